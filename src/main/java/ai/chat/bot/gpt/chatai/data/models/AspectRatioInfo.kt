@@ -1,0 +1,10 @@
+package ai.chat.bot.gpt.chatai.data.models
+
+/**
+ * aspectRatio and size are each nullable, so either one may be absent.
+ */
+data class AspectRatioInfo(
+    val aspectRatio: AspectRatio?,
+    val size: Size?,
+    val isPro: Boolean,
+)

@@ -1,0 +1,6 @@
+package ai.chat.bot.gpt.chatai.data.models
+
+/**
+ * Holds a single format string, which alone decides equality.
+ */
+data class FileFormatInfo(val format: String)

@@ -1,0 +1,54 @@
+package ai.chat.bot.gpt.chatai.data.viewmodel
+
+import K7.a_2
+import ai.chat.bot.gpt.chatai.data.models.CreditDetails
+import ai.chat.bot.gpt.chatai.data.models.CreditUIState
+import ai.chat.bot.gpt.chatai.data.models.UserCreditData
+import ai.chat.bot.gpt.chatai.utils.AnalyticsHelper
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+private suspend fun PaywallCreditModelView.handleCreditData(
+    data: UserCreditData?, deviceId: String
+) {
+    if (data != null) {
+        // manuelBalanceCredits is mapped to purchasedCredits; the other fields keep matching
+        // names.
+        val creditDetails = CreditDetails(
+            totalCredits = data.totalAvailableCredits,
+            subscriptionCredits = data.subscriptionBalanceCredits,
+            purchasedCredits = data.manuelBalanceCredits,
+            refundedCredits = data.refundedCredits
+        )
+        _creditUiState.value = CreditUIState(isSuccess = false, userCreditData = creditDetails)
+        a_2.a.a("Kullanıcı kredi bilgilerine ulaşıldı. Bilgiler :  $data")
+        AnalyticsHelper.logEvent("updateUserCreditSuccess")
+
+        // The flag is set before launching, so later data callbacks never retry, even if this call
+        // fails.
+        if (!languageUpdateAttempted && data.deviceLanguage.isEmpty()) {
+            languageUpdateAttempted = true
+            // Runs on IO without being awaited; handleCreditData returns before getBalance
+            // finishes.
+            viewModelScope.launch(Dispatchers.IO) {
+                // Backend'de deviceLanguage boşsa güncelle
+                creditManager.getBalance(deviceId)
+            }
+        }
+    } else {
+        // Null data replaces any earlier credit details with null, so old values are not shown.
+        _creditUiState.value = CreditUIState(
+            isSuccess = false, userCreditData = null, error = "userCreditData null"
+        )
+
+        a_2.a.c("Kullanıcı kredi verisine ulaşılamadı")
+        val bundle = Bundle().apply {
+            putString("error_message", "userCreditData null")
+        }
+        AnalyticsHelper.logEventWithParams(
+            "updateUserCreditFailed", bundle
+        )
+    }
+}

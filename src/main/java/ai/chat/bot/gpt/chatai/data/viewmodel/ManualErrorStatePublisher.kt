@@ -1,0 +1,13 @@
+package ai.chat.bot.gpt.chatai.data.viewmodel
+
+import ai.chat.bot.gpt.chatai.data.models.CreditPaymentUIState
+
+/**
+ * Replaces the current value and does not switch threads; creditPurchaseFlow calls it on
+ * Dispatchers.Main.
+ */
+fun PaywallCreditModelView.publishManualErrorState(
+    creditPaymentUIState: CreditPaymentUIState
+) {
+    _creditPaymentUIState.value = creditPaymentUIState
+}

@@ -1,0 +1,86 @@
+package ai.chat.bot.gpt.chatai.ui.adapters
+
+import ai.chat.bot.gpt.chatai.R
+import ai.chat.bot.gpt.chatai.data.models.SpecialAssistantModel
+import ai.chat.bot.gpt.chatai.databinding.ListItemSpecialAssistantGridBinding
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+
+/**
+ * Grid of special assistants. The list starts empty and is filled through
+ * updateSpecialAssistantModels.
+ */
+class RecyclerViewSpecialAssistantAdapter(
+    private val context: Context,
+    private val listener: SpecialAssistantClickListener
+) :
+    RecyclerView.Adapter<RecyclerViewSpecialAssistantAdapter.SpecialAssistantViewHolder>() {
+
+    private var specialAssistantModels: List<SpecialAssistantModel> = ArrayList()
+
+    override fun getItemCount(): Int {
+        return specialAssistantModels.size
+    }
+
+    /**
+     * Keeps the given list and rebinds every row, since there is no per-item diff.
+     */
+    fun updateSpecialAssistantModels(specialAssistantModels: List<SpecialAssistantModel>) {
+        this.specialAssistantModels = specialAssistantModels
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: SpecialAssistantViewHolder, position: Int) {
+        holder.bind(context, specialAssistantModels[position], position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpecialAssistantViewHolder {
+        return SpecialAssistantViewHolder(
+            ListItemSpecialAssistantGridBinding.inflate(
+                LayoutInflater.from(
+                    parent.context
+                ),
+                parent,
+                false
+            )
+        )
+    }
+
+    inner class SpecialAssistantViewHolder(private val binding: ListItemSpecialAssistantGridBinding) :
+        ViewHolder(binding.root) {
+
+        fun bind(context: Context, specialAssistantModel: SpecialAssistantModel, position: Int) {
+            binding.textViewListItemSpecialAssistantName.text =
+                context.resources.getString(specialAssistantModel.nameResId)
+            binding.textViewListItemSpecialAssistantDesc.text =
+                context.resources.getString(specialAssistantModel.descResId)
+
+            binding.cardViewListItemSpecialAssistant.setOnClickListener {
+                listener.onItemClick(specialAssistantModel, position)
+            }
+
+            // A non-empty URL takes priority over imageResId. With neither set, the image view is
+            // left as it was.
+            if (specialAssistantModel.imageUrl.isNullOrEmpty().not()) {
+                // The placeholder shows while Glide loads, and stays if the load fails.
+                Glide.with(context).load(specialAssistantModel.imageUrl)
+                    .placeholder(R.drawable.ic_thumbnail_placeholder_alt)
+                    .into(binding.imageViewListItemSpecialAssistant)
+            } else if (specialAssistantModel.imageResId != null) {
+                // Uses the context theme so themed attributes in the drawable resolve.
+                binding.imageViewListItemSpecialAssistant.setImageDrawable(
+                    ResourcesCompat.getDrawable(
+                        context.resources,
+                        specialAssistantModel.imageResId,
+                        context.theme
+                    )
+                )
+            }
+        }
+
+    }
+}

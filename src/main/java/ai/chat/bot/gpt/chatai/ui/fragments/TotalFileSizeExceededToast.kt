@@ -1,0 +1,17 @@
+package ai.chat.bot.gpt.chatai.ui.fragments
+
+import ai.chat.bot.gpt.chatai.R
+import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
+
+private suspend fun TotalFileSizeExceededToast(
+    fragment: ChatFragment,
+    maxTotalFileSizeImageMB: Int
+) {
+    // requireContext throws once detached; a limit of 20 fills the string's format argument.
+    ChatAppUtils.showToast(
+        fragment.requireContext(),
+        fragment.resources.getString(
+            R.string.error_total_file_size_limit_exceeded, maxTotalFileSizeImageMB
+        )
+    )
+}

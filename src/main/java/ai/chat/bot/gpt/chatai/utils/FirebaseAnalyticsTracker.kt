@@ -1,0 +1,27 @@
+package ai.chat.bot.gpt.chatai.utils
+
+import analytics.FirebaseAnalyticsFactory
+import android.os.Bundle
+import appcontext.AppContextProvider
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * initialize must run before logging, because the lateinit field otherwise throws on first access.
+ * It returns this so calls can be chained.
+ */
+class FirebaseAnalyticsTracker : AnalyticsTracker {
+  private lateinit var firebaseAnalytics: FirebaseAnalytics
+
+  override fun initialize(): AnalyticsTracker {
+    firebaseAnalytics = FirebaseAnalyticsFactory.create(AppContextProvider.context)
+    return this
+  }
+
+  override fun logEvent(event: String) {
+    firebaseAnalytics.logEvent(event, null)
+  }
+
+  override fun logEventWithParams(event: String, params: Bundle) {
+    firebaseAnalytics.logEvent(event, params)
+  }
+}

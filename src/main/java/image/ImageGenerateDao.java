@@ -1,0 +1,18 @@
+package image;
+
+import ai.chat.bot.gpt.chatai.data.entities.ai_image.ImageGenerateEntity;
+
+import java.util.List;
+
+public interface ImageGenerateDao {
+    public long insert(ImageGenerateEntity g);
+
+    public void update(ImageGenerateEntity g);
+
+    /**
+     * Returns a raw List; element types are not checked at compile time.
+     */
+    public List getAll();
+
+    public ImageGenerateEntity getById(long id);
+}
