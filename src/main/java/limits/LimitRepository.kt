@@ -31,7 +31,7 @@ object LimitRepository {
      */
     fun loadLimits(): ArrayList<LimitInfo> {
         // The config is read and parsed on every call, and findLimit may call this twice.
-        val raw = AppConfig.getImageUsageLimitsJson()
+        val raw = AppConfig.imageUsageLimitsJson
         val entries = ArrayList<LimitInfo>()
         // A parse failure is logged, and the entries read before it are still returned, possibly
         // none.

@@ -44,7 +44,7 @@ class GptRequestBuilder : AnswerGenerator {
                             if (i == sourceTexts.lastIndex || i == sourceTexts.size - 2 || i == 0 || i == 1 || i == 2) {
                                 c.text
                             } else {
-                                c.text?.let { ChatAppUtils.truncateText(it, AppConfig.textTruncateLimit) }
+                                c.text?.let { ChatAppUtils.truncateText(it, AppConfig.dataTextCharacterLimit) }
                             } ?: ""
 
                         MessageContent(

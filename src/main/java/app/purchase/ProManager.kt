@@ -22,7 +22,7 @@ object ProManager {
      */
     fun isProUser(): Boolean {
         // The config switch grants pro even when no proPlan entitlement is stored.
-        return AppConfig.getProEnabled() ||
+        return AppConfig.proEnabled ||
                 hasProEntitlement()
     }
 

@@ -59,13 +59,13 @@ object AiModelHelper {
     }
 
     /**
-     * Reparses AppConfig.getAiApisJson() on every call, so each root key becomes one model's uid.
+     * Reparses AppConfig.aiApisJson on every call, so each root key becomes one model's uid.
      * A malformed document yields an empty list, and an entry that fails midway leaves only the
      * models read before it.
      */
     fun loadModels(): ArrayList<AiModel> {
         val models = ArrayList<AiModel>()
-        val jsonString = AppConfig.getAiApisJson()
+        val jsonString = AppConfig.aiApisJson
         try {
             val rootJson = JSONObject(jsonString)
             val keys = rootJson.keys()

@@ -339,10 +339,10 @@ object CreationStyleRepository {
                                 val isImageToImage =
                                     tpl.optBoolean("isImageToImage", false)
                                 val isPro = tpl.optBoolean("isPro", false)
-                                // A template without "cost" takes AppConfig.getRetryCount() as its
+                                // A template without "cost" takes AppConfig.retryCount as its
                                 // cost. The built-in entries all set 10.
                                 val cost =
-                                    tpl.optInt("cost", AppConfig.getRetryCount())
+                                    tpl.optInt("cost", AppConfig.retryCount)
                                 // The built-in entries have no "costType", so they all get "".
                                 val costType = tpl.optString("costType", "")
 

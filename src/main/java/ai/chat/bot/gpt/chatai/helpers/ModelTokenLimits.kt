@@ -7,17 +7,17 @@ object ModelTokenLimits {
         // An unknown model gets the smaller of the two limits, for example 4096 and 16384 give
         // 4096.
         return when (modelName) {
-            AppConfig.getTextModel() -> getShortTokenLimit()
-            AppConfig.getVisionModel() -> getLongTokenLimit()
+            AppConfig.textModel -> getShortTokenLimit()
+            AppConfig.visionModel -> getLongTokenLimit()
             else -> if (getShortTokenLimit() < getLongTokenLimit()) getShortTokenLimit() else getLongTokenLimit()
         }
     }
 
     fun getShortTokenLimit(): Int {
-        return AppConfig.getMaxToken35()
+        return AppConfig.maxToken35
     }
 
     fun getLongTokenLimit(): Int {
-        return AppConfig.getMaxToken4o()
+        return AppConfig.maxToken4o
     }
 }

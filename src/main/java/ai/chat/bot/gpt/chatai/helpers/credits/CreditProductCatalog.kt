@@ -7,7 +7,7 @@ import org.json.JSONObject
 object CreditProductCatalog {
     fun loadCreditAmounts(): ArrayList<CreditAmountInfo> {
         val creditAmounts = ArrayList<CreditAmountInfo>()
-        val imageCreditsConfig = AppConfig.getImageCreditsJson()
+        val imageCreditsConfig = AppConfig.imageCreditsJson
         try {
             val imageCredits = JSONObject(imageCreditsConfig)
 

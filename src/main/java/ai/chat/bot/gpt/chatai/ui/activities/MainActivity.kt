@@ -288,7 +288,7 @@ class MainActivity : AppCompatActivity() {
             binding.linearLayoutRemainingMessage.visibility = View.GONE
         }
 
-        if (AppConfig.isPromoActive()) {
+        if (AppConfig.promoActive) {
             binding.textViewMainTest.visibility = View.VISIBLE
         } else {
             binding.textViewMainTest.visibility = View.GONE

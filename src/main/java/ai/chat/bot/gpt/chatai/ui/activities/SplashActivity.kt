@@ -66,8 +66,8 @@ class SplashActivity: AppCompatActivity() {
 
     fun loadRewardedAds() {
         try {
-            if (AppConfig.getAdManager()?.isRewardedLoaded == true) {
-                AppConfig.getAdManager()?.loadRewarded(this)
+            if (AppConfig.adManager?.isRewardedLoaded == true) {
+                AppConfig.adManager?.loadRewarded(this)
             }
         }catch (e:Exception){
             AppLogger.logException(e)
@@ -97,7 +97,7 @@ class SplashActivity: AppCompatActivity() {
             // Hours between now and the last read; e.g. with a refresh window of 12 hours, a read
             // 5 hours ago skips the fetch and one 13 hours ago triggers it.
             val timeDiff = TimeUtils.getTimeDifference(now, lastDate, TimeUnit.HOURS)
-            if (timeDiff < AppConfig.getConfigRefreshHours()) {
+            if (timeDiff < AppConfig.configRefreshHours) {
                 shouldReadConfigsFromFirebase = false
             } else {
                 shouldReadConfigsFromFirebase = true
@@ -105,7 +105,7 @@ class SplashActivity: AppCompatActivity() {
         } else {
             shouldReadConfigsFromFirebase = true
         }
-        if (!AppConfig.isTestMode()) {
+        if (!AppConfig.testMode) {
             shouldReadConfigsFromFirebase = false
         }
         if (shouldReadConfigsFromFirebase) {
@@ -125,10 +125,10 @@ class SplashActivity: AppCompatActivity() {
             AppLogger.log("AppConfig.initAppConfigFromFirebase")
             AppConfig.disableAdsIfExpired()
             isAppConfigLoadedFromFirebase = true
-            AppConfig.setConfigLoaded(true)
+            AppConfig.configLoaded = true
         }
         // Recorded on both the fetch and no-fetch paths.
-        AppConfig.setLastCheckTime(Date())
+        AppConfig.lastCheckTime = Date()
         val openedOnBoardingScreen=AppPreferences.getBooleanPref("has_opened_onboarding_screen",false);
         // Navigation fires after about one second whether or not the remote fetch has completed;
         // the onboarding flag was read before the delay, so a change to it during that second is
@@ -152,20 +152,20 @@ class SplashActivity: AppCompatActivity() {
         }
     }
     fun showInterstitialOnOpen() {
-        if (AppConfig.isAdsEnabled() && AppConfig.getShowAdOnStart()) {
+        if (AppConfig.adsEnabled && AppConfig.showAdOnStart) {
             splashHandler = Handler(Looper.getMainLooper())
             splashHandler?.postDelayed({
                 // The flag is cleared just before showing and set again when the ad closes or
                 // fails.
-                AppConfig.getAdManager()?.isSplashAdShowing=false
+                AppConfig.adManager?.isSplashAdShowing=false
                 var adPlatform: AdPlatform? = null
-                val sortList = AppConfig.getAdPlatformsSortObject().getString("interstitial")
+                val sortList = AppConfig.adPlatformsSortObject.getString("interstitial")
                 // Substring match; any list containing "admob" picks that platform, otherwise null
                 // is passed on.
                 if (sortList.contains("admob")) {
-                    adPlatform = AppConfig.getAdManager()?.getPlatform(AdNetwork.ADMOB)
+                    adPlatform = AppConfig.adManager?.getPlatform(AdNetwork.ADMOB)
                 }
-                AppConfig.getAdManager()?.showInterstitial(
+                AppConfig.adManager?.showInterstitial(
                     this,
             "splashInterstitial",
                     StartInterstitialCallback(
@@ -178,26 +178,26 @@ class SplashActivity: AppCompatActivity() {
     }
 
     fun loadInterstitialAds() {
-        if (AppConfig.isAdsEnabled()) {
-            val showOnStart = AppConfig.getShowAdOnStart()
-            val isLoaded = AppConfig.getAdManager()?.isInterstitialLoaded == true
+        if (AppConfig.adsEnabled) {
+            val showOnStart = AppConfig.showAdOnStart
+            val isLoaded = AppConfig.adManager?.isInterstitialLoaded == true
             try {
                 // When the first entry is not AppLovin this branch loads nothing.
                 if (showOnStart || !isLoaded) {
-                    val sortListAdPlatformsStr = AppConfig.getAdPlatformsSortObject().getString("interstitial")
+                    val sortListAdPlatformsStr = AppConfig.adPlatformsSortObject.getString("interstitial")
                     // Only the first entry of the comma-separated list counts, compared
                     // case-insensitively; "AppLovin,admob" selects AppLovin.
                     val firstPlatformStr = sortListAdPlatformsStr.split(",").first()
                     if (firstPlatformStr.lowercase() == AdNetwork.APPLOVIN.name.lowercase()) {
-                        AppConfig.getAdManager()?.loadInterstitial(
+                        AppConfig.adManager?.loadInterstitial(
                             this,
                             AppLovinInterstitialListener(),
-                            AppConfig.getAdManager()?.getPlatform(AdNetwork.APPLOVIN)
+                            AppConfig.adManager?.getPlatform(AdNetwork.APPLOVIN)
                         )
                         return
                     }
                 } else {
-                    AppConfig.getAdManager()?.loadInterstitial(
+                    AppConfig.adManager?.loadInterstitial(
                         this, DefaultInterstitialListener()
                     )
                 }
@@ -222,7 +222,7 @@ class SplashActivity: AppCompatActivity() {
             super.onAdFailed(errorType, errorMessage, network)
             // Failing to show still moves on to the main screen, so a missing ad never blocks the
             // splash.
-            AppConfig.getAdManager()?.isSplashAdShowing=true
+            AppConfig.adManager?.isSplashAdShowing=true
             splashActivity.openMainActivity()
             // finish() in openMainActivity does not end this method, so the analytics event is
             // still logged.
@@ -234,7 +234,7 @@ class SplashActivity: AppCompatActivity() {
         override fun onAdClosed(network: AdNetwork) {
             super.onAdClosed(network)
             AnalyticsHelper.logEvent("closedInterstitialOnStart")
-            AppConfig.getAdManager()?.isSplashAdShowing=true
+            AppConfig.adManager?.isSplashAdShowing=true
             splashActivity.openMainActivity()
         }
     }
@@ -265,25 +265,25 @@ class SplashActivity: AppCompatActivity() {
                         val appConfigJson = JSONObject(remoteConfig.l("appConfig"))
                         // Every opt call passes the current value as fallback, so an absent key or
                         // a value of the wrong type leaves the setting unchanged.
-                        AppConfig.setVisionModel(appConfigJson.optString("aiEngineImageVision", AppConfig.getVisionModel()))
-                        AppConfig.setTextModel(appConfigJson.optString("aiEngineTextMessage", AppConfig.getTextModel()))
-                        AppConfig.setInputCharacterLimit(appConfigJson.optInt("aiChatInputCharacterLimit", AppConfig.getInputCharacterLimit()))
-                        AppConfig.setApiHost(appConfigJson.optString("helikanonApiBaseUrl", AppConfig.getApiHost()))
-                        AppConfig.setContactEmail(appConfigJson.optString("contactEMail", AppConfig.getContactEmail()))
-                        AppConfig.setAppRateFrequency(appConfigJson.optInt("appRateDialogShowFrequency", AppConfig.getAppRateFrequency()))
-                        AppConfig.setOnboardingPaywallEnabled(appConfigJson.optBoolean("enableOnboardingPaywall", AppConfig.isOnboardingPaywallEnabled()))
-                        AppConfig.setOpeningPremiumDialogEnabled(appConfigJson.optBoolean("enableOpeningPremiumDialog", AppConfig.isOpeningPremiumDialogEnabled()))
-                        AppConfig.setMathImageHeight(appConfigJson.optInt("heightImageForMathSolve", AppConfig.getMathImageHeight()))
-                        AppConfig.setGeneralImageHeight(appConfigJson.optInt("heightImageForGeneral", AppConfig.getGeneralImageHeight()))
-                        AppConfig.setDataTextCharacterLimit(appConfigJson.optInt("aiChatDataTextCharacterLimit", AppConfig.getDataTextCharacterLimit()))
-                        AppConfig.setImageQuality(appConfigJson.optInt("requestImageQuality", AppConfig.getImageQuality()))
-                        AppConfig.setAiApisJson(appConfigJson.optString("ai_apis", AppConfig.getAiApisJson()))
+                        AppConfig.visionModel = appConfigJson.optString("aiEngineImageVision", AppConfig.visionModel)
+                        AppConfig.textModel = appConfigJson.optString("aiEngineTextMessage", AppConfig.textModel)
+                        AppConfig.inputCharacterLimit = appConfigJson.optInt("aiChatInputCharacterLimit", AppConfig.inputCharacterLimit)
+                        AppConfig.apiHost = appConfigJson.optString("helikanonApiBaseUrl", AppConfig.apiHost)
+                        AppConfig.contactEmail = appConfigJson.optString("contactEMail", AppConfig.contactEmail)
+                        AppConfig.appRateFrequency = appConfigJson.optInt("appRateDialogShowFrequency", AppConfig.appRateFrequency)
+                        AppConfig.onboardingPaywallEnabled = appConfigJson.optBoolean("enableOnboardingPaywall", AppConfig.onboardingPaywallEnabled)
+                        AppConfig.openingPremiumDialogEnabled = appConfigJson.optBoolean("enableOpeningPremiumDialog", AppConfig.openingPremiumDialogEnabled)
+                        AppConfig.mathImageHeight = appConfigJson.optInt("heightImageForMathSolve", AppConfig.mathImageHeight)
+                        AppConfig.generalImageHeight = appConfigJson.optInt("heightImageForGeneral", AppConfig.generalImageHeight)
+                        AppConfig.dataTextCharacterLimit = appConfigJson.optInt("aiChatDataTextCharacterLimit", AppConfig.dataTextCharacterLimit)
+                        AppConfig.imageQuality = appConfigJson.optInt("requestImageQuality", AppConfig.imageQuality)
+                        AppConfig.aiApisJson = appConfigJson.optString("ai_apis", AppConfig.aiApisJson)
                     } catch (e: Exception) {
                         AppLogger.logException(e)
                     }
 
                     try {
-                        AppConfig.setUsageLimitsJson(remoteConfig.l("usageLimits"))
+                        AppConfig.usageLimitsJson = remoteConfig.l("usageLimits")
                     } catch (e: Exception) {
                         AppLogger.logException(e)
                     }
@@ -291,10 +291,10 @@ class SplashActivity: AppCompatActivity() {
                     runCatching {
                         // Only the error message is logged for this group, not the stack trace.
                         val keysObj = JSONObject(remoteConfig.l("apiKeys"))
-                        AppConfig.setAesTokenKey(keysObj.optString("API_AES_KEY_FOR_TOKEN", AppConfig.getAesTokenKey()))
-                        AppConfig.setAesAppKey(keysObj.optString("API_AES_KEY_FOR_APP_KEY", AppConfig.getAesAppKey()))
-                        AppConfig.setApiToken(keysObj.optString("API_TOKEN", AppConfig.getApiToken()))
-                        AppConfig.setApiAppKey(keysObj.optString("API_APP_KEY", AppConfig.getApiAppKey()))
+                        AppConfig.aesTokenKey = keysObj.optString("API_AES_KEY_FOR_TOKEN", AppConfig.aesTokenKey)
+                        AppConfig.aesAppKey = keysObj.optString("API_AES_KEY_FOR_APP_KEY", AppConfig.aesAppKey)
+                        AppConfig.apiToken = keysObj.optString("API_TOKEN", AppConfig.apiToken)
+                        AppConfig.apiAppKey = keysObj.optString("API_APP_KEY", AppConfig.apiAppKey)
                     }.onFailure { e: Throwable ->
                         AppLogger.logError(e.message)
                     }
@@ -302,8 +302,8 @@ class SplashActivity: AppCompatActivity() {
                     try {
                         // Absent token keys keep the current limits.
                         val aiMaxTokensObj = JSONObject(remoteConfig.l("aiMaxTokens"))
-                        AppConfig.setMaxToken35(aiMaxTokensObj.optInt("chatGpt35", AppConfig.getMaxToken35()))
-                        AppConfig.setMaxToken4o(aiMaxTokensObj.optInt("chatGpt4o", AppConfig.getMaxToken4o()))
+                        AppConfig.maxToken35 = aiMaxTokensObj.optInt("chatGpt35", AppConfig.maxToken35)
+                        AppConfig.maxToken4o = aiMaxTokensObj.optInt("chatGpt4o", AppConfig.maxToken4o)
                     } catch (e: Exception) {
                         AppLogger.logException(e)
                     }
@@ -313,23 +313,23 @@ class SplashActivity: AppCompatActivity() {
                         // getJSONObject throws when "configs" is absent, which skips the whole ads
                         // group and keeps every ad setting as it was.
                         val adsConfigObj = JSONObject(adsConfigStr).getJSONObject("configs")
-                        AppConfig.setShowAdOnStart(adsConfigObj.optBoolean("show_ad_on_start", AppConfig.getShowAdOnStart()))
-                        AppConfig.setShowAdOnExit(adsConfigObj.optBoolean("show_ad_on_exit_activity", AppConfig.getShowAdOnExit()))
-                        AppConfig.setAutoloadInterstitial(adsConfigObj.optBoolean("autoload_interstitial", AppConfig.getAutoloadInterstitial()))
-                        AppConfig.setAutoloadInterstitialDelay(adsConfigObj.optLong("autoload_interstitial_delay", AppConfig.getAutoloadInterstitialDelay()))
-                        AppConfig.setInterstitialMinSeconds(adsConfigObj.optInt("interstitial_min_seconds", AppConfig.getInterstitialMinSeconds()))
-                        AppConfig.setInterstitialRandomSeconds(adsConfigObj.optInt("interstitial_random_seconds", AppConfig.getInterstitialRandomSeconds()))
-                        AppConfig.setAdPlatformsSortJson(adsConfigObj.optString("ad_platforms_sort", AppConfig.getAdPlatformsSortJson()))
-                        AppConfig.setNativeAdFrequency(adsConfigObj.optInt("native_ad_frequency", AppConfig.getNativeAdFrequency()))
-                        AppConfig.setNativeAdLoadCount(adsConfigObj.optInt("native_ad_load_count", AppConfig.getNativeAdLoadCount()))
-                        AppConfig.setAppOpenAdEnabled(adsConfigObj.optBoolean("app_open_ad_enabled", AppConfig.isAppOpenAdEnabled()))
-                        AppConfig.setHideBannerAfterReward(adsConfigObj.optBoolean("hide_banner_after_rewarded_earn", AppConfig.getHideBannerAfterReward()))
-                        AppConfig.setShowBanner(adsConfigObj.optBoolean("show_banner", AppConfig.isShowBanner()))
-                        AppConfig.setShowNativeAd(adsConfigObj.optBoolean("show_native_ad", AppConfig.isShowNativeAd()))
-                        AppConfig.setInAppActive(adsConfigObj.optBoolean("is_inapp_active", AppConfig.getInAppActive()))
-                        AppConfig.setAppOpenAdDelay(adsConfigObj.optInt("appopenad_delay", AppConfig.getAppOpenAdDelay()))
-                        AppConfig.setFirstNativeAdIndex(adsConfigObj.optInt("first_native_ad_index", AppConfig.getFirstNativeAdIndex()))
-                        AppConfig.setShowGiftAdInToolbar(adsConfigObj.optBoolean("show_gift_ad_in_toolbar", AppConfig.getShowGiftAdInToolbar()))
+                        AppConfig.showAdOnStart = adsConfigObj.optBoolean("show_ad_on_start", AppConfig.showAdOnStart)
+                        AppConfig.showAdOnExit = adsConfigObj.optBoolean("show_ad_on_exit_activity", AppConfig.showAdOnExit)
+                        AppConfig.autoloadInterstitial = adsConfigObj.optBoolean("autoload_interstitial", AppConfig.autoloadInterstitial)
+                        AppConfig.autoloadInterstitialDelay = adsConfigObj.optLong("autoload_interstitial_delay", AppConfig.autoloadInterstitialDelay)
+                        AppConfig.interstitialMinSeconds = adsConfigObj.optInt("interstitial_min_seconds", AppConfig.interstitialMinSeconds)
+                        AppConfig.interstitialRandomSeconds = adsConfigObj.optInt("interstitial_random_seconds", AppConfig.interstitialRandomSeconds)
+                        AppConfig.adPlatformsSortJson = adsConfigObj.optString("ad_platforms_sort", AppConfig.adPlatformsSortJson)
+                        AppConfig.nativeAdFrequency = adsConfigObj.optInt("native_ad_frequency", AppConfig.nativeAdFrequency)
+                        AppConfig.nativeAdLoadCount = adsConfigObj.optInt("native_ad_load_count", AppConfig.nativeAdLoadCount)
+                        AppConfig.appOpenAdEnabled = adsConfigObj.optBoolean("app_open_ad_enabled", AppConfig.appOpenAdEnabled)
+                        AppConfig.hideBannerAfterReward = adsConfigObj.optBoolean("hide_banner_after_rewarded_earn", AppConfig.hideBannerAfterReward)
+                        AppConfig.showBanner = adsConfigObj.optBoolean("show_banner", AppConfig.showBanner)
+                        AppConfig.showNativeAd = adsConfigObj.optBoolean("show_native_ad", AppConfig.showNativeAd)
+                        AppConfig.inAppActive = adsConfigObj.optBoolean("is_inapp_active", AppConfig.inAppActive)
+                        AppConfig.appOpenAdDelay = adsConfigObj.optInt("appopenad_delay", AppConfig.appOpenAdDelay)
+                        AppConfig.firstNativeAdIndex = adsConfigObj.optInt("first_native_ad_index", AppConfig.firstNativeAdIndex)
+                        AppConfig.showGiftAdInToolbar = adsConfigObj.optBoolean("show_gift_ad_in_toolbar", AppConfig.showGiftAdInToolbar)
                     } catch (e: Exception) {
                         AppLogger.logException(e)
                     }
@@ -358,7 +358,7 @@ class SplashActivity: AppCompatActivity() {
                     try {
                         val imageUsageLimitsStr = remoteConfig.l("aiImageUsageLimits")
                         if (imageUsageLimitsStr.isNotEmpty()) {
-                            AppConfig.setImageUsageLimitsJson(imageUsageLimitsStr)
+                            AppConfig.imageUsageLimitsJson = imageUsageLimitsStr
                         }
                     } catch (e: Exception) {
                         AppLogger.logException(e)
@@ -368,7 +368,7 @@ class SplashActivity: AppCompatActivity() {
                     try {
                         val imageGeneratorApisStr = remoteConfig.l("aiImageGeneratorApis")
                         if (imageGeneratorApisStr.isNotEmpty()) {
-                            AppConfig.setImageGeneratorApisJson(imageGeneratorApisStr)
+                            AppConfig.imageGeneratorApisJson = imageGeneratorApisStr
                         }
                     } catch (e: Exception) {
                         AppLogger.logException(e)
@@ -378,7 +378,7 @@ class SplashActivity: AppCompatActivity() {
                     try {
                         val imageCreditsStr = remoteConfig.l("aiImageCredits")
                         if (imageCreditsStr.isNotEmpty()) {
-                            AppConfig.setImageCreditsJson(imageCreditsStr)
+                            AppConfig.imageCreditsJson = imageCreditsStr
                         }
                     } catch (e: Exception) {
                         AppLogger.logException(e)
@@ -386,43 +386,43 @@ class SplashActivity: AppCompatActivity() {
 
                     // Write to SharedPreferences
                     preferences!!.edit().apply {
-                        putString("ai_engine_image_vision", AppConfig.getVisionModel())
-                        putString("ai_engine_text_message", AppConfig.getTextModel())
-                        putInt("ai_chat_input_character_limit", AppConfig.getInputCharacterLimit())
-                        putString("api_host", AppConfig.getApiHost())
-                        putString("contact_email", AppConfig.getContactEmail())
-                        putInt("app_rate_dialog_show_frequency", AppConfig.getAppRateFrequency())
-                        putBoolean("enable_onboarding_paywall", AppConfig.isOnboardingPaywallEnabled())
-                        putBoolean("enable_opening_premium_dialog", AppConfig.isOpeningPremiumDialogEnabled())
-                        putInt("height_image_for_math_solve", AppConfig.getMathImageHeight())
-                        putInt("height_image_for_general", AppConfig.getGeneralImageHeight())
-                        putInt("ai_chat_data_text_character_limit", AppConfig.getDataTextCharacterLimit())
-                        putInt("image_quality", AppConfig.getImageQuality())
-                        putString("ai_apis", AppConfig.getAiApisJson())
-                        putString("API_AES_KEY_FOR_TOKEN", AppConfig.getAesTokenKey())
-                        putString("API_AES_KEY_FOR_APP_KEY", AppConfig.getAesAppKey())
-                        putString("API_TOKEN", AppConfig.getApiToken())
-                        putString("API_APP_KEY", AppConfig.getApiAppKey())
-                        putString("usage_limits", AppConfig.getUsageLimitsJson())
-                        putInt("max_token_3_5", AppConfig.getMaxToken35())
-                        putInt("max_token_4_o", AppConfig.getMaxToken4o())
-                        putBoolean("show_ad_on_start", AppConfig.getShowAdOnStart())
-                        putBoolean("show_ad_on_exit_activity", AppConfig.getShowAdOnExit())
-                        putBoolean("autoload_interstitial", AppConfig.getAutoloadInterstitial())
-                        putLong("autoload_interstitial_delay", AppConfig.getAutoloadInterstitialDelay())
-                        putInt("interstitial_min_seconds", AppConfig.getInterstitialMinSeconds())
-                        putInt("interstitial_random_seconds", AppConfig.getInterstitialRandomSeconds())
-                        putString("ad_platforms_sort_json_str", AppConfig.getAdPlatformsSortJson())
-                        putInt("native_ad_frequency", AppConfig.getNativeAdFrequency())
-                        putInt("native_ad_load_count", AppConfig.getNativeAdLoadCount())
-                        putBoolean("app_open_ad_enabled", AppConfig.isAppOpenAdEnabled())
-                        putBoolean("hide_banner_after_rewarded_earn", AppConfig.getHideBannerAfterReward())
-                        putBoolean("show_banner", AppConfig.isShowBanner())
-                        putBoolean("show_native_ad", AppConfig.isShowNativeAd())
-                        putBoolean("is_inapp_active", AppConfig.getInAppActive())
-                        putInt("appopenad_delay", AppConfig.getAppOpenAdDelay())
-                        putInt("first_native_ad_index", AppConfig.getFirstNativeAdIndex())
-                        putBoolean("show_gift_ad_in_toolbar", AppConfig.getShowGiftAdInToolbar())
+                        putString("ai_engine_image_vision", AppConfig.visionModel)
+                        putString("ai_engine_text_message", AppConfig.textModel)
+                        putInt("ai_chat_input_character_limit", AppConfig.inputCharacterLimit)
+                        putString("api_host", AppConfig.apiHost)
+                        putString("contact_email", AppConfig.contactEmail)
+                        putInt("app_rate_dialog_show_frequency", AppConfig.appRateFrequency)
+                        putBoolean("enable_onboarding_paywall", AppConfig.onboardingPaywallEnabled)
+                        putBoolean("enable_opening_premium_dialog", AppConfig.openingPremiumDialogEnabled)
+                        putInt("height_image_for_math_solve", AppConfig.mathImageHeight)
+                        putInt("height_image_for_general", AppConfig.generalImageHeight)
+                        putInt("ai_chat_data_text_character_limit", AppConfig.dataTextCharacterLimit)
+                        putInt("image_quality", AppConfig.imageQuality)
+                        putString("ai_apis", AppConfig.aiApisJson)
+                        putString("API_AES_KEY_FOR_TOKEN", AppConfig.aesTokenKey)
+                        putString("API_AES_KEY_FOR_APP_KEY", AppConfig.aesAppKey)
+                        putString("API_TOKEN", AppConfig.apiToken)
+                        putString("API_APP_KEY", AppConfig.apiAppKey)
+                        putString("usage_limits", AppConfig.usageLimitsJson)
+                        putInt("max_token_3_5", AppConfig.maxToken35)
+                        putInt("max_token_4_o", AppConfig.maxToken4o)
+                        putBoolean("show_ad_on_start", AppConfig.showAdOnStart)
+                        putBoolean("show_ad_on_exit_activity", AppConfig.showAdOnExit)
+                        putBoolean("autoload_interstitial", AppConfig.autoloadInterstitial)
+                        putLong("autoload_interstitial_delay", AppConfig.autoloadInterstitialDelay)
+                        putInt("interstitial_min_seconds", AppConfig.interstitialMinSeconds)
+                        putInt("interstitial_random_seconds", AppConfig.interstitialRandomSeconds)
+                        putString("ad_platforms_sort_json_str", AppConfig.adPlatformsSortJson)
+                        putInt("native_ad_frequency", AppConfig.nativeAdFrequency)
+                        putInt("native_ad_load_count", AppConfig.nativeAdLoadCount)
+                        putBoolean("app_open_ad_enabled", AppConfig.appOpenAdEnabled)
+                        putBoolean("hide_banner_after_rewarded_earn", AppConfig.hideBannerAfterReward)
+                        putBoolean("show_banner", AppConfig.showBanner)
+                        putBoolean("show_native_ad", AppConfig.showNativeAd)
+                        putBoolean("is_inapp_active", AppConfig.inAppActive)
+                        putInt("appopenad_delay", AppConfig.appOpenAdDelay)
+                        putInt("first_native_ad_index", AppConfig.firstNativeAdIndex)
+                        putBoolean("show_gift_ad_in_toolbar", AppConfig.showGiftAdInToolbar)
                         // Stamping the read time here is what lets onCreate skip the fetch on
                         // launches inside the refresh window.
                         putLong("last_date_configs_read_from_firebase", Date().time)
@@ -435,14 +435,14 @@ class SplashActivity: AppCompatActivity() {
                         if (PromptSuggestions.getSuggestionsJson().isNotEmpty()) {
                             putString("ai_image_prompt_suggestions", PromptSuggestions.getSuggestionsJson())
                         }
-                        if (AppConfig.getImageUsageLimitsJson().isNotEmpty()) {
-                            putString("ai_image_usage_limits", AppConfig.getImageUsageLimitsJson())
+                        if (AppConfig.imageUsageLimitsJson.isNotEmpty()) {
+                            putString("ai_image_usage_limits", AppConfig.imageUsageLimitsJson)
                         }
-                        if (AppConfig.getImageGeneratorApisJson().isNotEmpty()) {
-                            putString("ai_image_generator_apis", AppConfig.getImageGeneratorApisJson())
+                        if (AppConfig.imageGeneratorApisJson.isNotEmpty()) {
+                            putString("ai_image_generator_apis", AppConfig.imageGeneratorApisJson)
                         }
-                        if (AppConfig.getImageCreditsJson().isNotEmpty()) {
-                            putString("ai_image_credits", AppConfig.getImageCreditsJson())
+                        if (AppConfig.imageCreditsJson.isNotEmpty()) {
+                            putString("ai_image_credits", AppConfig.imageCreditsJson)
                         }
                     }.apply()
                 }
@@ -456,7 +456,7 @@ class SplashActivity: AppCompatActivity() {
                 // above are visible here even before the disk write finishes.
                 AppConfig.loadApiKeysFromPrefs(activity.applicationContext)
                 activity.isAppConfigLoadedFromFirebase = true
-                AppConfig.setConfigLoaded(true)
+                AppConfig.configLoaded = true
             }
         }
     }

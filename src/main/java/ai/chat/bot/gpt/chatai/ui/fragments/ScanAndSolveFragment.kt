@@ -104,12 +104,12 @@ class ScanAndSolveFragment : Fragment() {
     private var savedCroppedCompressedImagePath: String? = null
     private var bottomSheetLanguage: LanguageDialog? = null
 
-    internal val modelName: String = AppConfig.modelName
+    internal val modelName: String = AppConfig.visionModel
 
     // The limit identifiers for MessageUsageTracker
     internal var limitName: String = "default"
 
-    private val maxCharacterCount: Int = AppConfig.maxCharacterCount
+    private val maxCharacterCount: Int = AppConfig.inputCharacterLimit
 
     /** IO scope that is not tied to the fragment's lifecycle */
     internal var ioScope = CoroutineScope(Dispatchers.IO)

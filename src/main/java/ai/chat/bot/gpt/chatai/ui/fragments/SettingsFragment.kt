@@ -71,7 +71,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
             // access uses it?. and the email check still runs when the preference is absent.
             it?.onPreferenceClickListener = this
             // Hidden when no contact address is configured
-            if (AppConfig.getContactEmail().isEmpty()) {
+            if (AppConfig.contactEmail.isEmpty()) {
                 it?.isVisible = false
             }
         }

@@ -62,7 +62,7 @@ class TextToImageApi : ImageApi {
         var call: Call? = null
 
         try {
-            val appName = AppConfig.getAppName()
+            val appName = AppConfig.appName
             val messageList = imageGenerateModel.messages
             val imagePathList = mutableListOf<String>()
             val promptSource = createPromptSource()
@@ -132,11 +132,11 @@ class TextToImageApi : ImageApi {
             // ciphertexts change with the time. The token uses the token key, while the app key
             // and prompt use the data key.
             val encryptedToken =
-                CryptoUtil.encrypt("${AppConfig.apiToken}___$currentTimeStamp", AppConfig.getTokenSecretKey())
+                CryptoUtil.encrypt("${AppConfig.apiToken}___$currentTimeStamp", AppConfig.aesTokenKey)
             val encryptedAppKey =
-                CryptoUtil.encrypt("${AppConfig.apiAppKey}___$currentTimeStamp", AppConfig.getDataSecretKey())
+                CryptoUtil.encrypt("${AppConfig.apiAppKey}___$currentTimeStamp", AppConfig.aesAppKey)
             val encryptedPrompt =
-                CryptoUtil.encrypt(promptSourceModel, AppConfig.getDataSecretKey())
+                CryptoUtil.encrypt(promptSourceModel, AppConfig.aesAppKey)
 
             val androidId = DeviceUtils.getAndroidId(context)
 
@@ -145,7 +145,7 @@ class TextToImageApi : ImageApi {
             val requestBody = requestBodyBuilder.build()
 
             val request = Request.Builder()
-                .url("${getBaseUrl()}${AppConfig.getText2ImagePath()}")
+                .url("${getBaseUrl()}${AppConfig.text2ImagePath}")
                 .addHeader("x-token", encryptedToken)
                 .addHeader("x-appkey", encryptedAppKey)
                 .addHeader("x-appcode", appName)
@@ -213,7 +213,7 @@ class TextToImageApi : ImageApi {
     }
 
     open fun getBaseUrl(): String {
-        return AppConfig.getApiHost()
+        return AppConfig.apiHost
     }
 
     /**
