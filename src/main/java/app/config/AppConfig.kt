@@ -965,8 +965,8 @@ object AppConfig {
 
         // An empty stored string is ignored, so the built-in JSON stays in place instead of being
         // replaced by "".
-        prefs.getString("ai_image_generation_styles", CreationStyleRepository.templatesJson)
-            ?.takeIf { it.isNotEmpty() }?.let { CreationStyleRepository.templatesJson = it }
+        prefs.getString("ai_image_generation_styles", CreationStyleRepository.getTemplatesJson())
+            ?.takeIf { it.isNotEmpty() }?.let { CreationStyleRepository.setTemplatesJson(it) }
         prefs.getString("ai_image_prompt_suggestions", PromptSuggestions.suggestionsJson)
             ?.takeIf { it.isNotEmpty() }?.let { PromptSuggestions.suggestionsJson = it }
         prefs.getString("ai_image_usage_limits", imageUsageLimitsJson)
@@ -1140,7 +1140,7 @@ object AppConfig {
                                     val styles = remoteConfig.l("imageGenerationStyles")
                                     // Blank remote values are ignored so they cannot wipe the
                                     // current templates.
-                                    if (styles.isNotEmpty()) CreationStyleRepository.templatesJson = styles
+                                    if (styles.isNotEmpty()) CreationStyleRepository.setTemplatesJson(styles)
                                 } catch (e: Exception) { a_2.a.d(e) }
                                 try {
                                     val suggestions = remoteConfig.l("aiImagePromptSuggestions")
@@ -1202,7 +1202,7 @@ object AppConfig {
                                     putInt("first_native_ad_index", firstNativeAdIndex)
                                     putBoolean("show_gift_ad_in_toolbar", showGiftAdInToolbar)
                                     putLong("last_date_configs_read_from_firebase", Date().time)
-                                    if (CreationStyleRepository.templatesJson.isNotEmpty()) putString("ai_image_generation_styles", CreationStyleRepository.templatesJson)
+                                    if (CreationStyleRepository.getTemplatesJson().isNotEmpty()) putString("ai_image_generation_styles", CreationStyleRepository.getTemplatesJson())
                                     if (PromptSuggestions.suggestionsJson.isNotEmpty()) putString("ai_image_prompt_suggestions", PromptSuggestions.suggestionsJson)
                                     if (imageUsageLimitsJson.isNotEmpty()) putString("ai_image_usage_limits", imageUsageLimitsJson)
                                     if (imageGeneratorApisJson.isNotEmpty()) putString("ai_image_generator_apis", imageGeneratorApisJson)
