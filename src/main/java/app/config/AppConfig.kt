@@ -23,7 +23,7 @@ import androidx.preference.PreferenceManager
 
 import app.purchase.ProManager
 
-import d2.c_2
+import com.google.firebase.Firebase
 
 import K7.a_2
 
@@ -31,7 +31,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import m3.s
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -1048,13 +1049,13 @@ object AppConfig {
                     disableAdsIfExpired()
                 } else {
                     val prefs = PreferenceManager.getDefaultSharedPreferences(appContext)
-                    val remoteConfig = s.a(c_2.a)
-                    remoteConfig.o(s.b(RemoteConfigDefaults))
+                    val remoteConfig = Firebase.remoteConfig
+                    remoteConfig.setConfigSettingsAsync(remoteConfigSettings(RemoteConfigDefaults))
 
                     // The activity-scoped overload of addOnCompleteListener unregisters the
                     // callback when the activity stops. If that happens first, nothing in this
                     // block runs, including the finally steps.
-                    remoteConfig.h().addOnCompleteListener(activity) { task ->
+                    remoteConfig.fetchAndActivate().addOnCompleteListener(activity) { task ->
                         try {
                             if (task.isSuccessful) {
                                 // Each remote key is parsed in its own try block, so one malformed
@@ -1063,7 +1064,7 @@ object AppConfig {
                                     // A malformed appConfig leaves every field in this block
                                     // unchanged. Fields missing from a valid object keep their
                                     // current value through the opt fallbacks.
-                                    val appConfigStr = remoteConfig.l("appConfig")
+                                    val appConfigStr = remoteConfig.getString("appConfig")
                                     val appConfig = JSONObject(appConfigStr)
                                     visionModel = appConfig.optString("aiEngineImageVision", visionModel)
                                     textModel = appConfig.optString("aiEngineTextMessage", textModel)
@@ -1085,13 +1086,13 @@ object AppConfig {
                                 try {
                                     // The raw string is stored without parsing, so malformed JSON
                                     // is only detected where usageLimitsJson is read.
-                                    usageLimitsJson = remoteConfig.l("usageLimits")
+                                    usageLimitsJson = remoteConfig.getString("usageLimits")
                                 } catch (e: Exception) {
                                     a_2.a.d(e)
                                 }
 
                                 runCatching {
-                                    val apiKeysConfig = JSONObject(remoteConfig.l("apiKeys"))
+                                    val apiKeysConfig = JSONObject(remoteConfig.getString("apiKeys"))
                                     aesTokenKey = apiKeysConfig.optString("API_AES_KEY_FOR_TOKEN", aesTokenKey)
                                     aesAppKey = apiKeysConfig.optString("API_AES_KEY_FOR_APP_KEY", aesAppKey)
                                     apiToken = apiKeysConfig.optString("API_TOKEN", apiToken)
@@ -1099,7 +1100,7 @@ object AppConfig {
                                 }.onFailure { a_2.a.c(it.message) }
 
                                 try {
-                                    val maxTokensConfig = JSONObject(remoteConfig.l("aiMaxTokens"))
+                                    val maxTokensConfig = JSONObject(remoteConfig.getString("aiMaxTokens"))
                                     maxToken35 = maxTokensConfig.optInt("chatGpt35", maxToken35)
                                     maxToken4o = maxTokensConfig.optInt("chatGpt4o", maxToken4o)
                                 } catch (e: Exception) {
@@ -1109,7 +1110,7 @@ object AppConfig {
                                 try {
                                     // getJSONObject throws when "configs" is absent, so every ad
                                     // setting below requires that nested object.
-                                    val adsConfig = JSONObject(remoteConfig.l("adsConfig"))
+                                    val adsConfig = JSONObject(remoteConfig.getString("adsConfig"))
                                         .getJSONObject("configs")
                                     showAdOnStart = adsConfig.optBoolean("show_ad_on_start", showAdOnStart)
                                     showAdOnExit = adsConfig.optBoolean("show_ad_on_exit_activity", showAdOnExit)
@@ -1137,25 +1138,25 @@ object AppConfig {
                                 }
 
                                 try {
-                                    val styles = remoteConfig.l("imageGenerationStyles")
+                                    val styles = remoteConfig.getString("imageGenerationStyles")
                                     // Blank remote values are ignored so they cannot wipe the
                                     // current templates.
                                     if (styles.isNotEmpty()) CreationStyleRepository.templatesJson = styles
                                 } catch (e: Exception) { a_2.a.d(e) }
                                 try {
-                                    val suggestions = remoteConfig.l("aiImagePromptSuggestions")
+                                    val suggestions = remoteConfig.getString("aiImagePromptSuggestions")
                                     if (suggestions.isNotEmpty()) PromptSuggestions.suggestionsJson = suggestions
                                 } catch (_: Exception) { }
                                 try {
-                                    val limits = remoteConfig.l("aiImageUsageLimits")
+                                    val limits = remoteConfig.getString("aiImageUsageLimits")
                                     if (limits.isNotEmpty()) imageUsageLimitsJson = limits
                                 } catch (e: Exception) { a_2.a.d(e) }
                                 try {
-                                    val imgApis = remoteConfig.l("aiImageGeneratorApis")
+                                    val imgApis = remoteConfig.getString("aiImageGeneratorApis")
                                     if (imgApis.isNotEmpty()) imageGeneratorApisJson = imgApis
                                 } catch (e: Exception) { a_2.a.d(e) }
                                 try {
-                                    val credits = remoteConfig.l("aiImageCredits")
+                                    val credits = remoteConfig.getString("aiImageCredits")
                                     if (credits.isNotEmpty()) imageCreditsJson = credits
                                 } catch (e: Exception) { a_2.a.d(e) }
 

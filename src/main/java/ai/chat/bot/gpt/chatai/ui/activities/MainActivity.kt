@@ -1,7 +1,7 @@
 package ai.chat.bot.gpt.chatai.ui.activities
 
 import logging.AppLogger
-import K1.b_2
+import com.google.android.play.core.appupdate.AppUpdateManager
 import ai.chat.bot.gpt.chatai.R
 import ai.chat.bot.gpt.chatai.data.viewmodel.ImageGenerateViewModel
 import ai.chat.bot.gpt.chatai.data.viewmodel.PaywallCreditModelView
@@ -29,13 +29,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import b6.a_2
+import com.trendyol.medusalib.navigator.transitionanimation.TransitionAnimationType
 import app.config.AppConfig
 import app.limits.MessageUsageTracker
 import app.purchase.ProManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.trendyol.medusalib.navigator.MultipleStackNavigator
-import com.trendyol.medusalib.navigator.c_2
+import com.trendyol.medusalib.navigator.Navigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,28 +67,28 @@ class MainActivity : AppCompatActivity() {
         when (item.itemId) {
             R.id.chat -> {
                 selectedTabId = chatTabId
-                medusaNavigator.s(chatTabId)
+                medusaNavigator.switchTab(chatTabId)
                 prepareUIBySelectedTabId(selectedTabId)
                 return@OnNavigationItemSelectedListener true
             }
 
             R.id.scan -> {
                 selectedTabId = scanAndSolveTabId
-                medusaNavigator.s(scanAndSolveTabId)
+                medusaNavigator.switchTab(scanAndSolveTabId)
                 prepareUIBySelectedTabId(selectedTabId)
                 return@OnNavigationItemSelectedListener true
             }
 
             R.id.subjects -> {
                 selectedTabId = subjectsTabId
-                medusaNavigator.s(subjectsTabId)
+                medusaNavigator.switchTab(subjectsTabId)
                 prepareUIBySelectedTabId(selectedTabId)
                 return@OnNavigationItemSelectedListener true
             }
 
             R.id.settings -> {
                 selectedTabId = settingsTabId
-                medusaNavigator.s(settingsTabId)
+                medusaNavigator.switchTab(settingsTabId)
                 prepareUIBySelectedTabId(selectedTabId)
                 return@OnNavigationItemSelectedListener true
             }
@@ -159,7 +159,7 @@ class MainActivity : AppCompatActivity() {
         // creation.
         CoroutineScope(Dispatchers.Default).launch {
             try {
-                com.onesignal.b_2.a().requestPermission(true)
+                com.onesignal.OneSignal.Notifications.requestPermission(true)
             } catch (e: Exception) {
                 AppLogger.logException(e)
             }
@@ -241,7 +241,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // o() writes into the same Bundle that i() receives in initMedusa on recreation.
-        medusaNavigator.o(outState)
+        medusaNavigator.onSaveInstanceState(outState)
         // These keys must match the ones read in onCreate.
         outState.putInt("selected_tab_navigation", selectedTabId)
         outState.putBoolean("opened_more_than_once", openedMoreThanOnce)
@@ -255,7 +255,7 @@ class MainActivity : AppCompatActivity() {
      */
     fun setScanAndSolveFragmentAndTranslate() {
         scanAndSolveFragment?.setTranslate()
-        medusaNavigator.s(scanAndSolveTabId)
+        medusaNavigator.switchTab(scanAndSolveTabId)
         selectedTabId = scanAndSolveTabId
         binding.linearLayoutMainToolbar.visibility = View.GONE
         setActiveButtonTab()
@@ -334,8 +334,8 @@ class MainActivity : AppCompatActivity() {
 
                 // When d() is false, back finishes the activity. Otherwise h() runs and the tab
                 // highlight and toolbar are refreshed from e().
-                if (medusaNavigator.d()) {
-                    medusaNavigator.h()
+                if (medusaNavigator.canGoBack()) {
+                    medusaNavigator.goBack()
                     setActiveButtonTab()
                     setUITab()
                 } else {
@@ -362,9 +362,9 @@ class MainActivity : AppCompatActivity() {
             fragmentManager = supportFragmentManager,
             containerId = R.id.frameLayoutMain,
             fragments = fragmentList,
-            listener = object : c_2 {
+            listener = object : Navigator.NavigatorListener {
                 // Logs one analytics event per known tab id. Any other id logs nothing.
-                override fun a(tabId: Int) {
+                override fun onTabChanged(tabId: Int) {
                     if (tabId == chatTabId) {
                         AnalyticsHelper.logEvent("mainClickMainChatTab")
                         AppLogger.log("Medusa Selected Tab MainChat")
@@ -380,10 +380,10 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
             },
-            animation = a_2.FADE_IN_OUT,
+            animation = TransitionAnimationType.FADE_IN_OUT,
         )
 
-        medusaNavigator.i(savedInstanceState)
+        medusaNavigator.initialize(savedInstanceState)
 
         // Runs after the navigator is built, since switchTabSettings uses it.
         if (hasChangedSettings) {
@@ -392,7 +392,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun switchTabSettings() {
-        medusaNavigator.s(settingsTabId)
+        medusaNavigator.switchTab(settingsTabId)
         selectedTabId = settingsTabId
         setActiveButtonTab()
         setUITab()
@@ -401,7 +401,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun setUITab() {
         try {
-            val selectedFragment = medusaNavigator.e()
+            val selectedFragment = medusaNavigator.getCurrentFragment()
             if (selectedFragment is MainPageChatFragment) {
                 prepareUIBySelectedTabId(chatTabId)
                 return
@@ -480,7 +480,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun setActiveButtonTab() {
         try {
-            val tab = medusaNavigator.e()
+            val tab = medusaNavigator.getCurrentFragment()
             val menu = binding.bottomNavigationView.menu
 
             when (tab) {
@@ -518,7 +518,7 @@ class MainActivity : AppCompatActivity() {
     private fun checkInAppUpdate() {
         AppUpdateHelper.checkForAppUpdate(this, object : AppUpdateListener {
 
-            override fun onUpdateDownloaded(appUpdateManager: b_2) {
+            override fun onUpdateDownloaded(appUpdateManager: AppUpdateManager) {
                 try {
                     showDownloadCompletedDialog(this@MainActivity, appUpdateManager)
                 } catch (e: Exception) {
@@ -528,7 +528,7 @@ class MainActivity : AppCompatActivity() {
 
             fun showDownloadCompletedDialog(
                 context: Context,
-                appUpdateManager: b_2,
+                appUpdateManager: AppUpdateManager,
             ) {
                 val title = context.getString(R.string.update_ready)
                 val message = context.getString(R.string.update_ready_description)
@@ -547,7 +547,7 @@ class MainActivity : AppCompatActivity() {
                 val dialogClickListener = DialogInterface.OnClickListener { _, i ->
                     if (i == DialogInterface.BUTTON_POSITIVE) {
                         try {
-                            appUpdateManager.c()
+                            appUpdateManager.completeUpdate()
                         } catch (e: Exception) {
                             AppLogger.logException(e)
                         }

@@ -26,9 +26,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import d2.c_2
-import m3.i_2
-import m3.s
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import org.json.JSONObject
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -110,11 +111,11 @@ class SplashActivity: AppCompatActivity() {
         }
         if (shouldReadConfigsFromFirebase) {
             val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
-            val remoteConfig = s.a(c_2.a)
-            remoteConfig.o(s.b(RemoteConfigDefaults))
+            val remoteConfig = Firebase.remoteConfig
+            remoteConfig.setConfigSettingsAsync(remoteConfigSettings(RemoteConfigDefaults))
             // Registering with this activity ties the listener's lifetime to it; Play Services
             // drops activity-scoped listeners once the activity stops.
-            remoteConfig.h().addOnCompleteListener(
+            remoteConfig.fetchAndActivate().addOnCompleteListener(
                 this,
                 AppConfigFetchListener(remoteConfig, sharedPrefs, this)
             )
@@ -249,7 +250,7 @@ class SplashActivity: AppCompatActivity() {
 
 
     class AppConfigFetchListener(
-        private val remoteConfig: i_2,
+        private val remoteConfig: FirebaseRemoteConfig,
         private val preferences: SharedPreferences?,
         private val activity: SplashActivity
     ) : OnCompleteListener<Boolean> {
@@ -262,7 +263,7 @@ class SplashActivity: AppCompatActivity() {
                     // Each group sits in its own try so a missing or malformed key only skips that
                     // group; the other groups still apply.
                     try {
-                        val appConfigJson = JSONObject(remoteConfig.l("appConfig"))
+                        val appConfigJson = JSONObject(remoteConfig.getString("appConfig"))
                         // Every opt call passes the current value as fallback, so an absent key or
                         // a value of the wrong type leaves the setting unchanged.
                         AppConfig.setVisionModel(appConfigJson.optString("aiEngineImageVision", AppConfig.getVisionModel()))
@@ -283,14 +284,14 @@ class SplashActivity: AppCompatActivity() {
                     }
 
                     try {
-                        AppConfig.setUsageLimitsJson(remoteConfig.l("usageLimits"))
+                        AppConfig.setUsageLimitsJson(remoteConfig.getString("usageLimits"))
                     } catch (e: Exception) {
                         AppLogger.logException(e)
                     }
 
                     runCatching {
                         // Only the error message is logged for this group, not the stack trace.
-                        val keysObj = JSONObject(remoteConfig.l("apiKeys"))
+                        val keysObj = JSONObject(remoteConfig.getString("apiKeys"))
                         AppConfig.setAesTokenKey(keysObj.optString("API_AES_KEY_FOR_TOKEN", AppConfig.getAesTokenKey()))
                         AppConfig.setAesAppKey(keysObj.optString("API_AES_KEY_FOR_APP_KEY", AppConfig.getAesAppKey()))
                         AppConfig.setApiToken(keysObj.optString("API_TOKEN", AppConfig.getApiToken()))
@@ -301,7 +302,7 @@ class SplashActivity: AppCompatActivity() {
 
                     try {
                         // Absent token keys keep the current limits.
-                        val aiMaxTokensObj = JSONObject(remoteConfig.l("aiMaxTokens"))
+                        val aiMaxTokensObj = JSONObject(remoteConfig.getString("aiMaxTokens"))
                         AppConfig.setMaxToken35(aiMaxTokensObj.optInt("chatGpt35", AppConfig.getMaxToken35()))
                         AppConfig.setMaxToken4o(aiMaxTokensObj.optInt("chatGpt4o", AppConfig.getMaxToken4o()))
                     } catch (e: Exception) {
@@ -309,7 +310,7 @@ class SplashActivity: AppCompatActivity() {
                     }
 
                     try {
-                        val adsConfigStr = remoteConfig.l("adsConfig")
+                        val adsConfigStr = remoteConfig.getString("adsConfig")
                         // getJSONObject throws when "configs" is absent, which skips the whole ads
                         // group and keeps every ad setting as it was.
                         val adsConfigObj = JSONObject(adsConfigStr).getJSONObject("configs")
@@ -336,7 +337,7 @@ class SplashActivity: AppCompatActivity() {
 
                     // Creation styles
                     try {
-                        val creationStylesStr = remoteConfig.l("imageGenerationStyles")
+                        val creationStylesStr = remoteConfig.getString("imageGenerationStyles")
                         // An empty remote value leaves the previously set templates in place.
                         if (creationStylesStr.isNotEmpty()) {
                             CreationStyleRepository.setTemplatesJson(creationStylesStr)
@@ -347,7 +348,7 @@ class SplashActivity: AppCompatActivity() {
 
                     // Prompt suggestions
                     try {
-                        val promptSuggestionsStr = remoteConfig.l("aiImagePromptSuggestions")
+                        val promptSuggestionsStr = remoteConfig.getString("aiImagePromptSuggestions")
                         if (promptSuggestionsStr.isNotEmpty()) {
                             PromptSuggestions.setSuggestionsJson(promptSuggestionsStr)
                         }
@@ -356,7 +357,7 @@ class SplashActivity: AppCompatActivity() {
 
                     // Image usage limits
                     try {
-                        val imageUsageLimitsStr = remoteConfig.l("aiImageUsageLimits")
+                        val imageUsageLimitsStr = remoteConfig.getString("aiImageUsageLimits")
                         if (imageUsageLimitsStr.isNotEmpty()) {
                             AppConfig.setImageUsageLimitsJson(imageUsageLimitsStr)
                         }
@@ -366,7 +367,7 @@ class SplashActivity: AppCompatActivity() {
 
                     // Image generator APIs
                     try {
-                        val imageGeneratorApisStr = remoteConfig.l("aiImageGeneratorApis")
+                        val imageGeneratorApisStr = remoteConfig.getString("aiImageGeneratorApis")
                         if (imageGeneratorApisStr.isNotEmpty()) {
                             AppConfig.setImageGeneratorApisJson(imageGeneratorApisStr)
                         }
@@ -376,7 +377,7 @@ class SplashActivity: AppCompatActivity() {
 
                     // Image credits
                     try {
-                        val imageCreditsStr = remoteConfig.l("aiImageCredits")
+                        val imageCreditsStr = remoteConfig.getString("aiImageCredits")
                         if (imageCreditsStr.isNotEmpty()) {
                             AppConfig.setImageCreditsJson(imageCreditsStr)
                         }

@@ -19,8 +19,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import y6.e_2
-import y6.s
+import io.noties.markwon.Markwon
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
 
 class RecyclerViewChatAdapter(
     private val context: Context,
@@ -371,26 +371,26 @@ class RecyclerViewChatAdapter(
                 if (path == null
                     || Glide.with(context)
                         .load(path)
-                        .U(R.drawable.ic_thumbnail_placeholder)
-                        .S(Int.MIN_VALUE)
+                        .placeholder(R.drawable.ic_thumbnail_placeholder)
+                        .override(Int.MIN_VALUE)
                         .into(binding.imageViewChatContent) == null
                 ) {
                     if (compressedPath == null || Glide.with(context)
                             .load(compressedPath)
-                            .U(R.drawable.ic_thumbnail_placeholder)
-                            .S(Int.MIN_VALUE)
+                            .placeholder(R.drawable.ic_thumbnail_placeholder)
+                            .override(Int.MIN_VALUE)
                             .into(binding.imageViewChatContent) == null
                     ) {
                         if (uri == null || Glide.with(context)
                                 .load(uri)
-                                .U(R.drawable.ic_thumbnail_placeholder)
-                                .S(Int.MIN_VALUE)
+                                .placeholder(R.drawable.ic_thumbnail_placeholder)
+                                .override(Int.MIN_VALUE)
                                 .into(binding.imageViewChatContent) == null
                         ) {
                             Glide.with(context)
                                 .load(R.drawable.ic_thumbnail_placeholder)
-                                .U(R.drawable.ic_thumbnail_placeholder)
-                                .S(Int.MIN_VALUE)
+                                .placeholder(R.drawable.ic_thumbnail_placeholder)
+                                .override(Int.MIN_VALUE)
                                 .into(binding.imageViewChatContent)
                         }
                     }
@@ -455,10 +455,10 @@ class RecyclerViewChatAdapter(
 
                 binding.webViewChatItem.isVisible = false
 
-                e_2.a(context)
-                    .a(s.l())
+                Markwon.builder(context)
+                    .usePlugin(SoftBreakAddsNewLinePlugin.create())
                     .build()
-                    .b(binding.textViewChatContent, fullMessageString)
+                    .setMarkdown(binding.textViewChatContent, fullMessageString)
             }
 
             binding.buttonChatShare.setOnClickListener {

@@ -52,7 +52,7 @@ class ViewPagerAdapterShowImagesAdapter(private val imageFileList: ArrayList<Att
 
                 val glide = Glide.with(binding.imageViewListItemImageLarge.context)
                     .load(imageFile.path)
-                    .l0(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
 
                         override fun onLoadFailed(
                             e: GlideException?,
@@ -68,7 +68,7 @@ class ViewPagerAdapterShowImagesAdapter(private val imageFileList: ArrayList<Att
                             if (imageFile.compressedPath != null) {
                                 Glide.with(binding.imageViewListItemImageLarge.context)
                                     .load(imageFile.compressedPath)
-                                    .U(R.drawable.ic_thumbnail_placeholder)
+                                    .placeholder(R.drawable.ic_thumbnail_placeholder)
                                     .into(binding.imageViewListItemImageLarge)
                             }
 
@@ -90,7 +90,7 @@ class ViewPagerAdapterShowImagesAdapter(private val imageFileList: ArrayList<Att
                             return false
                         }
                     })
-                    .g()
+                    .fitCenter()
                     .into(binding.imageViewListItemImageLarge)
 
                 // Once a load has started for the original path, the compressed-path load below is
@@ -103,8 +103,8 @@ class ViewPagerAdapterShowImagesAdapter(private val imageFileList: ArrayList<Att
             AppLogger.e("Resmin orjinal uri si olmadığı için normal sıkıştırılmış yol ile yükleme yapılmaya çalışılıyor. Sıkıştırılmış path = " + imageFile.compressedPath + " ")
             Glide.with(binding.imageViewListItemImageLarge.context)
                 .load(imageFile.compressedPath)
-                .U(R.drawable.ic_thumbnail_placeholder)
-                .g()
+                .placeholder(R.drawable.ic_thumbnail_placeholder)
+                .fitCenter()
                 .into(binding.imageViewListItemImageLarge)
         }
     }

@@ -65,14 +65,14 @@ class ViewPagerGeneratedImageAdapter(
 
                             Glide.with(context)
                                 .load(path)
-                                .g()
+                                .fitCenter()
                                 .into(binding.imageViewListItemGeneratedImage)
                         } else
                             null) ?: (if (localFilePath != null) {
 
                             Glide.with(context)
                                 .load(localFilePath)
-                                .g()
+                                .fitCenter()
                                 .into(binding.imageViewListItemGeneratedImage)
 
                         } else

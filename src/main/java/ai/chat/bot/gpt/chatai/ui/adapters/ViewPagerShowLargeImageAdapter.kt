@@ -45,8 +45,8 @@ class ViewPagerShowLargeImageAdapter(private val context : Context, private val 
                 path?.let {
                     Glide.with(context)
                         .load(it)
-                        .U(R.drawable.ic_thumbnail_placeholder)
-                        .g()
+                        .placeholder(R.drawable.ic_thumbnail_placeholder)
+                        .fitCenter()
                         .into(binding.imageViewListItemImageLarge)
                 }
 

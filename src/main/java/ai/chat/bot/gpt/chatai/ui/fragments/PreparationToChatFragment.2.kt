@@ -926,11 +926,11 @@ class PreparationToChatFragment : Fragment() {
                 text = resources.getString(R.string.i_will_answer)
             })
 
-        binding.tabLayoutPreparationToChatTrivia.h(object :
-            TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2?) {
+        binding.tabLayoutPreparationToChatTrivia.addOnTabSelectedListener(object :
+            TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tab positions 0 and 1 follow the order in which the two tabs were added above.
-                when (tab?.g()) {
+                when (tab?.position) {
                     0 -> {
                         textTriviaType = resources.getString(R.string.with_answers)
                         // This mutates the Subject found in onViewCreated, the same object later
@@ -944,13 +944,13 @@ class PreparationToChatFragment : Fragment() {
                 }
             }
 
-            override fun b(tab: TabLayout.g_2?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun c(tab: TabLayout.g_2?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        binding.tabLayoutPreparationToChatTrivia.J(
-            binding.tabLayoutPreparationToChatTrivia.A(0))
+        binding.tabLayoutPreparationToChatTrivia.selectTab(
+            binding.tabLayoutPreparationToChatTrivia.getTabAt(0))
 
         // This matches the label to the first tab, which is selected just above.
         textTriviaType = resources.getString(R.string.with_answers)

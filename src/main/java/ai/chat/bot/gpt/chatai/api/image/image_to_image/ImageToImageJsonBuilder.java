@@ -13,7 +13,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import f7.D_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -148,7 +148,7 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
                 imageUrl = url;
             }
             // The prompt is the user's text followed by the system instruction, if any.
-            String prompt = systemText != null ? D_2.m1(userText + " " + systemText).toString() : userText;
+            String prompt = systemText != null ? StringsKt.trim(userText + " " + systemText).toString() : userText;
             // Written as "width:height". For example, width 16 and height 9 give "16:9". A null
             // aspect ratio throws and ends in "".
             String aspectRatio = assistantMessage.getAspectRatio().getWidth() + ":" + assistantMessage.getAspectRatio().getHeight();

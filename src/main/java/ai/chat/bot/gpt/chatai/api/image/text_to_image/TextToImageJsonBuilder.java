@@ -13,7 +13,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import f7.D_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -147,7 +147,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                 imageUrl = url;
             }
             // The prompt is the user's text followed by the system instruction, if any.
-            String prompt = systemText != null ? D_2.m1(userText + " " + systemText).toString() : userText;
+            String prompt = systemText != null ? StringsKt.trim(userText + " " + systemText).toString() : userText;
             // Formatted as width, colon, height. For example, 1 and 1 give "1:1". A null aspect
             // ratio throws and the result is "".
             String aspectRatio = assistantMessage.getAspectRatio().getWidth() + ":" + assistantMessage.getAspectRatio().getHeight();

@@ -229,7 +229,7 @@ class LargeImageGeneratedBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun initDotsIndicator() {
         // Must run after initViewPager, because the pager needs its adapter by then.
-        binding.dotsIndicatorLargeImages.f(
+        binding.dotsIndicatorLargeImages.attachTo(
             binding.viewPagerLargeImages
         )
     }

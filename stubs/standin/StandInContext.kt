@@ -1,0 +1,13 @@
+// Stand-in support (no library class): the application context for the stand-ins in stubs/ that
+// need one (Firebase Storage keeps its files under it, Firebase Remote Config reads its settings
+// file from it, OneSignal checks the notification permission with it). The real libraries get the
+// context from their own start-up (FirebaseApp's manifest provider, OneSignal.initWithContext);
+// here the app's Application sets it first thing in onCreate: `StandInContext.context = this`.
+package standin
+
+import android.content.Context
+
+object StandInContext {
+    @JvmStatic
+    lateinit var context: Context
+}
