@@ -1,7 +1,8 @@
 // Stand-in for RevenueCat's Purchases SDK (com.revenuecat.purchases:purchases; its Play Billing
 // needs a store that isn't here): billing that answers unpaid. configure() makes the shared
 // instance; offerings come from the stand-in store's catalogue below, built from the offering ids
-// PurchaseManager asks for and the product ids of the app's credit catalogue and paywall; customer
+// PurchaseManager asks for and the product ids of the app's credit catalogue and paywall (the
+// prices are the stand-in store's own, for display only); customer
 // info has no active entitlement; every purchase fails with PurchaseNotAllowedError (no store to
 // pay in), not cancelled by the user; restore finds nothing. Answers arrive on the main thread, as
 // the real SDK delivers them. There is no way in here to become paid: the state is the private
