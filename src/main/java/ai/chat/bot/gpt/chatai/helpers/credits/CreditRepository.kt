@@ -20,7 +20,7 @@ class CreditRepository : CreditsDataSource {
     private val usersCollection = firestore.collection("users_credits_firestore")
     private val manualPurchasesCollection = "manual_purchases"
 
-    override suspend fun initializeUser(deviceId: String): CreditOperationResult {
+    override suspend fun getBalance(deviceId: String): CreditOperationResult {
         return try {
             val userRef = usersCollection.document(deviceId)
             val language = Locale.getDefault().toLanguageTag()

@@ -17,9 +17,9 @@ import ai.chat.bot.gpt.chatai.utils.truncateTo40
 import android.content.Context
 import android.os.Bundle
 import app.config.AppConfig
-import imageapi.ImageApi
-import imageapi.ImageGenerateListener
-import imageapi.ImageGenerator
+import imagegen.ImageApi
+import generation.ImageGenerateListener
+import imagegen.ImageGenerator
 import java.io.File
 import java.io.IOException
 import java.util.Date
@@ -61,8 +61,8 @@ class ImageToImageApi : ImageApi {
         // One response object is mutated through each state and handed to the listener at every
         // step.
         val aiImageResponse = AiImageResponse(mutableListOf(), ImageMessageStateEnum.PROCESSING,"")
-        listener.onProcessing(aiImageResponse)
-        listener.log("$tag Start")
+        listener.onSuccessResponse(aiImageResponse)
+        listener.onLog("$tag Start")
 
         // Held outside the coroutine so the general catch can tell whether the call was cancelled.
         var callRef: Call? = null
@@ -76,7 +76,7 @@ class ImageToImageApi : ImageApi {
             // throwing.
             if (data.isEmpty()){
                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
-                listener.onFailed(aiImageResponse)
+                listener.onErrorResponse(aiImageResponse)
                 return
             }
              var format : String? = "png"
@@ -135,7 +135,7 @@ class ImageToImageApi : ImageApi {
                 TimeUtils.getUtcTimestampSeconds()
             }
 
-            listener.log("$tag get currentTimeStamp: $currentTimeStamp")
+            listener.onLog("$tag get currentTimeStamp: $currentTimeStamp")
 
             // The token and timestamp are joined with "___" before encryption. For example, token
             // "abc" at timestamp 1000 becomes "abc___1000".
@@ -174,11 +174,11 @@ class ImageToImageApi : ImageApi {
                 // here. OkHttp then delivers a "Canceled" onFailure, which the isActive check
                 // skips, so nothing is resumed twice.
                 continuation.invokeOnCancellation {
-                    listener.log("$tag Coroutine cancelled, cancelling OkHttp call.")
+                    listener.onLog("$tag Coroutine cancelled, cancelling OkHttp call.")
                     call.cancel()
                     aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.CANCEL
                     aiImageResponse.responseMessage = "Request cancelled by worker"
-                    listener.onCancelled(aiImageResponse)
+                    listener.onRetryResponse(aiImageResponse)
                 }
 
                 call.enqueue(object : Callback {
@@ -189,15 +189,15 @@ class ImageToImageApi : ImageApi {
                             // Cancellation is detected either from the exception text or from the
                             // call's own flag, because both can signal it.
                             if (e.message?.contains("Canceled", ignoreCase = true) == true || call.isCanceled()) {
-                                listener.log("$tag Request failed due to cancellation: ${e.message}")
+                                listener.onLog("$tag Request failed due to cancellation: ${e.message}")
                                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.CANCEL
                                 aiImageResponse.responseMessage = ""
-                                listener.onCancelled(aiImageResponse)
+                                listener.onRetryResponse(aiImageResponse)
                             } else {
                                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
                                 aiImageResponse.responseMessage = e.message ?: "Unknown network error"
-                                listener.log("$tag Request onFailure: ${e.message}")
-                                listener.onFailed(aiImageResponse)
+                                listener.onLog("$tag Request onFailure: ${e.message}")
+                                listener.onErrorResponse(aiImageResponse)
 
                                 val eventName = "apiRequestFailure_$tag".truncateTo40()
                                 val params = Bundle().apply {
@@ -206,7 +206,7 @@ class ImageToImageApi : ImageApi {
                                 AnalyticsHelper.logEventWithParams(eventName, params)
                                 AppLogger.warning("Request OnFailure")
                                 AppLogger.error(e)
-                                listener.log("$tag Request OnFailure")
+                                listener.onLog("$tag Request OnFailure")
                             }
                             // The IOException is rethrown at the suspension point, so it also
                             // reaches the general catch at the bottom of this method.
@@ -225,13 +225,13 @@ class ImageToImageApi : ImageApi {
                             if (response.isSuccessful) {
                                 AppLogger.info("Api Response Successful")
                                 AnalyticsHelper.logEvent("apiResponseSuccessful_$tag".truncateTo40())
-                                listener.log("$tag Response Successful")
+                                listener.onLog("$tag Response Successful")
 
                                 // string() consumes the body and can be read only once, so it is
                                 // kept for parsing and logging.
                                 val body = response.body?.string()
                                 if (!body.isNullOrEmpty()) {
-                                    listener.log("$tag ResponseBody Not Empty")
+                                    listener.onLog("$tag ResponseBody Not Empty")
                                     try {
                                         val contentList = mutableListOf<ImageContentModel>()
                                         val json = JSONObject(body)
@@ -244,12 +244,12 @@ class ImageToImageApi : ImageApi {
                                             val status = json.optString("status", "")
                                             // Only "error" and "failed" count as failures, and the
                                             // server's message is passed on. This path uses
-                                            // onUpdate, not onFailed.
+                                            // onCompleteResponse, not onErrorResponse.
                                             if (status == "error" || status == "failed") {
                                                 val error = json.optString("message", "")
                                                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
                                                 aiImageResponse.responseMessage = error
-                                                listener.onUpdate(aiImageResponse)
+                                                listener.onCompleteResponse(aiImageResponse)
 
                                                 val eventName = "apiResponseError_$tag".truncateTo40()
                                                 val params = Bundle().apply {
@@ -257,11 +257,11 @@ class ImageToImageApi : ImageApi {
                                                 }
                                                 AnalyticsHelper.logEventWithParams(eventName, params)
 
-                                                listener.log("$tag responseError : $error")
+                                                listener.onLog("$tag responseError : $error")
                                             } else {
                                                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.EMPTY
-                                                listener.onUpdate(aiImageResponse)
-                                                listener.log("$tag responseError : unknown")
+                                                listener.onCompleteResponse(aiImageResponse)
+                                                listener.onLog("$tag responseError : unknown")
                                             }
                                         } else {
                                             // A URL and base64 data may both be present; each one
@@ -306,38 +306,38 @@ class ImageToImageApi : ImageApi {
                                             if (contentList.isNotEmpty()){
                                                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.GENERATED
                                                 aiImageResponse.imageContentList = contentList
-                                                listener.onUpdate(aiImageResponse)
+                                                listener.onCompleteResponse(aiImageResponse)
                                                 AnalyticsHelper.logEvent("apiImageListNotEmpty_$tag".truncateTo40())
-                                                listener.log("$tag contentListNotEmpty")
+                                                listener.onLog("$tag contentListNotEmpty")
                                             } else {
                                                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.EMPTY
-                                                listener.onUpdate(aiImageResponse)
+                                                listener.onCompleteResponse(aiImageResponse)
                                                 AnalyticsHelper.logEvent("apiImageListEmpty_$tag".truncateTo40())
-                                                listener.log("$tag contentListEmpty")
+                                                listener.onLog("$tag contentListEmpty")
                                             }
                                         }
                                     } catch (e: Exception) {
                                         aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
-                                        listener.onFailed(aiImageResponse)
+                                        listener.onErrorResponse(aiImageResponse)
                                         val eventName = "apiResponseError_$tag".truncateTo40()
                                         val params = Bundle().apply {
                                             putString("message",  e.message)
                                         }
                                         AnalyticsHelper.logEventWithParams(eventName, params)
-                                        listener.log("$tag responseError : ${e.message} body: $body data:"+data)
+                                        listener.onLog("$tag responseError : ${e.message} body: $body data:"+data)
                                     }
                                 } else {
                                     aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
-                                    listener.onFailed(aiImageResponse)
-                                    listener.log("$tag ResponseBody Empty")
+                                    listener.onErrorResponse(aiImageResponse)
+                                    listener.onLog("$tag ResponseBody Empty")
                                     AnalyticsHelper.logEvent("apiResponseBodyEmpty_$tag".truncateTo40())
                                 }
                             } else {
                                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
-                                listener.onFailed(aiImageResponse)
+                                listener.onErrorResponse(aiImageResponse)
                                 AppLogger.warning("Request not successful")
                                 AnalyticsHelper.logEvent("apiResponseNotSuccessful_$tag".truncateTo40())
-                                listener.log("$tag response not Successful")
+                                listener.onLog("$tag response not Successful")
                             }
                             // Every handled HTTP outcome resumes normally, including server
                             // errors, empty results and parse failures. Those are reported only
@@ -347,7 +347,7 @@ class ImageToImageApi : ImageApi {
                             if (continuation.isActive) {
                                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
                                 aiImageResponse.responseMessage = e.message ?: "Unknown error during response handling"
-                                listener.onFailed(aiImageResponse)
+                                listener.onErrorResponse(aiImageResponse)
                                 continuation.resumeWithException(e)
                             }
                         } finally {
@@ -360,7 +360,7 @@ class ImageToImageApi : ImageApi {
             }
 
         } catch (coroutineCancelEx: kotlin.coroutines.cancellation.CancellationException) {
-            listener.log("$tag getResponse - Operation was cancelled by Coroutine: ${coroutineCancelEx.message}")
+            listener.onLog("$tag getResponse - Operation was cancelled by Coroutine: ${coroutineCancelEx.message}")
             throw coroutineCancelEx
 
         } catch (e: Exception) {
@@ -369,13 +369,13 @@ class ImageToImageApi : ImageApi {
             // Treated as a cancellation when the call was cancelled or the cause is an IOException
             // mentioning "Canceled"; otherwise FAILED.
             if (callRef?.isCanceled() == true || e.cause is IOException && e.cause?.message?.contains("Canceled", ignoreCase = true) == true) {
-                listener.log("$tag Request Exception (likely due to cancellation during setup or early failure): ${e.message}")
+                listener.onLog("$tag Request Exception (likely due to cancellation during setup or early failure): ${e.message}")
                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.CANCEL
-                listener.onCancelled(aiImageResponse)
+                listener.onRetryResponse(aiImageResponse)
             } else {
-                listener.log("$tag getResponse general error: ${e.message}")
+                listener.onLog("$tag getResponse general error: ${e.message}")
                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
-                listener.onFailed(aiImageResponse)
+                listener.onErrorResponse(aiImageResponse)
             }
             val eventName = "apiRequestError_$tag".truncateTo40()
             val params = Bundle().apply {

@@ -15,7 +15,7 @@ import ai.chat.bot.gpt.chatai.utils.truncateTo40
 import app.config.AppConfig
 import logger.AppLogger
 import imagegen.ImageApi
-import imagegen.ImageGenerateListener
+import generation.ImageGenerateListener
 import imagegen.ImageGenerator
 import android.content.Context
 import android.os.Bundle
@@ -43,10 +43,10 @@ class TextToImageApi : ImageApi {
     private val tag = "ApiTextToImage"
 
     /**
-     * Reports onStart, then reports the outcome through the listener. Returns when the HTTP
+     * Reports onSuccessResponse (PROCESSING), then reports the outcome through the listener. Returns when the HTTP
      * callback resumes the coroutine, and rethrows request failures after reporting them.
      */
-    override suspend fun generate(
+    override suspend fun generateImage(
         context: Context,
         isNSFW: Boolean,
         imageGenerateModel: ImageGenerateModel,
@@ -57,8 +57,8 @@ class TextToImageApi : ImageApi {
             imageMessageStateEnum = ImageMessageStateEnum.PROCESSING,
             responseMessage = ""
         )
-        listener.onStart(imageResponse)
-        listener.log("$tag Start")
+        listener.onSuccessResponse(imageResponse)
+        listener.onLog("$tag Start")
         var call: Call? = null
 
         try {
@@ -66,14 +66,14 @@ class TextToImageApi : ImageApi {
             val messageList = imageGenerateModel.messages
             val imagePathList = mutableListOf<String>()
             val promptSource = createPromptSource()
-            val promptSourceModel = promptSource.generatePrompt(context, imageGenerateModel)
+            val promptSourceModel = promptSource.build(context, imageGenerateModel)
             var format: String = "png"
             var generateImageName: String = ""
 
             // An empty prompt ends the call as FAILED before any network work, without throwing.
             if (promptSourceModel.isEmpty()) {
                 imageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
-                listener.onError(imageResponse)
+                listener.onErrorResponse(imageResponse)
                 return
             }
 
@@ -126,7 +126,7 @@ class TextToImageApi : ImageApi {
                 ChatAppUtils.getCurrentTimestamp()
             }
 
-            listener.log("$tag get currentTimeStamp: $currentTimeStamp")
+            listener.onLog("$tag get currentTimeStamp: $currentTimeStamp")
 
             // The timestamp is appended after "___", so each request's token and app key
             // ciphertexts change with the time. The token uses the token key, while the app key
@@ -178,7 +178,7 @@ class TextToImageApi : ImageApi {
         } catch (e: CancellationException) {
             // Coroutine cancellation is rethrown without a listener report here, because
             // CancelHandler reports CANCEL.
-            listener.log("$tag getResponse - Operation was cancelled by Coroutine: ${e.message}")
+            listener.onLog("$tag getResponse - Operation was cancelled by Coroutine: ${e.message}")
             throw e
         } catch (e: Exception) {
             imageResponse.responseMessage = e.message ?: "Unknown error in getResponse"
@@ -190,20 +190,20 @@ class TextToImageApi : ImageApi {
                 e.cause is IOException && e.cause?.message?.contains("Canceled", ignoreCase = true) == true
 
             if (isCancellationByCallEvent || causeIsCancellation) {
-                listener.log("$tag Request Exception (likely due to cancellation during setup or early failure): ${e.message}")
+                listener.onLog("$tag Request Exception (likely due to cancellation during setup or early failure): ${e.message}")
                 imageResponse.imageMessageStateEnum = ImageMessageStateEnum.CANCEL
-                listener.onCancel(imageResponse)
+                listener.onRetryResponse(imageResponse)
 
             } else { // General error
-                listener.log("$tag getResponse general error: ${e.message}")
+                listener.onLog("$tag getResponse general error: ${e.message}")
                 imageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
-                listener.onError(imageResponse)
+                listener.onErrorResponse(imageResponse)
             }
             val param = Bundle().apply {
                 putString("message", e.message)
             }
             AnalyticsHelper.logEventWithParams(truncateTo40("apiRequestError_$tag"), param)
-            // The error is rethrown after being reported, so the caller of generate also sees it.
+            // The error is rethrown after being reported, so the caller of generateImage also sees it.
             throw e
         }
     }
@@ -227,11 +227,11 @@ class TextToImageApi : ImageApi {
         private val imageResponse: AiImageResponse
     ) : (Throwable?) -> Unit {
         override fun invoke(cause: Throwable?) {
-            listener.log("${api.tag} Coroutine cancelled, cancelling OkHttp call.")
+            listener.onLog("${api.tag} Coroutine cancelled, cancelling OkHttp call.")
             call.cancel()
             imageResponse.imageMessageStateEnum = ImageMessageStateEnum.CANCEL
             imageResponse.responseMessage = "Request cancelled by worker"
-            listener.onCancel(imageResponse)
+            listener.onRetryResponse(imageResponse)
         }
     }
 
@@ -250,25 +250,25 @@ class TextToImageApi : ImageApi {
             // CancelHandler has already reported CANCEL in that case.
             if (cont.isActive) {
                 if (e.message?.contains("Canceled", ignoreCase = true) == true || callbackCall.isCanceled()) {
-                    listener.log("${api.tag} Request failed due to cancellation: ${e.message}")
+                    listener.onLog("${api.tag} Request failed due to cancellation: ${e.message}")
                     imageResponse.imageMessageStateEnum = ImageMessageStateEnum.CANCEL
                     imageResponse.responseMessage = ""
-                    listener.onCancel(imageResponse)
+                    listener.onRetryResponse(imageResponse)
                 } else {
                     imageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
                     imageResponse.responseMessage = e.message ?: "Unknown network error"
-                    listener.log("${api.tag} Request onFailure: ${e.message}")
-                    listener.onError(imageResponse)
+                    listener.onLog("${api.tag} Request onFailure: ${e.message}")
+                    listener.onErrorResponse(imageResponse)
                     val param = Bundle().apply {
                         putString("message", e.message)
                     }
                     AnalyticsHelper.logEventWithParams(truncateTo40("apiRequestFailure_${api.tag}"), param)
                     AppLogger.tree.info("Request OnFailure")
                     AppLogger.tree.error(e)
-                    listener.log("${api.tag} Request OnFailure")
+                    listener.onLog("${api.tag} Request OnFailure")
                 }
                 // Both branches resume with the exception, so the IOException is rethrown from
-                // suspendCancellableCoroutine and reaches the general catch in generate.
+                // suspendCancellableCoroutine and reaches the general catch in generateImage.
                 cont.resumeWithException(e)
             }
         }
@@ -281,10 +281,10 @@ class TextToImageApi : ImageApi {
                         if (resp.isSuccessful) {
                             AppLogger.tree.debug("Api Response Successful")
                             AnalyticsHelper.logEvent(truncateTo40("apiResponseSuccessful_${api.tag}"))
-                            listener.log("${api.tag} Response Successful")
+                            listener.onLog("${api.tag} Response Successful")
                             val responseBody = resp.body?.string()
                             if (!responseBody.isNullOrEmpty()) {
-                                listener.log("${api.tag} ResponseBody Not Empty")
+                                listener.onLog("${api.tag} ResponseBody Not Empty")
                                 try {
                                     val contentImageList: MutableList<ImageContentModel> =
                                         mutableListOf()
@@ -296,7 +296,7 @@ class TextToImageApi : ImageApi {
 
                                     // With neither "image" nor "imageBase64" present, a "status"
                                     // of "error" or "failed" becomes FAILED carrying the server
-                                    // message, delivered through onResult rather than onError. Any
+                                    // message, delivered through onCompleteResponse rather than onErrorResponse. Any
                                     // other status becomes EMPTY.
                                     if (url.isEmpty() && base64Image.isEmpty()) {
                                         val status = jsonObject.optString("status", "")
@@ -305,17 +305,17 @@ class TextToImageApi : ImageApi {
                                             imageResponse.imageMessageStateEnum =
                                                 ImageMessageStateEnum.FAILED
                                             imageResponse.responseMessage = message
-                                            listener.onResult(imageResponse)
+                                            listener.onCompleteResponse(imageResponse)
                                             val param = Bundle().apply {
                                                 putString("message", message)
                                             }
                                             AnalyticsHelper.logEventWithParams(truncateTo40("apiResponseError_${api.tag}"), param)
-                                            listener.log("${api.tag} responseError : $message")
+                                            listener.onLog("${api.tag} responseError : $message")
                                         } else {
                                             imageResponse.imageMessageStateEnum =
                                                 ImageMessageStateEnum.EMPTY
-                                            listener.onResult(imageResponse)
-                                            listener.log("${api.tag} responseError : unknown")
+                                            listener.onCompleteResponse(imageResponse)
+                                            listener.onLog("${api.tag} responseError : unknown")
                                         }
                                     } else {
 
@@ -371,42 +371,42 @@ class TextToImageApi : ImageApi {
                                             imageResponse.imageMessageStateEnum =
                                                 ImageMessageStateEnum.GENERATED
                                             imageResponse.imageContentList = contentImageList
-                                            listener.onResult(imageResponse)
+                                            listener.onCompleteResponse(imageResponse)
                                             AnalyticsHelper.logEvent(truncateTo40("apiImageListNotEmpty_${api.tag}"))
-                                            listener.log("${api.tag} contentImageListNotEmpty")
+                                            listener.onLog("${api.tag} contentImageListNotEmpty")
                                         } else {
                                             imageResponse.imageMessageStateEnum =
                                                 ImageMessageStateEnum.EMPTY
-                                            listener.onResult(imageResponse)
+                                            listener.onCompleteResponse(imageResponse)
                                             AnalyticsHelper.logEvent(truncateTo40("apiImageListEmpty_${api.tag}"))
-                                            listener.log("${api.tag} contentImageListEmpty")
+                                            listener.onLog("${api.tag} contentImageListEmpty")
                                         }
                                     }
                                 } catch (e: Exception) {
                                     imageResponse.imageMessageStateEnum =
                                         ImageMessageStateEnum.FAILED
-                                    listener.onError(imageResponse)
+                                    listener.onErrorResponse(imageResponse)
                                     val param = Bundle().apply {
                                         putString("message", e.message)
                                     }
                                     AnalyticsHelper.logEventWithParams(truncateTo40("apiResponseError_${api.tag}"), param)
-                                    listener.log("${api.tag} responseError : ${e.message} body: $responseBody data:$promptSourceModel")
+                                    listener.onLog("${api.tag} responseError : ${e.message} body: $responseBody data:$promptSourceModel")
                                 }
                             } else {
                                 // A 2xx response with a null or empty body counts as FAILED.
                                 imageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
-                                listener.onError(imageResponse)
-                                listener.log("${api.tag} ResponseBody Empty")
+                                listener.onErrorResponse(imageResponse)
+                                listener.onLog("${api.tag} ResponseBody Empty")
                                 AnalyticsHelper.logEvent(truncateTo40("apiResponseBodyEmpty_${api.tag}"))
                             }
                         } else {
                             // For a non-2xx status the body is never read, so the server's error
                             // text is not passed on.
                             imageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
-                            listener.onError(imageResponse)
+                            listener.onErrorResponse(imageResponse)
                             AppLogger.tree.info("Request not successful")
                             AnalyticsHelper.logEvent(truncateTo40("apiResponseNotSuccessful_${api.tag}"))
-                            listener.log("${api.tag} response not Successful")
+                            listener.onLog("${api.tag} response not Successful")
                         }
                     }
                     // Every handled outcome, including server errors and an empty image list,
@@ -420,7 +420,7 @@ class TextToImageApi : ImageApi {
                         imageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
                         imageResponse.responseMessage =
                             e.message ?: "Unknown error during response handling"
-                        listener.onError(imageResponse)
+                        listener.onErrorResponse(imageResponse)
                         cont.resumeWithException(e)
                     }
                 }

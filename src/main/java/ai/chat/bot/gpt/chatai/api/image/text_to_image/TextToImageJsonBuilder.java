@@ -1,6 +1,7 @@
 package ai.chat.bot.gpt.chatai.api.image.text_to_image;
 
-import N6.f_2;
+import kotlin.coroutines.Continuation;
+import imagegen.ImageGenerator;
 
 import ai.chat.bot.gpt.chatai.data.enums.ContentTypeEnum;
 import ai.chat.bot.gpt.chatai.data.enums.RoleEnum;
@@ -22,13 +23,13 @@ import java.util.Iterator;
  * Builds the text-to-image request JSON. Like the image-to-image builder, it takes the first
  * message of each role and returns "" on a missing assistant message or any failure.
  */
-public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerator {
+public final class TextToImageJsonBuilder implements ImageGenerator {
     @Override
-    public Object build(Context context, ImageGenerateModel imagesGenerateModel, f_2 continuation) {
+    public Object build(Context context, ImageGenerateModel imagesGenerateModel, Continuation<? super String> continuation) {
         String json;
         try {
             ArrayList<ImageMessageModel> messages = imagesGenerateModel.getMessages();
-            String modelName = imagesGenerateModel.getModel();
+            String modelName = imagesGenerateModel.getModelName();
             ImageMessageModel assistantMessage = null;
             Iterator<ImageMessageModel> assistantIterator = messages.iterator();
             // Only the first message with the ASSISTANT role is used. Any later one is skipped.
@@ -37,7 +38,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                     break;
                 }
                 ImageMessageModel next = assistantIterator.next();
-                if (next.getRole() == RoleEnum.ASSISTANT) {
+                if (next.getRoleEnum() == RoleEnum.ASSISTANT) {
                     assistantMessage = next;
                     break;
                 }
@@ -56,7 +57,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                     break;
                 }
                 ImageMessageModel next = userIterator.next();
-                if (next.getRole() == RoleEnum.USER) {
+                if (next.getRoleEnum() == RoleEnum.USER) {
                     userMessage = next;
                     break;
                 }
@@ -68,7 +69,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                     break;
                 }
                 ImageMessageModel next = systemIterator.next();
-                if (next.getRole() == RoleEnum.SYSTEM) {
+                if (next.getRoleEnum() == RoleEnum.SYSTEM) {
                     systemMessage = next;
                     break;
                 }
@@ -87,7 +88,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                             break;
                         }
                         ImageContentModel next = systemContentIterator.next();
-                        if (next.getType() == ContentTypeEnum.TEXT) {
+                        if (next.getContentTypeEnum() == ContentTypeEnum.TEXT) {
                             systemTextContent = next;
                             break;
                         }
@@ -100,7 +101,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
             String userText = "";
             String imageUrl = "";
             if (userMessage != null) {
-                userStyle = userMessage.getStyle();
+                userStyle = userMessage.getNegativePrompt();
                 // A null contents list throws here, and the catch below maps that to "".
                 ArrayList<ImageContentModel> userContents = userMessage.getContents();
                 ImageContentModel userTextContent = null;
@@ -110,7 +111,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                         break;
                     }
                     ImageContentModel next = userTextIterator.next();
-                    if (next.getType() == ContentTypeEnum.TEXT) {
+                    if (next.getContentTypeEnum() == ContentTypeEnum.TEXT) {
                         userTextContent = next;
                         break;
                     }
@@ -131,14 +132,14 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                         break;
                     }
                     ImageContentModel next = userImageIterator.next();
-                    if (next.getType() == ContentTypeEnum.IMAGE) {
+                    if (next.getContentTypeEnum() == ContentTypeEnum.IMAGE) {
                         imageContent = next;
                         break;
                     }
                 }
                 String url = null;
                 if (imageContent != null) {
-                    url = imageContent.getImageUrl();
+                    url = imageContent.getUrl();
                 }
                 if (url == null) {
                     url = "";
@@ -150,9 +151,9 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
             String prompt = systemText != null ? D_2.m1(userText + " " + systemText).toString() : userText;
             // Formatted as width, colon, height. For example, 1 and 1 give "1:1". A null aspect
             // ratio throws and the result is "".
-            String aspectRatio = assistantMessage.getAspectRatio().getWidth() + ":" + assistantMessage.getAspectRatio().getHeight();
-            int imageCount = assistantMessage.getImageCount();
-            json = new Gson().toJson(new AiTextToImageJsonOutputModel(modelName, imageUrl, prompt, userStyle, aspectRatio, assistantMessage.getQuality(), imageCount));
+            String aspectRatio = assistantMessage.getAspectRatio().getAspectRatioX() + ":" + assistantMessage.getAspectRatio().getAspectRatioY();
+            int imageCount = assistantMessage.getNumber();
+            json = new Gson().toJson(new AiTextToImageJsonOutputModel(modelName, imageUrl, prompt, userStyle, aspectRatio, assistantMessage.getFormat(), imageCount));
         } catch (Exception e) {
             K7.a_2.a.d(e);
             return "";

@@ -119,7 +119,7 @@ class AiModelSelectBottomSheet(private val context: Context) {
                     override fun onItemClick(aiModelDetails: AiImageModel, position: Int) {
                         // The listener runs before the sheet closes; with no listener set, a pick
                         // only closes the sheet.
-                        onModelPickListener?.onModelPicked(aiModelDetails)
+                        onModelPickListener?.onModelSelected(aiModelDetails)
                         dismissSheet()
                     }
                 }
