@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.torvenia.admanager.R$id;
-import com.torvenia.admanager.R$layout;
+import com.torvenia.admanager.R;
 
 /**
  * Typed access to the applovin_native_small layout. It requires the same nine ids as the medium
@@ -91,7 +90,7 @@ public final class ApplovinNativeSmallBinding implements ViewBinding {
                                                      boolean attachToParent) {
         // attachToRoot stays false so the call returns the root view. Attaching happens separately
         // below.
-        View root = inflater.inflate(R$layout.applovin_native_small, parent, false);
+        View root = inflater.inflate(R.layout.applovin_native_small, parent, false);
         // A true flag with a null parent fails with NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -107,55 +106,55 @@ public final class ApplovinNativeSmallBinding implements ViewBinding {
         // error reports the first missing view.
         missingId:
         {
-            id = R$id.ad_text_view;
+            id = R.id.ad_text_view;
             AppCompatTextView adTextView = ViewBindings.findChildViewById(rootView, id);
             if (adTextView == null) {
                 break missingId;
             }
 
-            id = R$id.advertiser_textView;
+            id = R.id.advertiser_textView;
             AppCompatTextView advertiserTextView = ViewBindings.findChildViewById(rootView, id);
             if (advertiserTextView == null) {
                 break missingId;
             }
 
-            id = R$id.body_text_view;
+            id = R.id.body_text_view;
             AppCompatTextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
             if (bodyTextView == null) {
                 break missingId;
             }
 
-            id = R$id.cta_button;
+            id = R.id.cta_button;
             MaterialButton ctaButton = ViewBindings.findChildViewById(rootView, id);
             if (ctaButton == null) {
                 break missingId;
             }
 
-            id = R$id.icon_image_view;
+            id = R.id.icon_image_view;
             AppCompatImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
             if (iconImageView == null) {
                 break missingId;
             }
 
-            id = R$id.media_view_container;
+            id = R.id.media_view_container;
             FrameLayout mediaViewContainer = ViewBindings.findChildViewById(rootView, id);
             if (mediaViewContainer == null) {
                 break missingId;
             }
 
-            id = R$id.options_view;
+            id = R.id.options_view;
             LinearLayoutCompat optionsView = ViewBindings.findChildViewById(rootView, id);
             if (optionsView == null) {
                 break missingId;
             }
 
-            id = R$id.star_rating_view;
+            id = R.id.star_rating_view;
             FrameLayout starRatingView = ViewBindings.findChildViewById(rootView, id);
             if (starRatingView == null) {
                 break missingId;
             }
 
-            id = R$id.title_text_view;
+            id = R.id.title_text_view;
             AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;

@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +120,7 @@ public final class FragmentReportBottomSheetBinding implements ViewBinding {
     // returned view is the inflated root that bind expects, not the parent the inflater would
     // return when attaching. Passing parent still lets the root's layout parameters be built for
     // that parent type.
-    View root = inflater.inflate(R$layout.fragment_report_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_report_bottom_sheet, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true; otherwise this call throws a
       // NullPointerException.
@@ -137,79 +136,79 @@ public final class FragmentReportBottomSheetBinding implements ViewBinding {
     // Each break leaves the block with id holding the ID just looked up. Reaching the end of the
     // block returns, so the code after it runs only for a missing view.
     missingId: {
-      id = R$id.buttonReportClose;
+      id = R.id.buttonReportClose;
       AppCompatImageView buttonReportClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonReportClose == null) {
         break missingId;
       }
 
-      id = R$id.buttonReportOk;
+      id = R.id.buttonReportOk;
       AppCompatButton buttonReportOk = ViewBindings.findChildViewById(rootView, id);
       if (buttonReportOk == null) {
         break missingId;
       }
 
-      id = R$id.buttonReportSubmit;
+      id = R.id.buttonReportSubmit;
       AppCompatButton buttonReportSubmit = ViewBindings.findChildViewById(rootView, id);
       if (buttonReportSubmit == null) {
         break missingId;
       }
 
-      id = R$id.editTextReportOtherReason;
+      id = R.id.editTextReportOtherReason;
       TextInputEditText editTextReportOtherReason = ViewBindings.findChildViewById(rootView, id);
       if (editTextReportOtherReason == null) {
         break missingId;
       }
 
-      id = R$id.linearLayoutReportMain;
+      id = R.id.linearLayoutReportMain;
       LinearLayoutCompat linearLayoutReportMain = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutReportMain == null) {
         break missingId;
       }
 
-      id = R$id.linearLayoutReportSuccess;
+      id = R.id.linearLayoutReportSuccess;
       LinearLayoutCompat linearLayoutReportSuccess = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutReportSuccess == null) {
         break missingId;
       }
 
-      id = R$id.progressBarReport;
+      id = R.id.progressBarReport;
       ProgressBar progressBarReport = ViewBindings.findChildViewById(rootView, id);
       if (progressBarReport == null) {
         break missingId;
       }
 
-      id = R$id.radioButtonOther;
+      id = R.id.radioButtonOther;
       AppCompatRadioButton radioButtonOther = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonOther == null) {
         break missingId;
       }
 
-      id = R$id.radioButtonRacism;
+      id = R.id.radioButtonRacism;
       AppCompatRadioButton radioButtonRacism = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonRacism == null) {
         break missingId;
       }
 
-      id = R$id.radioButtonSexualContent;
+      id = R.id.radioButtonSexualContent;
       AppCompatRadioButton radioButtonSexualContent = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSexualContent == null) {
         break missingId;
       }
 
-      id = R$id.radioButtonViolence;
+      id = R.id.radioButtonViolence;
       AppCompatRadioButton radioButtonViolence = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonViolence == null) {
         break missingId;
       }
 
-      id = R$id.radioGroupReportOptions;
+      id = R.id.radioGroupReportOptions;
       RadioGroup radioGroupReportOptions = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupReportOptions == null) {
         break missingId;
       }
 
-      id = R$id.textInputLayerReportOtherReason;
+      id = R.id.textInputLayerReportOtherReason;
       TextInputLayout textInputLayerReportOtherReason = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayerReportOtherReason == null) {
         break missingId;

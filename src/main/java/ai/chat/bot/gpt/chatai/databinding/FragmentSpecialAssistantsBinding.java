@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +52,7 @@ public final class FragmentSpecialAssistantsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attaching here keeps the returned view as the inflated root, which bind expects. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_special_assistants, parent, false);
+    View root = inflater.inflate(R.layout.fragment_special_assistants, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class FragmentSpecialAssistantsBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its ID.
     int id;
     missingId: {
-      id = R$id.progressBarSpecialAssistants;
+      id = R.id.progressBarSpecialAssistants;
       ProgressBar progressBarSpecialAssistants = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSpecialAssistants == null) {
         break missingId;
       }
 
-      id = R$id.recyclerViewSpecialAssistants;
+      id = R.id.recyclerViewSpecialAssistants;
       RecyclerView recyclerViewSpecialAssistants = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewSpecialAssistants == null) {
         break missingId;

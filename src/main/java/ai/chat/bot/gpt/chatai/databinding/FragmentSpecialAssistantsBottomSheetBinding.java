@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +66,7 @@ public final class FragmentSpecialAssistantsBottomSheetBinding implements ViewBi
     // parent is used only to build layout parameters. Attaching is done below so that root stays
     // the inflated view passed to bind. A null parent with attachToParent true throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_special_assistants_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_special_assistants_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +80,25 @@ public final class FragmentSpecialAssistantsBottomSheetBinding implements ViewBi
     // Lookups run in field order, so when several views are missing, only the first of the close
     // button, the toolbar layout, the frame and the title is reported.
     missingId: {
-      id = R$id.buttonSpecialAssistantsToolbarClose;
+      id = R.id.buttonSpecialAssistantsToolbarClose;
       AppCompatImageView buttonSpecialAssistantsToolbarClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonSpecialAssistantsToolbarClose == null) {
         break missingId;
       }
 
-      id = R$id.constraintLayoutSpecialAssistantsMainToolbar;
+      id = R.id.constraintLayoutSpecialAssistantsMainToolbar;
       ConstraintLayout constraintLayoutSpecialAssistantsMainToolbar = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutSpecialAssistantsMainToolbar == null) {
         break missingId;
       }
 
-      id = R$id.frameLayoutSpecialAssistants;
+      id = R.id.frameLayoutSpecialAssistants;
       FrameLayout frameLayoutSpecialAssistants = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutSpecialAssistants == null) {
         break missingId;
       }
 
-      id = R$id.textViewSpecialAssistantsToolbarTitle;
+      id = R.id.textViewSpecialAssistantsToolbarTitle;
       AppCompatTextView textViewSpecialAssistantsToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewSpecialAssistantsToolbarTitle == null) {
         break missingId;

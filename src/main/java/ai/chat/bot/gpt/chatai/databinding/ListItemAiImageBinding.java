@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +89,7 @@ public final class ListItemAiImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true with a null parent throws NullPointerException at addView. Attaching is
     // done by hand so that bind receives the item root, not the parent.
-    View root = inflater.inflate(R$layout.list_item_ai_image, parent, false);
+    View root = inflater.inflate(R.layout.list_item_ai_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,49 +107,49 @@ public final class ListItemAiImageBinding implements ViewBinding {
 
       // From here on, the first missing child stops the lookups, and id then holds that child's ID
       // for the error message.
-      id = R$id.imageViewAiImageItemSelected;
+      id = R.id.imageViewAiImageItemSelected;
       AppCompatImageView imageViewAiImageItemSelected = ViewBindings.findChildViewById(rootView, id);
       if (imageViewAiImageItemSelected == null) {
         break missingId;
       }
 
-      id = R$id.imageViewListItemAiImageRemainingMessage;
+      id = R.id.imageViewListItemAiImageRemainingMessage;
       AppCompatImageView imageViewListItemAiImageRemainingMessage = ViewBindings.findChildViewById(rootView, id);
       if (imageViewListItemAiImageRemainingMessage == null) {
         break missingId;
       }
 
-      id = R$id.linearLayoutListAiImageItemLabelArea;
+      id = R.id.linearLayoutListAiImageItemLabelArea;
       LinearLayoutCompat linearLayoutListAiImageItemLabelArea = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutListAiImageItemLabelArea == null) {
         break missingId;
       }
 
-      id = R$id.linearLayoutListItemAiImagePro;
+      id = R.id.linearLayoutListItemAiImagePro;
       LinearLayoutCompat linearLayoutListItemAiImagePro = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutListItemAiImagePro == null) {
         break missingId;
       }
 
-      id = R$id.textViewAiImageItemDesc;
+      id = R.id.textViewAiImageItemDesc;
       AppCompatTextView textViewAiImageItemDesc = ViewBindings.findChildViewById(rootView, id);
       if (textViewAiImageItemDesc == null) {
         break missingId;
       }
 
-      id = R$id.textViewAiImageItemLabel;
+      id = R.id.textViewAiImageItemLabel;
       AppCompatTextView textViewAiImageItemLabel = ViewBindings.findChildViewById(rootView, id);
       if (textViewAiImageItemLabel == null) {
         break missingId;
       }
 
-      id = R$id.textViewListItemAiImagePro;
+      id = R.id.textViewListItemAiImagePro;
       AppCompatTextView textViewListItemAiImagePro = ViewBindings.findChildViewById(rootView, id);
       if (textViewListItemAiImagePro == null) {
         break missingId;
       }
 
-      id = R$id.textViewListItemAiImageRemainingMessage;
+      id = R.id.textViewListItemAiImageRemainingMessage;
       AppCompatTextView textViewListItemAiImageRemainingMessage = ViewBindings.findChildViewById(rootView, id);
       if (textViewListItemAiImageRemainingMessage == null) {
         break missingId;

@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +68,7 @@ public final class ListItemAspectRatioBinding implements ViewBinding {
     public static ListItemAspectRatioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params built from it. Attaching is
         // done separately, so the inflater always returns the root rather than the parent.
-        View root = inflater.inflate(R$layout.list_item_aspect_ratio, parent, false);
+        View root = inflater.inflate(R.layout.list_item_aspect_ratio, parent, false);
         // A null parent with attachToParent true throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -82,16 +81,16 @@ public final class ListItemAspectRatioBinding implements ViewBinding {
         // The root is cast, not looked up by id, so the layout root must stay a ConstraintLayout
         // or this throws ClassCastException.
         ConstraintLayout constraintLayoutItemAspectRatio = (ConstraintLayout) rootView;
-        int id = R$id.constraintLayoutItemAspectRatioItem;
+        int id = R.id.constraintLayoutItemAspectRatioItem;
         ConstraintLayout constraintLayoutItemAspectRatioItem = ViewBindings.findChildViewById(rootView, id);
         if (constraintLayoutItemAspectRatioItem != null) {
-            id = R$id.constraintLayoutItemAspectRatioItemArea;
+            id = R.id.constraintLayoutItemAspectRatioItemArea;
             ConstraintLayout constraintLayoutItemAspectRatioItemArea = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayoutItemAspectRatioItemArea != null) {
-                id = R$id.constraintLayoutItemAspectRatioPro;
+                id = R.id.constraintLayoutItemAspectRatioPro;
                 ConstraintLayout constraintLayoutItemAspectRatioPro = ViewBindings.findChildViewById(rootView, id);
                 if (constraintLayoutItemAspectRatioPro != null) {
-                    id = R$id.textViewItemAspectRatio;
+                    id = R.id.textViewItemAspectRatio;
                     AppCompatTextView textViewItemAspectRatio = ViewBindings.findChildViewById(rootView, id);
                     if (textViewItemAspectRatio != null) {
                         return new ListItemAspectRatioBinding((ConstraintLayout) rootView, constraintLayoutItemAspectRatio, constraintLayoutItemAspectRatioItem, constraintLayoutItemAspectRatioItemArea, constraintLayoutItemAspectRatioPro, textViewItemAspectRatio);

@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +70,7 @@ public final class ListItemAttachedImageFileBinding implements ViewBinding {
     public static ListItemAttachedImageFileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only to build layout params for the root. Attaching is done below,
         // so root is always the inflated ConstraintLayout and never the parent.
-        View root = inflater.inflate(R$layout.list_item_attached_image_file, parent, false);
+        View root = inflater.inflate(R.layout.list_item_attached_image_file, parent, false);
         // parent may be null only when attachToParent is false; otherwise addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -85,22 +84,22 @@ public final class ListItemAttachedImageFileBinding implements ViewBinding {
         // Every child view is required. The checks run in field order and stop at the first absent
         // one, so a layout lacking any of these ids cannot be bound. Each assignment casts to the
         // declared type, so changing a view's tag in the XML throws ClassCastException.
-        int id = R$id.button_attached_file_remove;
+        int id = R.id.button_attached_file_remove;
         AppCompatImageView buttonAttachedFileRemove = ViewBindings.findChildViewById(rootView, id);
         if (buttonAttachedFileRemove != null) {
-            id = R$id.cardViewAttacheFile;
+            id = R.id.cardViewAttacheFile;
             CardView cardViewAttacheFile = ViewBindings.findChildViewById(rootView, id);
             if (cardViewAttacheFile != null) {
-                id = R$id.imageViewAttachedFileIcon;
+                id = R.id.imageViewAttachedFileIcon;
                 AppCompatImageView imageViewAttachedFileIcon = ViewBindings.findChildViewById(rootView, id);
                 if (imageViewAttachedFileIcon != null) {
-                    id = R$id.imageViewAttachedFileNotFound;
+                    id = R.id.imageViewAttachedFileNotFound;
                     AppCompatImageView imageViewAttachedFileNotFound = ViewBindings.findChildViewById(rootView, id);
                     if (imageViewAttachedFileNotFound != null) {
-                        id = R$id.imageViewAttachedFileThumbnail;
+                        id = R.id.imageViewAttachedFileThumbnail;
                         AppCompatImageView imageViewAttachedFileThumbnail = ViewBindings.findChildViewById(rootView, id);
                         if (imageViewAttachedFileThumbnail != null) {
-                            id = R$id.textViewAttachedFileName;
+                            id = R.id.textViewAttachedFileName;
                             AppCompatTextView textViewAttachedFileName = ViewBindings.findChildViewById(rootView, id);
                             if (textViewAttachedFileName != null) {
                                 // The root is not looked up by id, only cast:

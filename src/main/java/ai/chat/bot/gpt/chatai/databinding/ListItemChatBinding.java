@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 import ai.chat.bot.gpt.chatai.ui.custom_views.CustomWebView;
 
 import android.view.LayoutInflater;
@@ -131,7 +130,7 @@ public final class ListItemChatBinding implements ViewBinding {
     public static ListItemChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is always false at this call so the inflater returns the item root, which
         // bind casts; attaching happens separately below.
-        View root = inflater.inflate(R$layout.list_item_chat, parent, false);
+        View root = inflater.inflate(R.layout.list_item_chat, parent, false);
         // Passing true with a null parent throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -143,19 +142,19 @@ public final class ListItemChatBinding implements ViewBinding {
     public static ListItemChatBinding bind(@NonNull View rootView) {
         // All sixteen child views are required. The chain runs in alphabetical field order and
         // stops at the first missing one, so only that id is reported even if several are absent.
-        int id = R$id.buttonChatCopy;
+        int id = R.id.buttonChatCopy;
         LinearLayoutCompat buttonChatCopy = ViewBindings.findChildViewById(rootView, id);
         if (buttonChatCopy != null) {
-            id = R$id.buttonChatFeedback;
+            id = R.id.buttonChatFeedback;
             LinearLayoutCompat buttonChatFeedback = ViewBindings.findChildViewById(rootView, id);
             if (buttonChatFeedback != null) {
-                id = R$id.buttonChatRegenerate;
+                id = R.id.buttonChatRegenerate;
                 LinearLayoutCompat buttonChatRegenerate = ViewBindings.findChildViewById(rootView, id);
                 if (buttonChatRegenerate != null) {
-                    id = R$id.buttonChatShare;
+                    id = R.id.buttonChatShare;
                     LinearLayoutCompat buttonChatShare = ViewBindings.findChildViewById(rootView, id);
                     if (buttonChatShare != null) {
-                        id = R$id.cardViewImageChatContent;
+                        id = R.id.cardViewImageChatContent;
                         CardView cardViewImageChatContent = ViewBindings.findChildViewById(rootView, id);
                         if (cardViewImageChatContent != null) {
                             // The root needs no lookup; it is cast in place as
@@ -166,34 +165,34 @@ public final class ListItemChatBinding implements ViewBinding {
 
                             // Each lookup assigns id before searching, so the error branch below
                             // always knows which id failed.
-                            id = R$id.constraintLayoutChatItemContent;
+                            id = R.id.constraintLayoutChatItemContent;
                             ConstraintLayout constraintLayoutChatItemContent = ViewBindings.findChildViewById(rootView, id);
                             if (constraintLayoutChatItemContent != null) {
-                                id = R$id.constraintLayoutChatToolbar;
+                                id = R.id.constraintLayoutChatToolbar;
                                 LinearLayoutCompat constraintLayoutChatToolbar = ViewBindings.findChildViewById(rootView, id);
                                 if (constraintLayoutChatToolbar != null) {
-                                    id = R$id.imageViewChatContent;
+                                    id = R.id.imageViewChatContent;
                                     AppCompatImageView imageViewChatContent = ViewBindings.findChildViewById(rootView, id);
                                     if (imageViewChatContent != null) {
-                                        id = R$id.imageViewChatRole;
+                                        id = R.id.imageViewChatRole;
                                         AppCompatImageView imageViewChatRole = ViewBindings.findChildViewById(rootView, id);
                                         if (imageViewChatRole != null) {
-                                            id = R$id.linearLayoutChatItemRecyclerViews;
+                                            id = R.id.linearLayoutChatItemRecyclerViews;
                                             LinearLayoutCompat linearLayoutChatItemRecyclerViews = ViewBindings.findChildViewById(rootView, id);
                                             if (linearLayoutChatItemRecyclerViews != null) {
-                                                id = R$id.progressBarChatItem;
+                                                id = R.id.progressBarChatItem;
                                                 LottieAnimationView progressBarChatItem = ViewBindings.findChildViewById(rootView, id);
                                                 if (progressBarChatItem != null) {
-                                                    id = R$id.recyclerViewChatItemAttachedFileImage;
+                                                    id = R.id.recyclerViewChatItemAttachedFileImage;
                                                     RecyclerView recyclerViewChatItemAttachedFileImage = ViewBindings.findChildViewById(rootView, id);
                                                     if (recyclerViewChatItemAttachedFileImage != null) {
-                                                        id = R$id.recyclerViewChatItemAttachedFilePdf;
+                                                        id = R.id.recyclerViewChatItemAttachedFilePdf;
                                                         RecyclerView recyclerViewChatItemAttachedFilePdf = ViewBindings.findChildViewById(rootView, id);
                                                         if (recyclerViewChatItemAttachedFilePdf != null) {
-                                                            id = R$id.textViewChatContent;
+                                                            id = R.id.textViewChatContent;
                                                             AppCompatTextView textViewChatContent = ViewBindings.findChildViewById(rootView, id);
                                                             if (textViewChatContent != null) {
-                                                                id = R$id.webViewChatItem;
+                                                                id = R.id.webViewChatItem;
                                                                 CustomWebView webViewChatItem = ViewBindings.findChildViewById(rootView, id);
                                                                 if (webViewChatItem != null) {
                                                                     // rootView is passed twice, as the binding root and

@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +47,7 @@ public final class ListItemFileFormatBinding implements ViewBinding {
     public static ListItemFileFormatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against parent without attaching, so the CardView root gets parent-based layout
         // params even when attachToParent is false.
-        View root = inflater.inflate(R$layout.list_item_file_format, parent, false);
+        View root = inflater.inflate(R.layout.list_item_file_format, parent, false);
         // A null parent here throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -62,7 +61,7 @@ public final class ListItemFileFormatBinding implements ViewBinding {
      */
     @NonNull
     public static ListItemFileFormatBinding bind(@NonNull View rootView) {
-        int id = R$id.textViewFormat;
+        int id = R.id.textViewFormat;
         AppCompatTextView textViewFormat = ViewBindings.findChildViewById(rootView, id);
         if (textViewFormat == null) {
             // A missing textViewFormat throws NullPointerException naming the id, never returning

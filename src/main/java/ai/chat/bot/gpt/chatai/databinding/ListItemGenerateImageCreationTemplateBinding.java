@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +83,7 @@ public final class ListItemGenerateImageCreationTemplateBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the parent supply layout params without
     // adding the view. The returned root is therefore the item view, never the parent.
-    View root = inflater.inflate(R$layout.list_item_generate_image_creation_template, parent, false);
+    View root = inflater.inflate(R.layout.list_item_generate_image_creation_template, parent, false);
     // If attachToParent is true and parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -97,7 +96,7 @@ public final class ListItemGenerateImageCreationTemplateBinding implements ViewB
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.cardViewItemCreationTemplate;
+      id = R.id.cardViewItemCreationTemplate;
       CardView cardViewItemCreationTemplate = ViewBindings.findChildViewById(rootView, id);
       if (cardViewItemCreationTemplate == null) {
         break missingId;
@@ -107,31 +106,31 @@ public final class ListItemGenerateImageCreationTemplateBinding implements ViewB
       // searches only below rootView. It and getRoot() return the same object.
       ConstraintLayout constraintLayoutItemCreationTemplate = (ConstraintLayout) rootView;
 
-      id = R$id.constraintLayoutItemCreationTemplatePro;
+      id = R.id.constraintLayoutItemCreationTemplatePro;
       ConstraintLayout constraintLayoutItemCreationTemplatePro = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutItemCreationTemplatePro == null) {
         break missingId;
       }
 
-      id = R$id.constraintLayoutItemCreationTemplateSelectionArea;
+      id = R.id.constraintLayoutItemCreationTemplateSelectionArea;
       ConstraintLayout constraintLayoutItemCreationTemplateSelectionArea = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutItemCreationTemplateSelectionArea == null) {
         break missingId;
       }
 
-      id = R$id.imageViewItemCreationTemplate;
+      id = R.id.imageViewItemCreationTemplate;
       AppCompatImageView imageViewItemCreationTemplate = ViewBindings.findChildViewById(rootView, id);
       if (imageViewItemCreationTemplate == null) {
         break missingId;
       }
 
-      id = R$id.progressBarCreationTemplate;
+      id = R.id.progressBarCreationTemplate;
       ProgressBar progressBarCreationTemplate = ViewBindings.findChildViewById(rootView, id);
       if (progressBarCreationTemplate == null) {
         break missingId;
       }
 
-      id = R$id.textViewItemCreationTemplateTitle;
+      id = R.id.textViewItemCreationTemplateTitle;
       AppCompatTextView textViewItemCreationTemplateTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewItemCreationTemplateTitle == null) {
         break missingId;

@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +46,7 @@ public final class ListItemGeneratedImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Adding the view is left to the branch below,
     // which needs a non-null parent.
-    View root = inflater.inflate(R$layout.list_item_generated_image, parent, false);
+    View root = inflater.inflate(R.layout.list_item_generated_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class ListItemGeneratedImageBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.imageViewListItemGeneratedImage;
+      id = R.id.imageViewListItemGeneratedImage;
       // This searches only below rootView, so an image view that is itself the root would not be
       // found.
       AppCompatImageView imageViewListItemGeneratedImage = ViewBindings.findChildViewById(rootView, id);

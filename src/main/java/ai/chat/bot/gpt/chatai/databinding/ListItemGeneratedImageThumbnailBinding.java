@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +63,7 @@ public final class ListItemGeneratedImageThumbnailBinding implements ViewBinding
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that layout params come from the parent while the returned
     // view stays the item. attachToParent needs a non-null parent.
-    View root = inflater.inflate(R$layout.list_item_generated_image_thumbnail, parent, false);
+    View root = inflater.inflate(R.layout.list_item_generated_image_thumbnail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,13 +75,13 @@ public final class ListItemGeneratedImageThumbnailBinding implements ViewBinding
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.cardViewListItemGeneratedImageThumbnail;
+      id = R.id.cardViewListItemGeneratedImageThumbnail;
       CardView cardViewListItemGeneratedImageThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (cardViewListItemGeneratedImageThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.constraintLayoutItemGeneratedImageThumbnailSelectionArea;
+      id = R.id.constraintLayoutItemGeneratedImageThumbnailSelectionArea;
       ConstraintLayout constraintLayoutItemGeneratedImageThumbnailSelectionArea = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutItemGeneratedImageThumbnailSelectionArea == null) {
         break missingId;
@@ -93,7 +92,7 @@ public final class ListItemGeneratedImageThumbnailBinding implements ViewBinding
       // succeed, so a wrong root type shows up here as ClassCastException.
       ConstraintLayout constraintLayoutListItemGeneratedImageThumbnail = (ConstraintLayout) rootView;
 
-      id = R$id.imageViewListItemGeneratedImageThumbnail;
+      id = R.id.imageViewListItemGeneratedImageThumbnail;
       AppCompatImageView imageViewListItemGeneratedImageThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (imageViewListItemGeneratedImageThumbnail == null) {
         break missingId;

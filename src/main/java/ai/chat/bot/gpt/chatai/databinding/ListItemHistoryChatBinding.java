@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +106,7 @@ public final class ListItemHistoryChatBinding implements ViewBinding {
     // attachToParent is never passed to the inflater, so the return value is always the item root.
     // The view is added by hand below, and with a null parent that addView throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.list_item_history_chat, parent, false);
+    View root = inflater.inflate(R.layout.list_item_history_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,43 +120,43 @@ public final class ListItemHistoryChatBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, the error names only the first
     // one, for example the bookmark button before the WebView.
     missingId: {
-      id = R$id.buttonHistoryChatBookmark;
+      id = R.id.buttonHistoryChatBookmark;
       AppCompatImageView buttonHistoryChatBookmark = ViewBindings.findChildViewById(rootView, id);
       if (buttonHistoryChatBookmark == null) {
         break missingId;
       }
 
-      id = R$id.buttonHistoryChatOptions;
+      id = R.id.buttonHistoryChatOptions;
       AppCompatImageView buttonHistoryChatOptions = ViewBindings.findChildViewById(rootView, id);
       if (buttonHistoryChatOptions == null) {
         break missingId;
       }
 
-      id = R$id.cardViewHistoryChatAiModelIcon;
+      id = R.id.cardViewHistoryChatAiModelIcon;
       CardView cardViewHistoryChatAiModelIcon = ViewBindings.findChildViewById(rootView, id);
       if (cardViewHistoryChatAiModelIcon == null) {
         break missingId;
       }
 
-      id = R$id.cardViewHistoryChatItem;
+      id = R.id.cardViewHistoryChatItem;
       CardView cardViewHistoryChatItem = ViewBindings.findChildViewById(rootView, id);
       if (cardViewHistoryChatItem == null) {
         break missingId;
       }
 
-      id = R$id.constraintLayoutHistoryChatAiModelName;
+      id = R.id.constraintLayoutHistoryChatAiModelName;
       ConstraintLayout constraintLayoutHistoryChatAiModelName = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutHistoryChatAiModelName == null) {
         break missingId;
       }
 
-      id = R$id.constraintLayoutHistoryChatItemToolbar;
+      id = R.id.constraintLayoutHistoryChatItemToolbar;
       ConstraintLayout constraintLayoutHistoryChatItemToolbar = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutHistoryChatItemToolbar == null) {
         break missingId;
       }
 
-      id = R$id.frameLayoutWebViewWrapper;
+      id = R.id.frameLayoutWebViewWrapper;
       // The wrapper and the WebView are each looked up from the root. Nothing here checks that the
       // WebView sits inside this wrapper.
       FrameLayout frameLayoutWebViewWrapper = ViewBindings.findChildViewById(rootView, id);
@@ -165,31 +164,31 @@ public final class ListItemHistoryChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.imageViewHistoryChatAiModelIcon;
+      id = R.id.imageViewHistoryChatAiModelIcon;
       AppCompatImageView imageViewHistoryChatAiModelIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewHistoryChatAiModelIcon == null) {
         break missingId;
       }
 
-      id = R$id.textViewHistoryChatItemContent;
+      id = R.id.textViewHistoryChatItemContent;
       AppCompatTextView textViewHistoryChatItemContent = ViewBindings.findChildViewById(rootView, id);
       if (textViewHistoryChatItemContent == null) {
         break missingId;
       }
 
-      id = R$id.textViewHistoryChatItemTitle;
+      id = R.id.textViewHistoryChatItemTitle;
       AppCompatTextView textViewHistoryChatItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewHistoryChatItemTitle == null) {
         break missingId;
       }
 
-      id = R$id.textViewHistoryChatModelName;
+      id = R.id.textViewHistoryChatModelName;
       AppCompatTextView textViewHistoryChatModelName = ViewBindings.findChildViewById(rootView, id);
       if (textViewHistoryChatModelName == null) {
         break missingId;
       }
 
-      id = R$id.webViewHistoryChatItem;
+      id = R.id.webViewHistoryChatItem;
       // This is checked last, so a missing WebView is reported only when every other view was
       // found.
       WebView webViewHistoryChatItem = ViewBindings.findChildViewById(rootView, id);

@@ -1,7 +1,6 @@
 package ai.chat.bot.gpt.chatai.databinding;
 
-import ai.chat.bot.gpt.chatai.R$id;
-import ai.chat.bot.gpt.chatai.R$layout;
+import ai.chat.bot.gpt.chatai.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +62,7 @@ public final class ListItemImageGenerateLargeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added only if attachToParent is true. In that case parent must not
     // be null.
-    View root = inflater.inflate(R$layout.list_item_image_generate_large, parent, false);
+    View root = inflater.inflate(R.layout.list_item_image_generate_large, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +74,7 @@ public final class ListItemImageGenerateLargeBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.buttonItemLargeImageDownload;
+      id = R.id.buttonItemLargeImageDownload;
       // The found view is typed through a generic return. A view with this id but another class
       // throws ClassCastException here instead of the missing-view error.
       CardView buttonItemLargeImageDownload = ViewBindings.findChildViewById(rootView, id);
@@ -83,19 +82,19 @@ public final class ListItemImageGenerateLargeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.buttonItemLargeImageShare;
+      id = R.id.buttonItemLargeImageShare;
       CardView buttonItemLargeImageShare = ViewBindings.findChildViewById(rootView, id);
       if (buttonItemLargeImageShare == null) {
         break missingId;
       }
 
-      id = R$id.constraintLayoutListItemLargeImageToolbar;
+      id = R.id.constraintLayoutListItemLargeImageToolbar;
       ConstraintLayout constraintLayoutListItemLargeImageToolbar = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutListItemLargeImageToolbar == null) {
         break missingId;
       }
 
-      id = R$id.imageViewListItemImageLarge;
+      id = R.id.imageViewListItemImageLarge;
       // The same type rule applies: a plain ImageView under this id passes the null check but
       // fails the cast to PhotoView.
       PhotoView imageViewListItemImageLarge = ViewBindings.findChildViewById(rootView, id);
