@@ -3,7 +3,7 @@ package ai.chat.bot.gpt.chatai.helpers
 import ai.chat.bot.gpt.chatai.R
 import ai.chat.bot.gpt.chatai.data.enums.AiEnum
 import ai.chat.bot.gpt.chatai.data.models.AiModel
-import client.ChatClient
+import app.client.ChatClient
 import app.config.AppConfig
 import org.json.JSONObject
 import app.prompt.ChatStreamClient

@@ -24,11 +24,12 @@ import ai.chat.bot.gpt.chatai.utils.truncateTo40
 import android.content.Context
 import android.os.Bundle
 
-import api.ChatApiClient
+import app.client.ChatClient
 import app.config.AppConfig
 import event.MessageUpdatedEvent
 import app.limits.MessageUsageTracker
 import app.prompt.SubjectPrompts
+import app.purchase.ProManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -1006,12 +1007,12 @@ object ChatRepository {
     suspend fun sendMessage(
         context: Context,
         chatId: Long,
-        chatApiClient: ChatApiClient,
+        chatApiClient: ChatClient,
         apiModelString: String?,
         answerListener: AnswerListener
     ): Call? {
-        // The same value picks the model for the API call and is the key under which usage is
-        // recorded. chat.model is used only for analytics names.
+        // This value is the key under which usage is recorded. The model asked for is chat.model,
+        // which requestBuilder writes into the request data.
         val limitNameFix = apiModelString ?: "default"
         try {
             val db = AppDatabase.getInstance(context)
@@ -1040,7 +1041,7 @@ object ChatRepository {
             notGeneratedMessage?.let { notGenMessage ->
                 try {
                     val answerPrompt =
-                        chatApiClient.answerGenerator.generate(
+                        chatApiClient.requestBuilder.generate(
                             context,
                             chat,
                             allMessages,
@@ -1055,12 +1056,12 @@ object ChatRepository {
                         modelName,
                         limitNameFix
                     )
-                    return chatApiClient.createCall(
+                    return chatApiClient.streamChat(
                         context = context,
-                        isStreaming = true,
-                        prompt = answerPrompt,
-                        model = limitNameFix,
-                        answerListener = listener
+                        isPremium = ProManager.isProUser(),
+                        data = answerPrompt,
+                        messageId = notGenMessage.id.toString(),
+                        listener = listener
                     )
                 } catch (e: Exception) {
                 }
