@@ -21,7 +21,7 @@ suspend fun AppendStreamCoroutine(
             }
         }
         withContext(Dispatchers.Main) {
-            AppendStreamPartCoroutine(fragment, additionalContent, content)
+            fragment.appendStreamPartCoroutine(additionalContent, content)
         }
     } catch (e: Exception) {
         AppLogger.d(e)

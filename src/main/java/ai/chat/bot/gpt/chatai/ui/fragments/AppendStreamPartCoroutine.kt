@@ -6,8 +6,8 @@ import ai.chat.bot.gpt.chatai.ui.custom_views.EndPointSmoothScroller
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import markdown.MarkdownPlugins
-import markdown.MarkdownRenderer
+import io.noties.markwon.Markwon
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
 
 /**
  * Appends a partial response fragment to the UI during streaming, with optional scroll and Markdown rendering.
@@ -43,8 +43,8 @@ internal suspend fun ChatFragment.appendStreamPartCoroutine(
         // E.g. with an interval of 300 and the last render at 1000 ms, a part at 1200 is only
         // appended, while a part at 1300 triggers a render.
         if (currentTime - lastUpdateMarkDownTime >= updateRenderMarkDownTimeInterval) {
-            val markdownRenderer = MarkdownRenderer.builder(requireContext())
-                .usePlugin(MarkdownPlugins.defaults())
+            val markdownRenderer = Markwon.builder(requireContext())
+                .usePlugin(SoftBreakAddsNewLinePlugin.create())
                 .build()
             // Renders the whole accumulated text, not just this part, into the same view.
             markdownRenderer.setMarkdown(textView, totalContent)

@@ -19,7 +19,7 @@ class ImageLimitCleaner(
     suspend fun clean() {
         val modelName = chatFragment.modelName ?: ""
         val modelEntity = AiModelHelper.findModel(modelName)
-        withContext(Dispatchers.Main) { ShowProgressAction(fragment).run() }
+        withContext(Dispatchers.Main) { ShowProgressAction(fragment) }
 
         if (modelEntity == null) {
             deleteImage(savedCompressedImagePath, "Model Name olmadığı için foto başarıyla silindi. Path: ", "Model Name olmadığı için gelen foto silinmeye çalışıldı. Fakat hata alındı. Path: ")
@@ -50,19 +50,19 @@ class ImageLimitCleaner(
         // The count is checked before any size, so the count limit takes priority when both are
         // exceeded.
         if (totalCount > maxImageCount) {
-            withContext(Dispatchers.Main) { MaxFileCountExceededToast(fragment, maxImageCount).run() }
+            withContext(Dispatchers.Main) { MaxFileCountExceededToast(fragment, maxImageCount) }
             deleteImage(imagePath, "Max dosya sayısı geçildiği için foto başarıyla silindi. Path: ", "Max dosya sayısı geçildiği için gelen foto silinmeye çalışıldı. Fakat hata alındı. Path: ")
             deleteImage(croppedPath, "Max dosya sayısı geçildiği için orijinal foto başarıyla silindi. Path: ", "Max dosya sayısı geçildiği için gelen orijinal foto silinmeye çalışıldı. Fakat hata alındı. Path: ")
-            withContext(Dispatchers.Main) { ShowSendButtonAction(fragment).run() }
+            withContext(Dispatchers.Main) { ShowSendButtonAction(fragment) }
             return
         }
         // The new image alone must fit under the limit before the combined total is summed.
         val newLen = ImageFileHelper.getFileLength(imagePath)
         if (newLen > maxBytes) {
-            withContext(Dispatchers.Main) { TotalFileSizeLimitToast(fragment, maxTotalImageSizeMb).run() }
+            withContext(Dispatchers.Main) { TotalFileSizeLimitToast(fragment, maxTotalImageSizeMb) }
             deleteImage(imagePath, "Dosya boyutu büyük olduğu için foto başarıyla silindi. Path: ", "Dosya boyutu büyük olduğu için foto silinmeye çalışıldı. Fakat hata alındı. Path: ")
             deleteImage(croppedPath, "Dosya boyutu büyük olduğu için orijinal foto başarıyla silindi. Path: ", "Dosya boyutu büyük olduğu için orijinal foto foto silinmeye çalışıldı. Fakat hata alındı. Path: ")
-            withContext(Dispatchers.Main) { ShowSendButtonSafely(fragment).run() }
+            withContext(Dispatchers.Main) { ShowSendButtonSafely(fragment) }
             return
         }
         usedBytes += newLen
@@ -75,16 +75,16 @@ class ImageLimitCleaner(
         }
         // The total covers sent images, the new image and the pending attachments.
         if (usedBytes > maxBytes) {
-            withContext(Dispatchers.Main) { TotalFileSizeExceededToast(fragment, maxTotalImageSizeMb).run() }
+            withContext(Dispatchers.Main) { TotalFileSizeExceededToast(fragment, maxTotalImageSizeMb) }
             deleteImage(imagePath, "Toplam Dosya boyutu büyük olduğu için foto başarıyla silindi. Path: ", "Toplam Dosya boyutu büyük olduğu için foto silinmeye çalışıldı. Fakat hata alındı. Path: ")
             deleteImage(croppedPath, "Toplam Dosya boyutu büyük olduğu için orijinal foto başarıyla silindi. Path: ", "Toplam Dosya boyutu büyük olduğu için orijinal foto foto silinmeye çalışıldı. Fakat hata alındı. Path: ")
-            withContext(Dispatchers.Main) { ShowSendButtonChecked(fragment).run() }
+            withContext(Dispatchers.Main) { ShowSendButtonChecked(fragment) }
             return
         }
         // The image is only attached after every check passes. Each rejection deletes both the
         // compressed and the cropped file.
         fragment.imageFileList.add(AttachedFile(null, croppedPath, null, imagePath, ContentTypeEnum.IMAGE))
-        withContext(Dispatchers.Main) { RefreshAttachmentsAction(fragment).run() }
+        withContext(Dispatchers.Main) { RefreshAttachmentsAction(fragment) }
     }
 
     /**

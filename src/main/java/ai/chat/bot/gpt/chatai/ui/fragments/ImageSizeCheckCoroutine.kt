@@ -24,7 +24,7 @@ suspend fun ImageSizeCheckCoroutine(
     // Loading is shown on the main thread before any file I/O, because the checks below run on the
     // caller's dispatcher.
     withContext(Dispatchers.Main) {
-        ShowGenerateButtonLoading(fragment)
+        SetGenerateButtonLoadingCoroutine(fragment)
     }
     if (model == null) {
         try {
@@ -47,7 +47,7 @@ suspend fun ImageSizeCheckCoroutine(
         val newTotalFileCount: Int = 1 + fragment.imageFileList.size
         if (newTotalFileCount > maxFileCount) {
             withContext(Dispatchers.Main) {
-                ShowMaxFileSelectionToast(fragment, maxFileCount)
+                ShowFileCountLimitError(fragment, fragment.requireContext(), maxFileCount)()
             }
             // Each delete has its own runCatching, so if deleting the compressed copy fails, the
             // cropped copy is still deleted.
@@ -68,7 +68,7 @@ suspend fun ImageSizeCheckCoroutine(
                 )
             }
             withContext(Dispatchers.Main) {
-                ClearGenerateButtonLoading(fragment)
+                fragment.updateGenerateButtonLoading(false)
             }
         } else {
             //Eğer single file limit aşdıysa return yaparız.
@@ -77,7 +77,7 @@ suspend fun ImageSizeCheckCoroutine(
             // existing file is measured.
             if (fileSize > totalSize) {
                 withContext(Dispatchers.Main) {
-                    ShowFileSizeLimitExceededToast(fragment, model)
+                    ShowTotalFileSizeLimitError(fragment, fragment.requireContext(), modelMaxSizeMB)()
                 }
                 runCatching {
                     ImageFileHelper.instance.deleteFile(File(savedCompressedCropImagePath))
@@ -96,7 +96,7 @@ suspend fun ImageSizeCheckCoroutine(
                     )
                 }
                 withContext(Dispatchers.Main) {
-                    HideGenerateButtonLoading(fragment)
+                    fragment.updateGenerateButtonLoading(false)
                 }
             } else {
 
@@ -129,7 +129,7 @@ suspend fun ImageSizeCheckCoroutine(
                 // The sum covers the new file plus every listed item.
                 if (currentTotalSize > totalSize) {
                     withContext(Dispatchers.Main) {
-                        ShowTotalFileSizeLimitToast(fragment, model)
+                        ShowTotalFileSizeLimitErrorAgain(fragment, fragment.requireContext(), modelMaxSizeMB)()
                     }
                     runCatching {
                         ImageFileHelper.instance.deleteFile(File(savedCompressedCropImagePath))
@@ -148,7 +148,7 @@ suspend fun ImageSizeCheckCoroutine(
                         )
                     }
                     withContext(Dispatchers.Main) {
-                        ResetGenerateButtonLoading(fragment)
+                        fragment.updateGenerateButtonLoading(false)
                     }
                 } else {
                     //Limit aşımını kontrol ettik.
@@ -162,7 +162,7 @@ suspend fun ImageSizeCheckCoroutine(
                     )
                     //Şuanlık hata yoktu. Başarıyla işlem yapılıyor.
                     withContext(Dispatchers.Main) {
-                        RefreshGenerateUi(fragment)
+                        RefreshGenerateUiState(fragment)()
                     }
                 }
             }

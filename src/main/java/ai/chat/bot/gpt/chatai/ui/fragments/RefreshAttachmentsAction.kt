@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.fragments
 
-private suspend fun RefreshAttachmentsAction(fragment: ChatFragment) {
+suspend fun RefreshAttachmentsAction(fragment: ChatFragment) {
     if(fragment.isAdded) {
         // One runCatching wraps every step, so the first failure silently skips the remaining
         // updates.

@@ -3,6 +3,6 @@ package ai.chat.bot.gpt.chatai.ui.fragments
 /**
  * Unlike the guarded helpers, this has no isAdded check, so callers need an attached fragment.
  */
-private suspend fun ShowProgressAction(fragment: ChatFragment){
+suspend fun ShowProgressAction(fragment: ChatFragment){
     fragment.showProgressAndHideSendButton()
 }

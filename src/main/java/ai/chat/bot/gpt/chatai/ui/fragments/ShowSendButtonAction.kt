@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.fragments
 
-private suspend fun ShowSendButtonAction(fragment: ChatFragment) {
+suspend fun ShowSendButtonAction(fragment: ChatFragment) {
     // No isAdded guard, so call it only while the fragment's views exist.
     fragment.showSendButtonAndHideProgress()
 }

@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.fragments
 
-private suspend fun ShowSendButtonChecked(fragment: ChatFragment) {
+suspend fun ShowSendButtonChecked(fragment: ChatFragment) {
     // Detached fragments are skipped, and failures are silently dropped by runCatching.
     if (fragment.isAdded) {
         runCatching {

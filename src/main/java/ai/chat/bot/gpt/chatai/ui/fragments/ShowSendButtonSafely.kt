@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.fragments
 
-private suspend fun ShowSendButtonSafely(fragment: ChatFragment) {
+suspend fun ShowSendButtonSafely(fragment: ChatFragment) {
     // Detached fragments are skipped, and any failure inside is swallowed without reaching the
     // caller.
     if (fragment.isAdded) {

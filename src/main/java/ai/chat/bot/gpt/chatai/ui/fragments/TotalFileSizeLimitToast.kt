@@ -3,7 +3,7 @@ package ai.chat.bot.gpt.chatai.ui.fragments
 import ai.chat.bot.gpt.chatai.R
 import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
 
-private suspend fun TotalFileSizeLimitToast(
+suspend fun TotalFileSizeLimitToast(
     fragment: ChatFragment,
     maxTotalFileSizeImageMB: Int
 ) {

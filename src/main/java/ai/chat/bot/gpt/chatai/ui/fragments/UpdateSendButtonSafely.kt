@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.fragments
 
-private suspend fun UpdateSendButtonSafely(fragment: ChatFragment) {
+suspend fun UpdateSendButtonSafely(fragment: ChatFragment) {
     if (fragment.isAdded) {
         // If showing the button throws, updateUISendButton never runs and the error is dropped.
         runCatching {
