@@ -11,28 +11,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.fragment_chat that ChatFragment and its helpers use. Every field is
- * non-null once bind returns.
+ * Holds the views of R.layout.fragment_chat, found once by bind. Every public field is non-null once a
+ * binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentChatBinding implements ViewBinding {
   @NonNull
-  private final LinearLayoutCompat rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final AppCompatImageView buttonChatMessageAddOptions;
 
   @NonNull
-  public final AppCompatImageView buttonChatStopStreaming;
+  public final AppCompatImageView buttonChatMic;
 
   @NonNull
   public final AppCompatImageView buttonChatToolbarSend;
+
+  @NonNull
+  public final ConstraintLayout constraintLayoutChatSendToolbar;
 
   @NonNull
   public final AppCompatEditText editTextChatSendToolbar;
@@ -49,33 +51,22 @@ public final class FragmentChatBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerViewChatMessageAreaImages;
 
-  @NonNull
-  public final AppCompatTextView textViewChatToolbarTitle;
-
-  private FragmentChatBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatImageView buttonChatMessageAddOptions,
-      @NonNull AppCompatImageView buttonChatStopStreaming,
-      @NonNull AppCompatImageView buttonChatToolbarSend,
-      @NonNull AppCompatEditText editTextChatSendToolbar,
-      @NonNull ProgressBar progressBarChatToolbarSend, @NonNull RecyclerView recyclerViewChat,
-      @NonNull RecyclerView recyclerViewChatMessageAreaFiles,
-      @NonNull RecyclerView recyclerViewChatMessageAreaImages,
-      @NonNull AppCompatTextView textViewChatToolbarTitle) {
+  private FragmentChatBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView buttonChatMessageAddOptions, @NonNull AppCompatImageView buttonChatMic, @NonNull AppCompatImageView buttonChatToolbarSend, @NonNull ConstraintLayout constraintLayoutChatSendToolbar, @NonNull AppCompatEditText editTextChatSendToolbar, @NonNull ProgressBar progressBarChatToolbarSend, @NonNull RecyclerView recyclerViewChat, @NonNull RecyclerView recyclerViewChatMessageAreaFiles, @NonNull RecyclerView recyclerViewChatMessageAreaImages) {
     this.rootView = rootView;
     this.buttonChatMessageAddOptions = buttonChatMessageAddOptions;
-    this.buttonChatStopStreaming = buttonChatStopStreaming;
+    this.buttonChatMic = buttonChatMic;
     this.buttonChatToolbarSend = buttonChatToolbarSend;
+    this.constraintLayoutChatSendToolbar = constraintLayoutChatSendToolbar;
     this.editTextChatSendToolbar = editTextChatSendToolbar;
     this.progressBarChatToolbarSend = progressBarChatToolbarSend;
     this.recyclerViewChat = recyclerViewChat;
     this.recyclerViewChatMessageAreaFiles = recyclerViewChatMessageAreaFiles;
     this.recyclerViewChatMessageAreaImages = recyclerViewChatMessageAreaImages;
-    this.textViewChatToolbarTitle = textViewChatToolbarTitle;
   }
 
   @Override
   @NonNull
-  public LinearLayoutCompat getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,15 +79,19 @@ public final class FragmentChatBinding implements ViewBinding {
   public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_chat, parent, false);
+    // With attachToParent true, parent must be non-null or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
+  /**
+   * Checks views in the order below and throws a NullPointerException naming the first missing ID.
+   */
   @NonNull
   public static FragmentChatBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first missing view.
+    // Leaves the block with the ID of the first missing view.
     int id;
     missingId: {
       id = R.id.buttonChatMessageAddOptions;
@@ -105,15 +100,21 @@ public final class FragmentChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.buttonChatStopStreaming;
-      AppCompatImageView buttonChatStopStreaming = ViewBindings.findChildViewById(rootView, id);
-      if (buttonChatStopStreaming == null) {
+      id = R.id.buttonChatMic;
+      AppCompatImageView buttonChatMic = ViewBindings.findChildViewById(rootView, id);
+      if (buttonChatMic == null) {
         break missingId;
       }
 
       id = R.id.buttonChatToolbarSend;
       AppCompatImageView buttonChatToolbarSend = ViewBindings.findChildViewById(rootView, id);
       if (buttonChatToolbarSend == null) {
+        break missingId;
+      }
+
+      id = R.id.constraintLayoutChatSendToolbar;
+      ConstraintLayout constraintLayoutChatSendToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayoutChatSendToolbar == null) {
         break missingId;
       }
 
@@ -147,16 +148,7 @@ public final class FragmentChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textViewChatToolbarTitle;
-      AppCompatTextView textViewChatToolbarTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textViewChatToolbarTitle == null) {
-        break missingId;
-      }
-
-      return new FragmentChatBinding((LinearLayoutCompat) rootView, buttonChatMessageAddOptions,
-          buttonChatStopStreaming, buttonChatToolbarSend, editTextChatSendToolbar,
-          progressBarChatToolbarSend, recyclerViewChat, recyclerViewChatMessageAreaFiles,
-          recyclerViewChatMessageAreaImages, textViewChatToolbarTitle);
+      return new FragmentChatBinding((ConstraintLayout) rootView, buttonChatMessageAddOptions, buttonChatMic, buttonChatToolbarSend, constraintLayoutChatSendToolbar, editTextChatSendToolbar, progressBarChatToolbarSend, recyclerViewChat, recyclerViewChatMessageAreaFiles, recyclerViewChatMessageAreaImages);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

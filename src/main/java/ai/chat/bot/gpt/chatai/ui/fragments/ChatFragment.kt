@@ -9,7 +9,6 @@ import ai.chat.bot.gpt.chatai.data.models.AiAnswer
 import ai.chat.bot.gpt.chatai.data.models.AttachedFile
 import ai.chat.bot.gpt.chatai.data.models.ChatMessage
 import ai.chat.bot.gpt.chatai.data.models.Subject
-import ai.chat.bot.gpt.chatai.data.viewmodel.ChatViewModel
 import ai.chat.bot.gpt.chatai.databinding.BottomSheetAddOptionsBinding
 import ai.chat.bot.gpt.chatai.databinding.FragmentChatBinding
 import ai.chat.bot.gpt.chatai.helpers.AiModelHelper
@@ -53,7 +52,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -92,9 +90,6 @@ class ChatFragment : Fragment(), ChatMessageListener {
 
     lateinit var binding: FragmentChatBinding
 
-    /* ViewModels */
-    private var chatViewModel: ChatViewModel? = null
-
     /* RecyclerViews */
     var adapter: RecyclerViewChatAdapter? = null
     var adapterForAttachedImageFile: RecyclerViewAttachedImageFileAdapter? = null
@@ -131,7 +126,8 @@ class ChatFragment : Fragment(), ChatMessageListener {
     var isTouchingRecyclerView: Boolean = false
 
     /**
-     * The running answer request; cancelling it stops the stream.
+     * The running answer request; cancelling it (the send button while streaming) stops the
+     * stream.
      */
     private var call: Call? = null
 
@@ -375,8 +371,6 @@ class ChatFragment : Fragment(), ChatMessageListener {
 
         initRecyclerViewAttachedFiles()
 
-        initChatViewModel()
-
         updateVisibilityRecyclerViewMessageAreaFiles()
 
         updateUISendButton()
@@ -404,16 +398,18 @@ class ChatFragment : Fragment(), ChatMessageListener {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews() {
-        binding.textViewChatToolbarTitle.text = subSubject?.let { resources.getString(it.titleResId) } ?: ""
+        // Voice input is offered on the home page only.
+        binding.buttonChatMic.visibility = View.GONE
 
+        // While an answer streams, the send button is the stop button.
         binding.buttonChatToolbarSend.setOnClickListener {
-            AnalyticsHelper.logEvent("clickChatSend")
-            sendMessage()
-        }
-
-        binding.buttonChatStopStreaming.setOnClickListener {
-            AnalyticsHelper.logEvent("clickChatStopStreaming")
-            call?.cancel()
+            if (isStreamContinue) {
+                AnalyticsHelper.logEvent("clickChatStopStreaming")
+                call?.cancel()
+            } else {
+                AnalyticsHelper.logEvent("clickChatSend")
+                sendMessage()
+            }
         }
 
         binding.buttonChatMessageAddOptions.setOnClickListener {
@@ -478,19 +474,6 @@ class ChatFragment : Fragment(), ChatMessageListener {
         binding.recyclerViewChatMessageAreaFiles.adapter = adapterForAttachedPdfFile
         binding.recyclerViewChatMessageAreaFiles.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-    }
-
-    /**
-     * A special assistant chat shows the assistant's name as its title.
-     */
-    private fun initChatViewModel() {
-        chatViewModel = ViewModelProvider(this)[ChatViewModel::class.java]
-        chatViewModel?.specialAssistantModel?.observe(viewLifecycleOwner) { specialAssistantModel ->
-            if (specialAssistantModel != null) {
-                binding.textViewChatToolbarTitle.text = resources.getString(specialAssistantModel.nameResId)
-            }
-        }
-        chatId?.let { chatViewModel?.loadSpecialAssistantModelByChatId(it) }
     }
 
     /**
@@ -565,10 +548,6 @@ class ChatFragment : Fragment(), ChatMessageListener {
     }
 
     private fun sendMessage() {
-        if (isStreamContinue) {
-            ChatAppUtils.showToast(requireContext(), resources.getString(R.string.please_wait_for_the_reply))
-            return
-        }
         val textInArea = binding.editTextChatSendToolbar.text.toString()
         if (textInArea.trim().isEmpty()) {
             ChatAppUtils.showToast(requireContext(), resources.getString(R.string.the_text_field_cannot_be_left_blank))
@@ -657,29 +636,27 @@ class ChatFragment : Fragment(), ChatMessageListener {
 
     fun showSendButtonAndHideProgress() {
         binding.progressBarChatToolbarSend.visibility = View.GONE
-        binding.buttonChatToolbarSend.visibility = if (isStreamContinue) View.GONE else View.VISIBLE
+        binding.buttonChatToolbarSend.visibility = View.VISIBLE
     }
 
     /**
      * Only the look changes; a tap with a blank text still gets the blank-text message.
      */
     fun updateUISendButton() {
-        val isActive = binding.editTextChatSendToolbar.text.toString().trim().isNotEmpty()
+        val isActive = isStreamContinue || binding.editTextChatSendToolbar.text.toString().trim().isNotEmpty()
         binding.buttonChatToolbarSend.alpha = if (isActive) 1f else 0.5f
     }
 
     /**
-     * While an answer streams, the stop button replaces the send button.
+     * While an answer streams, the send button shows the stop icon and stops the stream.
      */
     fun updateUIStopStreaming(isStreaming: Boolean) {
         if (isStreaming) {
-            binding.buttonChatStopStreaming.visibility = View.VISIBLE
-            binding.buttonChatToolbarSend.visibility = View.GONE
+            binding.buttonChatToolbarSend.setImageResource(R.drawable.ic_stop_circle)
+            binding.buttonChatToolbarSend.alpha = 1f
         } else {
-            binding.buttonChatStopStreaming.visibility = View.GONE
-            if (binding.progressBarChatToolbarSend.visibility != View.VISIBLE) {
-                binding.buttonChatToolbarSend.visibility = View.VISIBLE
-            }
+            binding.buttonChatToolbarSend.setImageResource(R.drawable.ic_send)
+            updateUISendButton()
         }
     }
 
@@ -764,7 +741,7 @@ class ChatFragment : Fragment(), ChatMessageListener {
     override fun onShare(message: ChatMessage, position: Int) {
         AnalyticsHelper.logEvent("clickChatRegenerate")
         if (isStreamContinue) {
-            ChatAppUtils.showToast(requireContext(), resources.getString(R.string.please_wait_for_the_reply))
+            ChatAppUtils.showToast(requireContext(), resources.getString(R.string.the_system_is_awaiting_a_response_from_the_artificial_intelligence))
             return
         }
         if (!isMessageAllowed()) return
