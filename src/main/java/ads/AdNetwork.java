@@ -1,0 +1,9 @@
+package ads;
+
+/**
+ * The ad networks a platform can belong to.
+ */
+public enum AdNetwork {
+    ADMOB,
+    APPLOVIN
+}
