@@ -1,8 +1,7 @@
 package ai.chat.bot.gpt.chatai.utils
 
-import analytics.FirebaseAnalyticsFactory
+import ai.chat.bot.gpt.chatai.MyApplication
 import android.os.Bundle
-import appcontext.AppContextProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -13,7 +12,7 @@ class FirebaseAnalyticsTracker : AnalyticsTracker {
   private lateinit var firebaseAnalytics: FirebaseAnalytics
 
   override fun initialize(): AnalyticsTracker {
-    firebaseAnalytics = FirebaseAnalyticsFactory.create(AppContextProvider.context)
+    firebaseAnalytics = FirebaseAnalytics.getInstance(MyApplication.instance)
     return this
   }
 

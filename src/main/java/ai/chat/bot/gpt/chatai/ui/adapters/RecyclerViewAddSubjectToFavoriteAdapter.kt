@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 class RecyclerViewAddSubjectToFavoriteAdapter(
     private val context: Context,
     private val subjects: ArrayList<Subject>,
-    private val listener: SubjectSelectionListener
+    private val listener: SubjectClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
@@ -113,14 +113,14 @@ class RecyclerViewAddSubjectToFavoriteAdapter(
                 binding.imageViewSubSubjectSelect.setOnClickListener {
                     subject.isSelected = !subject.isSelected
                     notifyItemChanged(position)
-                    listener.onSubjectSelected(subject, position)
+                    listener.onItemClick(subject, position)
                 }
 
                 // Tapping anywhere on the row toggles selection the same way as the circle.
                 binding.constraintLayoutSubSubjectItem.setOnClickListener {
                     subject.isSelected = !subject.isSelected
                     notifyItemChanged(position)
-                    listener.onSubjectSelected(subject, position)
+                    listener.onItemClick(subject, position)
                 }
             }
 

@@ -16,7 +16,7 @@ import logging.AppLogger
  */
 class RecyclerViewGeneratedImageThumbnailAdapter(
     private val context: Context,
-    private val listener: GeneratedImageClickListener
+    private val listener: ImageContentClickListener
 ) : RecyclerView.Adapter<RecyclerViewGeneratedImageThumbnailAdapter.GeneratedImageThumbnailViewHolder>() {
 
     private var contentList = mutableListOf<ImageContentModel>()

@@ -100,7 +100,7 @@ class AiModelSheet(val context: Context) {
 
         adapter = RecyclerViewAiAdapter(
             context, models, object : AiModelSelectionListener {
-                override fun onModelClick(aiModel: AiModel, position: Int) {
+                override fun onAiModelSelected(aiModel: AiModel, position: Int) {
                     // With no listener set, a tap only closes the sheet.
                     listener?.onModelSelected(aiModel)
                     dismiss()
