@@ -36,4 +36,30 @@ class Subject(
     var isFavorite = isFavorite
     var isSelected = isSelected
     var triviaAnswerEnum = triviaAnswerEnum
+
+    /**
+     * For SubjectList's Java calls, which pass a mask the way Kotlin's default-argument constructor
+     * takes it: bit 6, 7, 8 or 9 set means subSubjectTypeEnum, isFavorite, isSelected or
+     * triviaAnswerEnum keeps its default. The last argument is unused.
+     */
+    constructor(
+        titleResId: Int,
+        descTitleResId: Int?,
+        drawableRes: Int?,
+        subjectTypeEnum: SubjectTypeEnum,
+        mainSubjectEnum: MainSubjectEnum?,
+        subSubjectEnum: SubSubjectEnum?,
+        subSubjectTypeEnum: SubSubjectTypeEnum?,
+        isFavorite: Boolean,
+        isSelected: Boolean,
+        triviaAnswerEnum: TriviaAnswerEnum?,
+        defaults: Int,
+        marker: Any?
+    ) : this(
+        titleResId, descTitleResId, drawableRes, subjectTypeEnum, mainSubjectEnum, subSubjectEnum,
+        subSubjectTypeEnum.takeIf { defaults and 64 == 0 } ?: SubSubjectTypeEnum.TEXT_BASED,
+        isFavorite && defaults and 128 == 0,
+        isSelected && defaults and 256 == 0,
+        triviaAnswerEnum.takeIf { defaults and 512 == 0 } ?: TriviaAnswerEnum.TRIVIA_WITH_ANSWER
+    )
 }
