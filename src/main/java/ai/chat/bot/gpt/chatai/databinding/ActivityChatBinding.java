@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of R.layout.activity_chat, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.activity_chat, found once by bind. Every public field is non-null
+ * once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ActivityChatBinding implements ViewBinding {
   @NonNull

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Holds the views of R.layout.activity_history, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.activity_history, found once by bind. Every public field is non-null
+ * once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ActivityHistoryBinding implements ViewBinding {
   @NonNull
@@ -29,7 +29,8 @@ public final class ActivityHistoryBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar materialToolbarHistory;
 
-  private ActivityHistoryBinding(@NonNull LinearLayoutCompat rootView, @NonNull FrameLayout frameLayoutHistory, @NonNull MaterialToolbar materialToolbarHistory) {
+  private ActivityHistoryBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull FrameLayout frameLayoutHistory, @NonNull MaterialToolbar materialToolbarHistory) {
     this.rootView = rootView;
     this.frameLayoutHistory = frameLayoutHistory;
     this.materialToolbarHistory = materialToolbarHistory;
@@ -77,7 +78,8 @@ public final class ActivityHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHistoryBinding((LinearLayoutCompat) rootView, frameLayoutHistory, materialToolbarHistory);
+      return new ActivityHistoryBinding((LinearLayoutCompat) rootView, frameLayoutHistory,
+          materialToolbarHistory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of R.layout.activity_image_to_text, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.activity_image_to_text, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ActivityImageToTextBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,8 @@ public final class ActivityImageToTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameLayoutImageToText;
 
-  private ActivityImageToTextBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayoutImageToText) {
+  private ActivityImageToTextBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout frameLayoutImageToText) {
     this.rootView = rootView;
     this.frameLayoutImageToText = frameLayoutImageToText;
   }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of R.layout.activity_onboarding, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.activity_onboarding, found once by bind. Every public field is non-
+ * null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ActivityOnboardingBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,8 @@ public final class ActivityOnboardingBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameLayoutOnboarding;
 
-  private ActivityOnboardingBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayoutOnboarding) {
+  private ActivityOnboardingBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout frameLayoutOnboarding) {
     this.rootView = rootView;
     this.frameLayoutOnboarding = frameLayoutOnboarding;
   }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of R.layout.activity_paywall, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.activity_paywall, found once by bind. Every public field is non-null
+ * once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ActivityPaywallBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,8 @@ public final class ActivityPaywallBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameLayoutPaywall;
 
-  private ActivityPaywallBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayoutPaywall) {
+  private ActivityPaywallBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout frameLayoutPaywall) {
     this.rootView = rootView;
     this.frameLayoutPaywall = frameLayoutPaywall;
   }

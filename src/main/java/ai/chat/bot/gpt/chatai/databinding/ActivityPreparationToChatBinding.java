@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of R.layout.activity_preparation_to_chat, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.activity_preparation_to_chat, found once by bind. Every public field
+ * is non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ActivityPreparationToChatBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,8 @@ public final class ActivityPreparationToChatBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frameLayoutPreparationToChat;
 
-  private ActivityPreparationToChatBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayoutPreparationToChat) {
+  private ActivityPreparationToChatBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout frameLayoutPreparationToChat) {
     this.rootView = rootView;
     this.frameLayoutPreparationToChat = frameLayoutPreparationToChat;
   }
@@ -61,6 +62,7 @@ public final class ActivityPreparationToChatBinding implements ViewBinding {
 
     FrameLayout frameLayoutPreparationToChat = (FrameLayout) rootView;
 
-    return new ActivityPreparationToChatBinding((FrameLayout) rootView, frameLayoutPreparationToChat);
+    return new ActivityPreparationToChatBinding((FrameLayout) rootView,
+        frameLayoutPreparationToChat);
   }
 }

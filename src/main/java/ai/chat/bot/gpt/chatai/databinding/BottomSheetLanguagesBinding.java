@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.bottom_sheet_languages, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.bottom_sheet_languages, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class BottomSheetLanguagesBinding implements ViewBinding {
   @NonNull
@@ -32,7 +32,10 @@ public final class BottomSheetLanguagesBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewItemBottomSheetTitle;
 
-  private BottomSheetLanguagesBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView buttonLanguageBottomSheetClose, @NonNull RecyclerView recyclerViewBottomSheetLanguages, @NonNull AppCompatTextView textViewItemBottomSheetTitle) {
+  private BottomSheetLanguagesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView buttonLanguageBottomSheetClose,
+      @NonNull RecyclerView recyclerViewBottomSheetLanguages,
+      @NonNull AppCompatTextView textViewItemBottomSheetTitle) {
     this.rootView = rootView;
     this.buttonLanguageBottomSheetClose = buttonLanguageBottomSheetClose;
     this.recyclerViewBottomSheetLanguages = recyclerViewBottomSheetLanguages;
@@ -87,7 +90,9 @@ public final class BottomSheetLanguagesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetLanguagesBinding((ConstraintLayout) rootView, buttonLanguageBottomSheetClose, recyclerViewBottomSheetLanguages, textViewItemBottomSheetTitle);
+      return new BottomSheetLanguagesBinding((ConstraintLayout) rootView,
+          buttonLanguageBottomSheetClose, recyclerViewBottomSheetLanguages,
+          textViewItemBottomSheetTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the views of R.layout.bottom_sheet_scan_photo, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.bottom_sheet_scan_photo, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class BottomSheetScanPhotoBinding implements ViewBinding {
   @NonNull
@@ -32,7 +32,10 @@ public final class BottomSheetScanPhotoBinding implements ViewBinding {
   @NonNull
   public final MaterialButton buttonScanPhotoTakePhoto;
 
-  private BottomSheetScanPhotoBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatImageView buttonScanPhotoClose, @NonNull MaterialButton buttonScanPhotoImportPhoto, @NonNull MaterialButton buttonScanPhotoTakePhoto) {
+  private BottomSheetScanPhotoBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull AppCompatImageView buttonScanPhotoClose,
+      @NonNull MaterialButton buttonScanPhotoImportPhoto,
+      @NonNull MaterialButton buttonScanPhotoTakePhoto) {
     this.rootView = rootView;
     this.buttonScanPhotoClose = buttonScanPhotoClose;
     this.buttonScanPhotoImportPhoto = buttonScanPhotoImportPhoto;
@@ -87,7 +90,8 @@ public final class BottomSheetScanPhotoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetScanPhotoBinding((LinearLayoutCompat) rootView, buttonScanPhotoClose, buttonScanPhotoImportPhoto, buttonScanPhotoTakePhoto);
+      return new BottomSheetScanPhotoBinding((LinearLayoutCompat) rootView, buttonScanPhotoClose,
+          buttonScanPhotoImportPhoto, buttonScanPhotoTakePhoto);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

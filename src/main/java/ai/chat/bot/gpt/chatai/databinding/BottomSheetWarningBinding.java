@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the views of R.layout.bottom_sheet_warning, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.bottom_sheet_warning, found once by bind. Every public field is non-
+ * null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class BottomSheetWarningBinding implements ViewBinding {
   @NonNull
@@ -45,7 +45,14 @@ public final class BottomSheetWarningBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewBottomSheetWarningTitle;
 
-  private BottomSheetWarningBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatImageView buttonBottomSheetWarningClose, @NonNull MaterialButton buttonBottomSheetWarningNegative, @NonNull LinearLayoutCompat buttonBottomSheetWarningPositive, @NonNull AppCompatImageView buttonBottomSheetWarningPositiveIcon, @NonNull AppCompatTextView buttonBottomSheetWarningPositiveText, @NonNull AppCompatTextView textViewBottomSheetWarningDescription, @NonNull AppCompatTextView textViewBottomSheetWarningTitle) {
+  private BottomSheetWarningBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull AppCompatImageView buttonBottomSheetWarningClose,
+      @NonNull MaterialButton buttonBottomSheetWarningNegative,
+      @NonNull LinearLayoutCompat buttonBottomSheetWarningPositive,
+      @NonNull AppCompatImageView buttonBottomSheetWarningPositiveIcon,
+      @NonNull AppCompatTextView buttonBottomSheetWarningPositiveText,
+      @NonNull AppCompatTextView textViewBottomSheetWarningDescription,
+      @NonNull AppCompatTextView textViewBottomSheetWarningTitle) {
     this.rootView = rootView;
     this.buttonBottomSheetWarningClose = buttonBottomSheetWarningClose;
     this.buttonBottomSheetWarningNegative = buttonBottomSheetWarningNegative;
@@ -128,7 +135,11 @@ public final class BottomSheetWarningBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomSheetWarningBinding((LinearLayoutCompat) rootView, buttonBottomSheetWarningClose, buttonBottomSheetWarningNegative, buttonBottomSheetWarningPositive, buttonBottomSheetWarningPositiveIcon, buttonBottomSheetWarningPositiveText, textViewBottomSheetWarningDescription, textViewBottomSheetWarningTitle);
+      return new BottomSheetWarningBinding((LinearLayoutCompat) rootView,
+          buttonBottomSheetWarningClose, buttonBottomSheetWarningNegative,
+          buttonBottomSheetWarningPositive, buttonBottomSheetWarningPositiveIcon,
+          buttonBottomSheetWarningPositiveText, textViewBottomSheetWarningDescription,
+          textViewBottomSheetWarningTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the views of R.layout.dialog_add_subject_to_favorite, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.dialog_add_subject_to_favorite, found once by bind. Every public
+ * field is non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class DialogAddSubjectToFavoriteBinding implements ViewBinding {
   @NonNull
@@ -37,7 +37,11 @@ public final class DialogAddSubjectToFavoriteBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerViewAddFavoriteDialog;
 
-  private DialogAddSubjectToFavoriteBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatImageView buttonAddFavoriteDialogClose, @NonNull MaterialButton buttonAddFavoriteDialogUpdate, @NonNull AppCompatEditText editTextAddFavoriteDialogSearch, @NonNull RecyclerView recyclerViewAddFavoriteDialog) {
+  private DialogAddSubjectToFavoriteBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull AppCompatImageView buttonAddFavoriteDialogClose,
+      @NonNull MaterialButton buttonAddFavoriteDialogUpdate,
+      @NonNull AppCompatEditText editTextAddFavoriteDialogSearch,
+      @NonNull RecyclerView recyclerViewAddFavoriteDialog) {
     this.rootView = rootView;
     this.buttonAddFavoriteDialogClose = buttonAddFavoriteDialogClose;
     this.buttonAddFavoriteDialogUpdate = buttonAddFavoriteDialogUpdate;
@@ -99,7 +103,9 @@ public final class DialogAddSubjectToFavoriteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogAddSubjectToFavoriteBinding((LinearLayoutCompat) rootView, buttonAddFavoriteDialogClose, buttonAddFavoriteDialogUpdate, editTextAddFavoriteDialogSearch, recyclerViewAddFavoriteDialog);
+      return new DialogAddSubjectToFavoriteBinding((LinearLayoutCompat) rootView,
+          buttonAddFavoriteDialogClose, buttonAddFavoriteDialogUpdate,
+          editTextAddFavoriteDialogSearch, recyclerViewAddFavoriteDialog);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

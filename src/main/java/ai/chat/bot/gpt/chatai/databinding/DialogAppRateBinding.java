@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.dialog_app_rate, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.dialog_app_rate, found once by bind. Every public field is non-null
+ * once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class DialogAppRateBinding implements ViewBinding {
   @NonNull
@@ -31,7 +31,10 @@ public final class DialogAppRateBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imageViewCloseDialog;
 
-  private DialogAppRateBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatRatingBar appCompatRatingBar, @NonNull AppCompatImageView imageViewAppRateSmile, @NonNull AppCompatImageView imageViewCloseDialog) {
+  private DialogAppRateBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull AppCompatRatingBar appCompatRatingBar,
+      @NonNull AppCompatImageView imageViewAppRateSmile,
+      @NonNull AppCompatImageView imageViewCloseDialog) {
     this.rootView = rootView;
     this.appCompatRatingBar = appCompatRatingBar;
     this.imageViewAppRateSmile = imageViewAppRateSmile;
@@ -86,7 +89,8 @@ public final class DialogAppRateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogAppRateBinding((LinearLayoutCompat) rootView, appCompatRatingBar, imageViewAppRateSmile, imageViewCloseDialog);
+      return new DialogAppRateBinding((LinearLayoutCompat) rootView, appCompatRatingBar,
+          imageViewAppRateSmile, imageViewCloseDialog);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the views of R.layout.dialog_feedback, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.dialog_feedback, found once by bind. Every public field is non-null
+ * once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class DialogFeedbackBinding implements ViewBinding {
   @NonNull
@@ -32,7 +32,9 @@ public final class DialogFeedbackBinding implements ViewBinding {
   @NonNull
   public final AppCompatEditText editTextFeedback;
 
-  private DialogFeedbackBinding(@NonNull LinearLayoutCompat rootView, @NonNull MaterialButton buttonFeedbackCancel, @NonNull MaterialButton buttonFeedbackSubmit, @NonNull AppCompatEditText editTextFeedback) {
+  private DialogFeedbackBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull MaterialButton buttonFeedbackCancel, @NonNull MaterialButton buttonFeedbackSubmit,
+      @NonNull AppCompatEditText editTextFeedback) {
     this.rootView = rootView;
     this.buttonFeedbackCancel = buttonFeedbackCancel;
     this.buttonFeedbackSubmit = buttonFeedbackSubmit;
@@ -87,7 +89,8 @@ public final class DialogFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFeedbackBinding((LinearLayoutCompat) rootView, buttonFeedbackCancel, buttonFeedbackSubmit, editTextFeedback);
+      return new DialogFeedbackBinding((LinearLayoutCompat) rootView, buttonFeedbackCancel,
+          buttonFeedbackSubmit, editTextFeedback);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the views of R.layout.dialog_processing, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.dialog_processing, found once by bind. Every public field is non-null
+ * once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class DialogProcessingBinding implements ViewBinding {
   @NonNull
@@ -36,7 +36,11 @@ public final class DialogProcessingBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewDialogProgress;
 
-  private DialogProcessingBinding(@NonNull LinearLayoutCompat rootView, @NonNull MaterialButton buttonDialogProgressCancel, @NonNull MaterialButton buttonDialogProgressOK, @NonNull AppCompatImageView imageViewDialogProgressResult, @NonNull AppCompatTextView textViewDialogProgress) {
+  private DialogProcessingBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull MaterialButton buttonDialogProgressCancel,
+      @NonNull MaterialButton buttonDialogProgressOK,
+      @NonNull AppCompatImageView imageViewDialogProgressResult,
+      @NonNull AppCompatTextView textViewDialogProgress) {
     this.rootView = rootView;
     this.buttonDialogProgressCancel = buttonDialogProgressCancel;
     this.buttonDialogProgressOK = buttonDialogProgressOK;
@@ -98,7 +102,8 @@ public final class DialogProcessingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogProcessingBinding((LinearLayoutCompat) rootView, buttonDialogProgressCancel, buttonDialogProgressOK, imageViewDialogProgressResult, textViewDialogProgress);
+      return new DialogProcessingBinding((LinearLayoutCompat) rootView, buttonDialogProgressCancel,
+          buttonDialogProgressOK, imageViewDialogProgressResult, textViewDialogProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

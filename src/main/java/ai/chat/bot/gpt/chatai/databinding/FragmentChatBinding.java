@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.fragment_chat, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_chat, found once by bind. Every public field is non-null
+ * once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentChatBinding implements ViewBinding {
   @NonNull
@@ -51,7 +51,14 @@ public final class FragmentChatBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerViewChatMessageAreaImages;
 
-  private FragmentChatBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView buttonChatMessageAddOptions, @NonNull AppCompatImageView buttonChatMic, @NonNull AppCompatImageView buttonChatToolbarSend, @NonNull ConstraintLayout constraintLayoutChatSendToolbar, @NonNull AppCompatEditText editTextChatSendToolbar, @NonNull ProgressBar progressBarChatToolbarSend, @NonNull RecyclerView recyclerViewChat, @NonNull RecyclerView recyclerViewChatMessageAreaFiles, @NonNull RecyclerView recyclerViewChatMessageAreaImages) {
+  private FragmentChatBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView buttonChatMessageAddOptions,
+      @NonNull AppCompatImageView buttonChatMic, @NonNull AppCompatImageView buttonChatToolbarSend,
+      @NonNull ConstraintLayout constraintLayoutChatSendToolbar,
+      @NonNull AppCompatEditText editTextChatSendToolbar,
+      @NonNull ProgressBar progressBarChatToolbarSend, @NonNull RecyclerView recyclerViewChat,
+      @NonNull RecyclerView recyclerViewChatMessageAreaFiles,
+      @NonNull RecyclerView recyclerViewChatMessageAreaImages) {
     this.rootView = rootView;
     this.buttonChatMessageAddOptions = buttonChatMessageAddOptions;
     this.buttonChatMic = buttonChatMic;
@@ -148,7 +155,10 @@ public final class FragmentChatBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentChatBinding((ConstraintLayout) rootView, buttonChatMessageAddOptions, buttonChatMic, buttonChatToolbarSend, constraintLayoutChatSendToolbar, editTextChatSendToolbar, progressBarChatToolbarSend, recyclerViewChat, recyclerViewChatMessageAreaFiles, recyclerViewChatMessageAreaImages);
+      return new FragmentChatBinding((ConstraintLayout) rootView, buttonChatMessageAddOptions,
+          buttonChatMic, buttonChatToolbarSend, constraintLayoutChatSendToolbar,
+          editTextChatSendToolbar, progressBarChatToolbarSend, recyclerViewChat,
+          recyclerViewChatMessageAreaFiles, recyclerViewChatMessageAreaImages);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

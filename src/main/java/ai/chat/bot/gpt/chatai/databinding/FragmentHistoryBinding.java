@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.fragment_history, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_history, found once by bind. Every public field is non-null
+ * once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull
@@ -39,7 +39,11 @@ public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewHistoryEmpty;
 
-  private FragmentHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar progressBarHistory, @NonNull RecyclerView recyclerViewHistoryChats, @NonNull RecyclerView recyclerViewHistoryTabMainSubjects, @NonNull SwipeRefreshLayout swipeRefreshHistory, @NonNull AppCompatTextView textViewHistoryEmpty) {
+  private FragmentHistoryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressBar progressBarHistory, @NonNull RecyclerView recyclerViewHistoryChats,
+      @NonNull RecyclerView recyclerViewHistoryTabMainSubjects,
+      @NonNull SwipeRefreshLayout swipeRefreshHistory,
+      @NonNull AppCompatTextView textViewHistoryEmpty) {
     this.rootView = rootView;
     this.progressBarHistory = progressBarHistory;
     this.recyclerViewHistoryChats = recyclerViewHistoryChats;
@@ -108,7 +112,9 @@ public final class FragmentHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHistoryBinding((ConstraintLayout) rootView, progressBarHistory, recyclerViewHistoryChats, recyclerViewHistoryTabMainSubjects, swipeRefreshHistory, textViewHistoryEmpty);
+      return new FragmentHistoryBinding((ConstraintLayout) rootView, progressBarHistory,
+          recyclerViewHistoryChats, recyclerViewHistoryTabMainSubjects, swipeRefreshHistory,
+          textViewHistoryEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the views of R.layout.fragment_main_settings, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_main_settings, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentMainSettingsBinding implements ViewBinding {
   @NonNull
@@ -33,7 +33,9 @@ public final class FragmentMainSettingsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout settings;
 
-  private FragmentMainSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton buttonSettingsGetPremium, @NonNull CardView cardViewMainSettingsGetPremium, @NonNull FrameLayout settings) {
+  private FragmentMainSettingsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton buttonSettingsGetPremium,
+      @NonNull CardView cardViewMainSettingsGetPremium, @NonNull FrameLayout settings) {
     this.rootView = rootView;
     this.buttonSettingsGetPremium = buttonSettingsGetPremium;
     this.cardViewMainSettingsGetPremium = cardViewMainSettingsGetPremium;
@@ -88,7 +90,8 @@ public final class FragmentMainSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMainSettingsBinding((ConstraintLayout) rootView, buttonSettingsGetPremium, cardViewMainSettingsGetPremium, settings);
+      return new FragmentMainSettingsBinding((ConstraintLayout) rootView, buttonSettingsGetPremium,
+          cardViewMainSettingsGetPremium, settings);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,8 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 /**
- * Holds the views of R.layout.fragment_onboarding, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_onboarding, found once by bind. Every public field is non-
+ * null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentOnboardingBinding implements ViewBinding {
   @NonNull
@@ -33,7 +33,10 @@ public final class FragmentOnboardingBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPagerOnboardingSections;
 
-  private FragmentOnboardingBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton buttonOnboardingContinue, @NonNull DotsIndicator dotsIndicatorOnboarding, @NonNull ViewPager2 viewPagerOnboardingSections) {
+  private FragmentOnboardingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton buttonOnboardingContinue,
+      @NonNull DotsIndicator dotsIndicatorOnboarding,
+      @NonNull ViewPager2 viewPagerOnboardingSections) {
     this.rootView = rootView;
     this.buttonOnboardingContinue = buttonOnboardingContinue;
     this.dotsIndicatorOnboarding = dotsIndicatorOnboarding;
@@ -88,7 +91,8 @@ public final class FragmentOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentOnboardingBinding((ConstraintLayout) rootView, buttonOnboardingContinue, dotsIndicatorOnboarding, viewPagerOnboardingSections);
+      return new FragmentOnboardingBinding((ConstraintLayout) rootView, buttonOnboardingContinue,
+          dotsIndicatorOnboarding, viewPagerOnboardingSections);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.fragment_onboarding_first, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_onboarding_first, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentOnboardingFirstBinding implements ViewBinding {
   @NonNull
@@ -33,7 +33,11 @@ public final class FragmentOnboardingFirstBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout constraintLayoutOnboardingSecondUserQuestion;
 
-  private FragmentOnboardingFirstBinding(@NonNull LinearLayoutCompat rootView, @NonNull ConstraintLayout constraintLayoutOnboardingFirstAiAnswer, @NonNull ConstraintLayout constraintLayoutOnboardingFirstUserQuestion, @NonNull ConstraintLayout constraintLayoutOnboardingSecondAiAnswer, @NonNull ConstraintLayout constraintLayoutOnboardingSecondUserQuestion) {
+  private FragmentOnboardingFirstBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull ConstraintLayout constraintLayoutOnboardingFirstAiAnswer,
+      @NonNull ConstraintLayout constraintLayoutOnboardingFirstUserQuestion,
+      @NonNull ConstraintLayout constraintLayoutOnboardingSecondAiAnswer,
+      @NonNull ConstraintLayout constraintLayoutOnboardingSecondUserQuestion) {
     this.rootView = rootView;
     this.constraintLayoutOnboardingFirstAiAnswer = constraintLayoutOnboardingFirstAiAnswer;
     this.constraintLayoutOnboardingFirstUserQuestion = constraintLayoutOnboardingFirstUserQuestion;
@@ -95,7 +99,9 @@ public final class FragmentOnboardingFirstBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentOnboardingFirstBinding((LinearLayoutCompat) rootView, constraintLayoutOnboardingFirstAiAnswer, constraintLayoutOnboardingFirstUserQuestion, constraintLayoutOnboardingSecondAiAnswer, constraintLayoutOnboardingSecondUserQuestion);
+      return new FragmentOnboardingFirstBinding((LinearLayoutCompat) rootView,
+          constraintLayoutOnboardingFirstAiAnswer, constraintLayoutOnboardingFirstUserQuestion,
+          constraintLayoutOnboardingSecondAiAnswer, constraintLayoutOnboardingSecondUserQuestion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

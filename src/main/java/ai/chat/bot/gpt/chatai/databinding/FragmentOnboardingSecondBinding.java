@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.fragment_onboarding_second, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_onboarding_second, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentOnboardingSecondBinding implements ViewBinding {
   @NonNull
@@ -27,7 +27,9 @@ public final class FragmentOnboardingSecondBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout constraintLayoutOnboarding2FirstImage;
 
-  private FragmentOnboardingSecondBinding(@NonNull LinearLayoutCompat rootView, @NonNull ConstraintLayout constraintLayoutOnboarding2FirstAiAnswer, @NonNull ConstraintLayout constraintLayoutOnboarding2FirstImage) {
+  private FragmentOnboardingSecondBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull ConstraintLayout constraintLayoutOnboarding2FirstAiAnswer,
+      @NonNull ConstraintLayout constraintLayoutOnboarding2FirstImage) {
     this.rootView = rootView;
     this.constraintLayoutOnboarding2FirstAiAnswer = constraintLayoutOnboarding2FirstAiAnswer;
     this.constraintLayoutOnboarding2FirstImage = constraintLayoutOnboarding2FirstImage;
@@ -75,7 +77,8 @@ public final class FragmentOnboardingSecondBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentOnboardingSecondBinding((LinearLayoutCompat) rootView, constraintLayoutOnboarding2FirstAiAnswer, constraintLayoutOnboarding2FirstImage);
+      return new FragmentOnboardingSecondBinding((LinearLayoutCompat) rootView,
+          constraintLayoutOnboarding2FirstAiAnswer, constraintLayoutOnboarding2FirstImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

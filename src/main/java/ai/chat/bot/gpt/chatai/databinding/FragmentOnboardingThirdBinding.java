@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.fragment_onboarding_third, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_onboarding_third, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentOnboardingThirdBinding implements ViewBinding {
   @NonNull
@@ -39,7 +39,13 @@ public final class FragmentOnboardingThirdBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout constraintLayoutOnboarding36;
 
-  private FragmentOnboardingThirdBinding(@NonNull LinearLayoutCompat rootView, @NonNull ConstraintLayout constraintLayoutOnboarding31, @NonNull ConstraintLayout constraintLayoutOnboarding32, @NonNull ConstraintLayout constraintLayoutOnboarding33, @NonNull ConstraintLayout constraintLayoutOnboarding34, @NonNull ConstraintLayout constraintLayoutOnboarding35, @NonNull ConstraintLayout constraintLayoutOnboarding36) {
+  private FragmentOnboardingThirdBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull ConstraintLayout constraintLayoutOnboarding31,
+      @NonNull ConstraintLayout constraintLayoutOnboarding32,
+      @NonNull ConstraintLayout constraintLayoutOnboarding33,
+      @NonNull ConstraintLayout constraintLayoutOnboarding34,
+      @NonNull ConstraintLayout constraintLayoutOnboarding35,
+      @NonNull ConstraintLayout constraintLayoutOnboarding36) {
     this.rootView = rootView;
     this.constraintLayoutOnboarding31 = constraintLayoutOnboarding31;
     this.constraintLayoutOnboarding32 = constraintLayoutOnboarding32;
@@ -115,7 +121,9 @@ public final class FragmentOnboardingThirdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentOnboardingThirdBinding((LinearLayoutCompat) rootView, constraintLayoutOnboarding31, constraintLayoutOnboarding32, constraintLayoutOnboarding33, constraintLayoutOnboarding34, constraintLayoutOnboarding35, constraintLayoutOnboarding36);
+      return new FragmentOnboardingThirdBinding((LinearLayoutCompat) rootView,
+          constraintLayoutOnboarding31, constraintLayoutOnboarding32, constraintLayoutOnboarding33,
+          constraintLayoutOnboarding34, constraintLayoutOnboarding35, constraintLayoutOnboarding36);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

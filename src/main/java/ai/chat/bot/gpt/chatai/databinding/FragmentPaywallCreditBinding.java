@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.fragment_paywall_credit, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_paywall_credit, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentPaywallCreditBinding implements ViewBinding {
   @NonNull
@@ -84,7 +84,24 @@ public final class FragmentPaywallCreditBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewCreditsTotalCreditAmount;
 
-  private FragmentPaywallCreditBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardViewCredit1, @NonNull CardView cardViewCredit2, @NonNull CardView cardViewCredit3, @NonNull CardView cardViewCredit4, @NonNull CardView cardViewCredit5, @NonNull ProgressBar progressBarCredits, @NonNull ProgressBar progressBarCreditsTotalAmount, @NonNull SwipeRefreshLayout swipeRefreshCredits, @NonNull AppCompatTextView textViewCreditAmount1, @NonNull AppCompatTextView textViewCreditAmount2, @NonNull AppCompatTextView textViewCreditAmount3, @NonNull AppCompatTextView textViewCreditAmount4, @NonNull AppCompatTextView textViewCreditAmount5, @NonNull AppCompatTextView textViewCreditPayment1, @NonNull AppCompatTextView textViewCreditPayment2, @NonNull AppCompatTextView textViewCreditPayment3, @NonNull AppCompatTextView textViewCreditPayment4, @NonNull AppCompatTextView textViewCreditPayment5, @NonNull AppCompatTextView textViewCreditsEmpty, @NonNull AppCompatTextView textViewCreditsTotalCreditAmount) {
+  private FragmentPaywallCreditBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CardView cardViewCredit1, @NonNull CardView cardViewCredit2,
+      @NonNull CardView cardViewCredit3, @NonNull CardView cardViewCredit4,
+      @NonNull CardView cardViewCredit5, @NonNull ProgressBar progressBarCredits,
+      @NonNull ProgressBar progressBarCreditsTotalAmount,
+      @NonNull SwipeRefreshLayout swipeRefreshCredits,
+      @NonNull AppCompatTextView textViewCreditAmount1,
+      @NonNull AppCompatTextView textViewCreditAmount2,
+      @NonNull AppCompatTextView textViewCreditAmount3,
+      @NonNull AppCompatTextView textViewCreditAmount4,
+      @NonNull AppCompatTextView textViewCreditAmount5,
+      @NonNull AppCompatTextView textViewCreditPayment1,
+      @NonNull AppCompatTextView textViewCreditPayment2,
+      @NonNull AppCompatTextView textViewCreditPayment3,
+      @NonNull AppCompatTextView textViewCreditPayment4,
+      @NonNull AppCompatTextView textViewCreditPayment5,
+      @NonNull AppCompatTextView textViewCreditsEmpty,
+      @NonNull AppCompatTextView textViewCreditsTotalCreditAmount) {
     this.rootView = rootView;
     this.cardViewCredit1 = cardViewCredit1;
     this.cardViewCredit2 = cardViewCredit2;
@@ -258,7 +275,13 @@ public final class FragmentPaywallCreditBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPaywallCreditBinding((ConstraintLayout) rootView, cardViewCredit1, cardViewCredit2, cardViewCredit3, cardViewCredit4, cardViewCredit5, progressBarCredits, progressBarCreditsTotalAmount, swipeRefreshCredits, textViewCreditAmount1, textViewCreditAmount2, textViewCreditAmount3, textViewCreditAmount4, textViewCreditAmount5, textViewCreditPayment1, textViewCreditPayment2, textViewCreditPayment3, textViewCreditPayment4, textViewCreditPayment5, textViewCreditsEmpty, textViewCreditsTotalCreditAmount);
+      return new FragmentPaywallCreditBinding((ConstraintLayout) rootView, cardViewCredit1,
+          cardViewCredit2, cardViewCredit3, cardViewCredit4, cardViewCredit5, progressBarCredits,
+          progressBarCreditsTotalAmount, swipeRefreshCredits, textViewCreditAmount1,
+          textViewCreditAmount2, textViewCreditAmount3, textViewCreditAmount4,
+          textViewCreditAmount5, textViewCreditPayment1, textViewCreditPayment2,
+          textViewCreditPayment3, textViewCreditPayment4, textViewCreditPayment5,
+          textViewCreditsEmpty, textViewCreditsTotalCreditAmount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

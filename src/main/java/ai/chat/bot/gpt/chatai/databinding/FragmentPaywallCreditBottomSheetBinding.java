@@ -16,8 +16,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.fragment_paywall_credit_bottom_sheet, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_paywall_credit_bottom_sheet, found once by bind. Every
+ * public field is non-null once a binding exists, because bind throws instead of building one with
+ * gaps.
  */
 public final class FragmentPaywallCreditBottomSheetBinding implements ViewBinding {
   @NonNull
@@ -35,7 +36,11 @@ public final class FragmentPaywallCreditBottomSheetBinding implements ViewBindin
   @NonNull
   public final AppCompatTextView textViewPaywallCreditToolbarTitle;
 
-  private FragmentPaywallCreditBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView buttonPaywallCreditToolbarClose, @NonNull ConstraintLayout constraintLayoutPaywallCreditMainToolbar, @NonNull FrameLayout frameLayoutPaywallCreditBottomSheet, @NonNull AppCompatTextView textViewPaywallCreditToolbarTitle) {
+  private FragmentPaywallCreditBottomSheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView buttonPaywallCreditToolbarClose,
+      @NonNull ConstraintLayout constraintLayoutPaywallCreditMainToolbar,
+      @NonNull FrameLayout frameLayoutPaywallCreditBottomSheet,
+      @NonNull AppCompatTextView textViewPaywallCreditToolbarTitle) {
     this.rootView = rootView;
     this.buttonPaywallCreditToolbarClose = buttonPaywallCreditToolbarClose;
     this.constraintLayoutPaywallCreditMainToolbar = constraintLayoutPaywallCreditMainToolbar;
@@ -97,7 +102,9 @@ public final class FragmentPaywallCreditBottomSheetBinding implements ViewBindin
         break missingId;
       }
 
-      return new FragmentPaywallCreditBottomSheetBinding((ConstraintLayout) rootView, buttonPaywallCreditToolbarClose, constraintLayoutPaywallCreditMainToolbar, frameLayoutPaywallCreditBottomSheet, textViewPaywallCreditToolbarTitle);
+      return new FragmentPaywallCreditBottomSheetBinding((ConstraintLayout) rootView,
+          buttonPaywallCreditToolbarClose, constraintLayoutPaywallCreditMainToolbar,
+          frameLayoutPaywallCreditBottomSheet, textViewPaywallCreditToolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

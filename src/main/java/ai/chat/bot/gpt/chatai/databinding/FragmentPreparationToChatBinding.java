@@ -21,8 +21,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holds the views of R.layout.fragment_preparation_to_chat, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_preparation_to_chat, found once by bind. Every public field
+ * is non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentPreparationToChatBinding implements ViewBinding {
   @NonNull
@@ -190,7 +190,61 @@ public final class FragmentPreparationToChatBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewPreparationToChatToolbarTitle;
 
-  private FragmentPreparationToChatBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayoutCompat buttonPreparationToChatAddFile, @NonNull AppCompatImageView buttonPreparationToChatCameraScan, @NonNull CardView buttonPreparationToChatGenerateButton, @NonNull ConstraintLayout constraintLayoutPreparationToChatBlogTone, @NonNull ConstraintLayout constraintLayoutPreparationToChatDifficulty, @NonNull ConstraintLayout constraintLayoutPreparationToChatEmotion, @NonNull ConstraintLayout constraintLayoutPreparationToChatEssayType, @NonNull ConstraintLayout constraintLayoutPreparationToChatImproveAudience, @NonNull ConstraintLayout constraintLayoutPreparationToChatImproveStyle, @NonNull ConstraintLayout constraintLayoutPreparationToChatImproveTone, @NonNull ConstraintLayout constraintLayoutPreparationToChatLanguage, @NonNull ConstraintLayout constraintLayoutPreparationToChatLanguageLevel, @NonNull ConstraintLayout constraintLayoutPreparationToChatRhyme, @NonNull ConstraintLayout constraintLayoutPreparationToChatTargetAudience, @NonNull ConstraintLayout constraintLayoutPreparationToChatWarning, @NonNull AppCompatEditText editTextPreparationToChatLyricsStyle, @NonNull AppCompatEditText editTextPreparationToChatMain, @NonNull AppCompatEditText editTextPreparationToChatProgrammingLanguage, @NonNull AppCompatEditText editTextPreparationToChatVoiceTone, @NonNull AppCompatImageView imageViewPreparationToChatAddFile, @NonNull AppCompatImageView imageViewPreparationToChatToolbarIcon, @NonNull LinearLayoutCompat linearLayoutPremiumAccount, @NonNull LinearLayoutCompat linearLayoutPreparationToChatBlogTone, @NonNull LinearLayoutCompat linearLayoutPreparationToChatDifficulty, @NonNull LinearLayoutCompat linearLayoutPreparationToChatEmotion, @NonNull LinearLayoutCompat linearLayoutPreparationToChatEssayType, @NonNull LinearLayoutCompat linearLayoutPreparationToChatImproveAudience, @NonNull LinearLayoutCompat linearLayoutPreparationToChatImproveStyle, @NonNull LinearLayoutCompat linearLayoutPreparationToChatImproveTone, @NonNull LinearLayoutCompat linearLayoutPreparationToChatLanguage, @NonNull LinearLayoutCompat linearLayoutPreparationToChatLanguageLevel, @NonNull LinearLayoutCompat linearLayoutPreparationToChatLyricsStyle, @NonNull LinearLayoutCompat linearLayoutPreparationToChatProgrammingLanguage, @NonNull LinearLayoutCompat linearLayoutPreparationToChatRhyme, @NonNull LinearLayoutCompat linearLayoutPreparationToChatTargetAudience, @NonNull LinearLayoutCompat linearLayoutPreparationToChatVoiceTone, @NonNull LinearLayoutCompat linearLayoutRemainingMessage, @NonNull MaterialToolbar materialToolbarPreparationToChat, @NonNull TabLayout tabLayoutPreparationToChatTrivia, @NonNull AppCompatTextView textViewPreparationToChatAddFile, @NonNull AppCompatTextView textViewPreparationToChatBlogTone, @NonNull AppCompatTextView textViewPreparationToChatDifficulty, @NonNull AppCompatTextView textViewPreparationToChatEmotion, @NonNull AppCompatTextView textViewPreparationToChatEssayType, @NonNull AppCompatTextView textViewPreparationToChatImproveAudience, @NonNull AppCompatTextView textViewPreparationToChatImproveStyle, @NonNull AppCompatTextView textViewPreparationToChatImproveTone, @NonNull AppCompatTextView textViewPreparationToChatLanguage, @NonNull AppCompatTextView textViewPreparationToChatLanguageLevel, @NonNull AppCompatTextView textViewPreparationToChatMaxCharacter, @NonNull AppCompatTextView textViewPreparationToChatRhyme, @NonNull AppCompatTextView textViewPreparationToChatTargetAudience, @NonNull AppCompatTextView textViewPreparationToChatTitle, @NonNull AppCompatTextView textViewPreparationToChatToolbarTitle) {
+  private FragmentPreparationToChatBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayoutCompat buttonPreparationToChatAddFile,
+      @NonNull AppCompatImageView buttonPreparationToChatCameraScan,
+      @NonNull CardView buttonPreparationToChatGenerateButton,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatBlogTone,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatDifficulty,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatEmotion,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatEssayType,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatImproveAudience,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatImproveStyle,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatImproveTone,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatLanguage,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatLanguageLevel,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatRhyme,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatTargetAudience,
+      @NonNull ConstraintLayout constraintLayoutPreparationToChatWarning,
+      @NonNull AppCompatEditText editTextPreparationToChatLyricsStyle,
+      @NonNull AppCompatEditText editTextPreparationToChatMain,
+      @NonNull AppCompatEditText editTextPreparationToChatProgrammingLanguage,
+      @NonNull AppCompatEditText editTextPreparationToChatVoiceTone,
+      @NonNull AppCompatImageView imageViewPreparationToChatAddFile,
+      @NonNull AppCompatImageView imageViewPreparationToChatToolbarIcon,
+      @NonNull LinearLayoutCompat linearLayoutPremiumAccount,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatBlogTone,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatDifficulty,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatEmotion,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatEssayType,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatImproveAudience,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatImproveStyle,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatImproveTone,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatLanguage,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatLanguageLevel,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatLyricsStyle,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatProgrammingLanguage,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatRhyme,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatTargetAudience,
+      @NonNull LinearLayoutCompat linearLayoutPreparationToChatVoiceTone,
+      @NonNull LinearLayoutCompat linearLayoutRemainingMessage,
+      @NonNull MaterialToolbar materialToolbarPreparationToChat,
+      @NonNull TabLayout tabLayoutPreparationToChatTrivia,
+      @NonNull AppCompatTextView textViewPreparationToChatAddFile,
+      @NonNull AppCompatTextView textViewPreparationToChatBlogTone,
+      @NonNull AppCompatTextView textViewPreparationToChatDifficulty,
+      @NonNull AppCompatTextView textViewPreparationToChatEmotion,
+      @NonNull AppCompatTextView textViewPreparationToChatEssayType,
+      @NonNull AppCompatTextView textViewPreparationToChatImproveAudience,
+      @NonNull AppCompatTextView textViewPreparationToChatImproveStyle,
+      @NonNull AppCompatTextView textViewPreparationToChatImproveTone,
+      @NonNull AppCompatTextView textViewPreparationToChatLanguage,
+      @NonNull AppCompatTextView textViewPreparationToChatLanguageLevel,
+      @NonNull AppCompatTextView textViewPreparationToChatMaxCharacter,
+      @NonNull AppCompatTextView textViewPreparationToChatRhyme,
+      @NonNull AppCompatTextView textViewPreparationToChatTargetAudience,
+      @NonNull AppCompatTextView textViewPreparationToChatTitle,
+      @NonNull AppCompatTextView textViewPreparationToChatToolbarTitle) {
     this.rootView = rootView;
     this.buttonPreparationToChatAddFile = buttonPreparationToChatAddFile;
     this.buttonPreparationToChatCameraScan = buttonPreparationToChatCameraScan;
@@ -602,7 +656,36 @@ public final class FragmentPreparationToChatBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPreparationToChatBinding((ConstraintLayout) rootView, buttonPreparationToChatAddFile, buttonPreparationToChatCameraScan, buttonPreparationToChatGenerateButton, constraintLayoutPreparationToChatBlogTone, constraintLayoutPreparationToChatDifficulty, constraintLayoutPreparationToChatEmotion, constraintLayoutPreparationToChatEssayType, constraintLayoutPreparationToChatImproveAudience, constraintLayoutPreparationToChatImproveStyle, constraintLayoutPreparationToChatImproveTone, constraintLayoutPreparationToChatLanguage, constraintLayoutPreparationToChatLanguageLevel, constraintLayoutPreparationToChatRhyme, constraintLayoutPreparationToChatTargetAudience, constraintLayoutPreparationToChatWarning, editTextPreparationToChatLyricsStyle, editTextPreparationToChatMain, editTextPreparationToChatProgrammingLanguage, editTextPreparationToChatVoiceTone, imageViewPreparationToChatAddFile, imageViewPreparationToChatToolbarIcon, linearLayoutPremiumAccount, linearLayoutPreparationToChatBlogTone, linearLayoutPreparationToChatDifficulty, linearLayoutPreparationToChatEmotion, linearLayoutPreparationToChatEssayType, linearLayoutPreparationToChatImproveAudience, linearLayoutPreparationToChatImproveStyle, linearLayoutPreparationToChatImproveTone, linearLayoutPreparationToChatLanguage, linearLayoutPreparationToChatLanguageLevel, linearLayoutPreparationToChatLyricsStyle, linearLayoutPreparationToChatProgrammingLanguage, linearLayoutPreparationToChatRhyme, linearLayoutPreparationToChatTargetAudience, linearLayoutPreparationToChatVoiceTone, linearLayoutRemainingMessage, materialToolbarPreparationToChat, tabLayoutPreparationToChatTrivia, textViewPreparationToChatAddFile, textViewPreparationToChatBlogTone, textViewPreparationToChatDifficulty, textViewPreparationToChatEmotion, textViewPreparationToChatEssayType, textViewPreparationToChatImproveAudience, textViewPreparationToChatImproveStyle, textViewPreparationToChatImproveTone, textViewPreparationToChatLanguage, textViewPreparationToChatLanguageLevel, textViewPreparationToChatMaxCharacter, textViewPreparationToChatRhyme, textViewPreparationToChatTargetAudience, textViewPreparationToChatTitle, textViewPreparationToChatToolbarTitle);
+      return new FragmentPreparationToChatBinding((ConstraintLayout) rootView,
+          buttonPreparationToChatAddFile, buttonPreparationToChatCameraScan,
+          buttonPreparationToChatGenerateButton, constraintLayoutPreparationToChatBlogTone,
+          constraintLayoutPreparationToChatDifficulty, constraintLayoutPreparationToChatEmotion,
+          constraintLayoutPreparationToChatEssayType,
+          constraintLayoutPreparationToChatImproveAudience,
+          constraintLayoutPreparationToChatImproveStyle,
+          constraintLayoutPreparationToChatImproveTone, constraintLayoutPreparationToChatLanguage,
+          constraintLayoutPreparationToChatLanguageLevel, constraintLayoutPreparationToChatRhyme,
+          constraintLayoutPreparationToChatTargetAudience, constraintLayoutPreparationToChatWarning,
+          editTextPreparationToChatLyricsStyle, editTextPreparationToChatMain,
+          editTextPreparationToChatProgrammingLanguage, editTextPreparationToChatVoiceTone,
+          imageViewPreparationToChatAddFile, imageViewPreparationToChatToolbarIcon,
+          linearLayoutPremiumAccount, linearLayoutPreparationToChatBlogTone,
+          linearLayoutPreparationToChatDifficulty, linearLayoutPreparationToChatEmotion,
+          linearLayoutPreparationToChatEssayType, linearLayoutPreparationToChatImproveAudience,
+          linearLayoutPreparationToChatImproveStyle, linearLayoutPreparationToChatImproveTone,
+          linearLayoutPreparationToChatLanguage, linearLayoutPreparationToChatLanguageLevel,
+          linearLayoutPreparationToChatLyricsStyle,
+          linearLayoutPreparationToChatProgrammingLanguage, linearLayoutPreparationToChatRhyme,
+          linearLayoutPreparationToChatTargetAudience, linearLayoutPreparationToChatVoiceTone,
+          linearLayoutRemainingMessage, materialToolbarPreparationToChat,
+          tabLayoutPreparationToChatTrivia, textViewPreparationToChatAddFile,
+          textViewPreparationToChatBlogTone, textViewPreparationToChatDifficulty,
+          textViewPreparationToChatEmotion, textViewPreparationToChatEssayType,
+          textViewPreparationToChatImproveAudience, textViewPreparationToChatImproveStyle,
+          textViewPreparationToChatImproveTone, textViewPreparationToChatLanguage,
+          textViewPreparationToChatLanguageLevel, textViewPreparationToChatMaxCharacter,
+          textViewPreparationToChatRhyme, textViewPreparationToChatTargetAudience,
+          textViewPreparationToChatTitle, textViewPreparationToChatToolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

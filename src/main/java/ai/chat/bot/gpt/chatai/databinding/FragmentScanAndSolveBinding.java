@@ -24,8 +24,8 @@ import ai.chat.bot.gpt.chatai.ui.custom_views.crop_view.CropImageView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds the views of R.layout.fragment_scan_and_solve, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_scan_and_solve, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentScanAndSolveBinding implements ViewBinding {
   @NonNull
@@ -88,7 +88,22 @@ public final class FragmentScanAndSolveBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewScanAndSolveLanguage;
 
-  private FragmentScanAndSolveBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayoutCompat buttonCameraCropScan, @NonNull AppCompatImageView buttonCameraFlashToggle, @NonNull AppCompatImageView buttonOpenGallery, @NonNull MaterialButton buttonRetakePhoto, @NonNull AppCompatImageView buttonTakePhoto, @NonNull CardView cardViewScanAndSolveCroppedImageMessage, @NonNull CardView cardViewScanAndSolveLanguages, @NonNull CardView cardViewScanAndSolveMessage, @NonNull ConstraintLayout constraintLayoutCamera, @NonNull ConstraintLayout constraintLayoutCrop, @NonNull CropImageView cropImageView, @NonNull AppCompatEditText editTextScanAndSolveCroppedImageMessage, @NonNull AppCompatEditText editTextScanAndSolveMessage, @NonNull AppCompatImageView imageViewCameraSelectedSubject, @NonNull PreviewView previewView, @NonNull ProgressBar progressBarCamera, @NonNull RecyclerView recyclerViewCameraBaseSubject, @NonNull AppCompatTextView textViewCameraCropScan, @NonNull AppCompatTextView textViewScanAndSolveLanguage) {
+  private FragmentScanAndSolveBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayoutCompat buttonCameraCropScan,
+      @NonNull AppCompatImageView buttonCameraFlashToggle,
+      @NonNull AppCompatImageView buttonOpenGallery, @NonNull MaterialButton buttonRetakePhoto,
+      @NonNull AppCompatImageView buttonTakePhoto,
+      @NonNull CardView cardViewScanAndSolveCroppedImageMessage,
+      @NonNull CardView cardViewScanAndSolveLanguages,
+      @NonNull CardView cardViewScanAndSolveMessage,
+      @NonNull ConstraintLayout constraintLayoutCamera,
+      @NonNull ConstraintLayout constraintLayoutCrop, @NonNull CropImageView cropImageView,
+      @NonNull AppCompatEditText editTextScanAndSolveCroppedImageMessage,
+      @NonNull AppCompatEditText editTextScanAndSolveMessage,
+      @NonNull AppCompatImageView imageViewCameraSelectedSubject, @NonNull PreviewView previewView,
+      @NonNull ProgressBar progressBarCamera, @NonNull RecyclerView recyclerViewCameraBaseSubject,
+      @NonNull AppCompatTextView textViewCameraCropScan,
+      @NonNull AppCompatTextView textViewScanAndSolveLanguage) {
     this.rootView = rootView;
     this.buttonCameraCropScan = buttonCameraCropScan;
     this.buttonCameraFlashToggle = buttonCameraFlashToggle;
@@ -255,7 +270,13 @@ public final class FragmentScanAndSolveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentScanAndSolveBinding((ConstraintLayout) rootView, buttonCameraCropScan, buttonCameraFlashToggle, buttonOpenGallery, buttonRetakePhoto, buttonTakePhoto, cardViewScanAndSolveCroppedImageMessage, cardViewScanAndSolveLanguages, cardViewScanAndSolveMessage, constraintLayoutCamera, constraintLayoutCrop, cropImageView, editTextScanAndSolveCroppedImageMessage, editTextScanAndSolveMessage, imageViewCameraSelectedSubject, previewView, progressBarCamera, recyclerViewCameraBaseSubject, textViewCameraCropScan, textViewScanAndSolveLanguage);
+      return new FragmentScanAndSolveBinding((ConstraintLayout) rootView, buttonCameraCropScan,
+          buttonCameraFlashToggle, buttonOpenGallery, buttonRetakePhoto, buttonTakePhoto,
+          cardViewScanAndSolveCroppedImageMessage, cardViewScanAndSolveLanguages,
+          cardViewScanAndSolveMessage, constraintLayoutCamera, constraintLayoutCrop, cropImageView,
+          editTextScanAndSolveCroppedImageMessage, editTextScanAndSolveMessage,
+          imageViewCameraSelectedSubject, previewView, progressBarCamera,
+          recyclerViewCameraBaseSubject, textViewCameraCropScan, textViewScanAndSolveLanguage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

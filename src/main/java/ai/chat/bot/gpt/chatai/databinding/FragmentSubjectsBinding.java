@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.fragment_subjects, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.fragment_subjects, found once by bind. Every public field is non-null
+ * once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class FragmentSubjectsBinding implements ViewBinding {
   @NonNull
@@ -30,7 +30,10 @@ public final class FragmentSubjectsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerViewTabMainSubjects;
 
-  private FragmentSubjectsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerViewSubjects, @NonNull RecyclerView recyclerViewSubjectsFavorites, @NonNull RecyclerView recyclerViewTabMainSubjects) {
+  private FragmentSubjectsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerViewSubjects,
+      @NonNull RecyclerView recyclerViewSubjectsFavorites,
+      @NonNull RecyclerView recyclerViewTabMainSubjects) {
     this.rootView = rootView;
     this.recyclerViewSubjects = recyclerViewSubjects;
     this.recyclerViewSubjectsFavorites = recyclerViewSubjectsFavorites;
@@ -85,7 +88,8 @@ public final class FragmentSubjectsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSubjectsBinding((ConstraintLayout) rootView, recyclerViewSubjects, recyclerViewSubjectsFavorites, recyclerViewTabMainSubjects);
+      return new FragmentSubjectsBinding((ConstraintLayout) rootView, recyclerViewSubjects,
+          recyclerViewSubjectsFavorites, recyclerViewTabMainSubjects);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.list_item_ai, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.list_item_ai, found once by bind. Every public field is non-null once
+ * a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ListItemAiBinding implements ViewBinding {
   @NonNull
@@ -41,7 +41,12 @@ public final class ListItemAiBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewAiItemLabel;
 
-  private ListItemAiBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout constraintLayoutAiItem, @NonNull AppCompatImageView imageViewAiItemIcon, @NonNull AppCompatImageView imageViewAiItemSelected, @NonNull LinearLayoutCompat linearLayoutListItemAiPro, @NonNull AppCompatTextView textViewAiItemLabel) {
+  private ListItemAiBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout constraintLayoutAiItem,
+      @NonNull AppCompatImageView imageViewAiItemIcon,
+      @NonNull AppCompatImageView imageViewAiItemSelected,
+      @NonNull LinearLayoutCompat linearLayoutListItemAiPro,
+      @NonNull AppCompatTextView textViewAiItemLabel) {
     this.rootView = rootView;
     this.constraintLayoutAiItem = constraintLayoutAiItem;
     this.imageViewAiItemIcon = imageViewAiItemIcon;
@@ -106,7 +111,9 @@ public final class ListItemAiBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListItemAiBinding((ConstraintLayout) rootView, constraintLayoutAiItem, imageViewAiItemIcon, imageViewAiItemSelected, linearLayoutListItemAiPro, textViewAiItemLabel);
+      return new ListItemAiBinding((ConstraintLayout) rootView, constraintLayoutAiItem,
+          imageViewAiItemIcon, imageViewAiItemSelected, linearLayoutListItemAiPro,
+          textViewAiItemLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.list_item_attached_file_to_message, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.list_item_attached_file_to_message, found once by bind. Every public
+ * field is non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ListItemAttachedFileToMessageBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,11 @@ public final class ListItemAttachedFileToMessageBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewAttachedFileName;
 
-  private ListItemAttachedFileToMessageBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView buttonAttachedFileRemove, @NonNull CardView cardViewAttacheFile, @NonNull AppCompatImageView imageViewAttachedFileNotFound, @NonNull AppCompatImageView imageViewAttachedFileThumbnail, @NonNull AppCompatTextView textViewAttachedFileName) {
+  private ListItemAttachedFileToMessageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView buttonAttachedFileRemove, @NonNull CardView cardViewAttacheFile,
+      @NonNull AppCompatImageView imageViewAttachedFileNotFound,
+      @NonNull AppCompatImageView imageViewAttachedFileThumbnail,
+      @NonNull AppCompatTextView textViewAttachedFileName) {
     this.rootView = rootView;
     this.buttonAttachedFileRemove = buttonAttachedFileRemove;
     this.cardViewAttacheFile = cardViewAttacheFile;
@@ -107,7 +111,9 @@ public final class ListItemAttachedFileToMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListItemAttachedFileToMessageBinding((ConstraintLayout) rootView, buttonAttachedFileRemove, cardViewAttacheFile, imageViewAttachedFileNotFound, imageViewAttachedFileThumbnail, textViewAttachedFileName);
+      return new ListItemAttachedFileToMessageBinding((ConstraintLayout) rootView,
+          buttonAttachedFileRemove, cardViewAttacheFile, imageViewAttachedFileNotFound,
+          imageViewAttachedFileThumbnail, textViewAttachedFileName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of R.layout.list_item_camera_subject, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.list_item_camera_subject, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ListItemCameraSubjectBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,8 @@ public final class ListItemCameraSubjectBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewCameraSubject;
 
-  private ListItemCameraSubjectBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView textViewCameraSubject) {
+  private ListItemCameraSubjectBinding(@NonNull AppCompatTextView rootView,
+      @NonNull AppCompatTextView textViewCameraSubject) {
     this.rootView = rootView;
     this.textViewCameraSubject = textViewCameraSubject;
   }

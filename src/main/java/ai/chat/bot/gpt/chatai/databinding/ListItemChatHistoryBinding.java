@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.list_item_chat_history, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.list_item_chat_history, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ListItemChatHistoryBinding implements ViewBinding {
   @NonNull
@@ -43,7 +43,12 @@ public final class ListItemChatHistoryBinding implements ViewBinding {
   @NonNull
   public final WebView webViewChatHistoryItem;
 
-  private ListItemChatHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull CardView buttonChatHistoryItem, @NonNull FrameLayout frameLayoutWebViewWrapper, @NonNull AppCompatImageView imageViewOptions, @NonNull AppCompatTextView textViewChatHistoryItemContent, @NonNull AppCompatTextView textViewChatHistoryItemTitle, @NonNull WebView webViewChatHistoryItem) {
+  private ListItemChatHistoryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CardView buttonChatHistoryItem, @NonNull FrameLayout frameLayoutWebViewWrapper,
+      @NonNull AppCompatImageView imageViewOptions,
+      @NonNull AppCompatTextView textViewChatHistoryItemContent,
+      @NonNull AppCompatTextView textViewChatHistoryItemTitle,
+      @NonNull WebView webViewChatHistoryItem) {
     this.rootView = rootView;
     this.buttonChatHistoryItem = buttonChatHistoryItem;
     this.frameLayoutWebViewWrapper = frameLayoutWebViewWrapper;
@@ -119,7 +124,9 @@ public final class ListItemChatHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListItemChatHistoryBinding((ConstraintLayout) rootView, buttonChatHistoryItem, frameLayoutWebViewWrapper, imageViewOptions, textViewChatHistoryItemContent, textViewChatHistoryItemTitle, webViewChatHistoryItem);
+      return new ListItemChatHistoryBinding((ConstraintLayout) rootView, buttonChatHistoryItem,
+          frameLayoutWebViewWrapper, imageViewOptions, textViewChatHistoryItemContent,
+          textViewChatHistoryItemTitle, webViewChatHistoryItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

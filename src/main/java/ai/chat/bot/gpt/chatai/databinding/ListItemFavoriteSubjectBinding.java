@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.list_item_favorite_subject, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.list_item_favorite_subject, found once by bind. Every public field is
+ * non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ListItemFavoriteSubjectBinding implements ViewBinding {
   @NonNull
@@ -37,7 +37,11 @@ public final class ListItemFavoriteSubjectBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewFavoriteSubjectTitle;
 
-  private ListItemFavoriteSubjectBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView buttonFavoriteSubjectRemove, @NonNull AppCompatImageView imageViewFavoriteSubject, @NonNull RelativeLayout relativeLayoutFavoriteSubject, @NonNull AppCompatTextView textViewFavoriteSubjectTitle) {
+  private ListItemFavoriteSubjectBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatImageView buttonFavoriteSubjectRemove,
+      @NonNull AppCompatImageView imageViewFavoriteSubject,
+      @NonNull RelativeLayout relativeLayoutFavoriteSubject,
+      @NonNull AppCompatTextView textViewFavoriteSubjectTitle) {
     this.rootView = rootView;
     this.buttonFavoriteSubjectRemove = buttonFavoriteSubjectRemove;
     this.imageViewFavoriteSubject = imageViewFavoriteSubject;
@@ -95,7 +99,9 @@ public final class ListItemFavoriteSubjectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListItemFavoriteSubjectBinding((RelativeLayout) rootView, buttonFavoriteSubjectRemove, imageViewFavoriteSubject, relativeLayoutFavoriteSubject, textViewFavoriteSubjectTitle);
+      return new ListItemFavoriteSubjectBinding((RelativeLayout) rootView,
+          buttonFavoriteSubjectRemove, imageViewFavoriteSubject, relativeLayoutFavoriteSubject,
+          textViewFavoriteSubjectTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of R.layout.list_item_image_large, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.list_item_image_large, found once by bind. Every public field is non-
+ * null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ListItemImageLargeBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,8 @@ public final class ListItemImageLargeBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imageViewListItemImageLarge;
 
-  private ListItemImageLargeBinding(@NonNull AppCompatImageView rootView, @NonNull AppCompatImageView imageViewListItemImageLarge) {
+  private ListItemImageLargeBinding(@NonNull AppCompatImageView rootView,
+      @NonNull AppCompatImageView imageViewListItemImageLarge) {
     this.rootView = rootView;
     this.imageViewListItemImageLarge = imageViewListItemImageLarge;
   }
@@ -61,6 +62,7 @@ public final class ListItemImageLargeBinding implements ViewBinding {
 
     AppCompatImageView imageViewListItemImageLarge = (AppCompatImageView) rootView;
 
-    return new ListItemImageLargeBinding((AppCompatImageView) rootView, imageViewListItemImageLarge);
+    return new ListItemImageLargeBinding((AppCompatImageView) rootView,
+        imageViewListItemImageLarge);
   }
 }

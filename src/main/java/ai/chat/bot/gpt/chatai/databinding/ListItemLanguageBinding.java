@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of R.layout.list_item_language, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.list_item_language, found once by bind. Every public field is non-
+ * null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ListItemLanguageBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,8 @@ public final class ListItemLanguageBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewListItemLanguage;
 
-  private ListItemLanguageBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView textViewListItemLanguage) {
+  private ListItemLanguageBinding(@NonNull AppCompatTextView rootView,
+      @NonNull AppCompatTextView textViewListItemLanguage) {
     this.rootView = rootView;
     this.textViewListItemLanguage = textViewListItemLanguage;
   }

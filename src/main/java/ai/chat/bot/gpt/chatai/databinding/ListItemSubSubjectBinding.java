@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.list_item_sub_subject, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.list_item_sub_subject, found once by bind. Every public field is non-
+ * null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ListItemSubSubjectBinding implements ViewBinding {
   @NonNull
@@ -43,7 +43,13 @@ public final class ListItemSubSubjectBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textViewSubSubjectTitle;
 
-  private ListItemSubSubjectBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout constraintLayoutSubSubjectItem, @NonNull AppCompatImageView imageViewSubSubject, @NonNull AppCompatImageView imageViewSubSubjectSelect, @NonNull AppCompatTextView textViewSubSubjectDesc, @NonNull AppCompatTextView textViewSubSubjectPro, @NonNull AppCompatTextView textViewSubSubjectTitle) {
+  private ListItemSubSubjectBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout constraintLayoutSubSubjectItem,
+      @NonNull AppCompatImageView imageViewSubSubject,
+      @NonNull AppCompatImageView imageViewSubSubjectSelect,
+      @NonNull AppCompatTextView textViewSubSubjectDesc,
+      @NonNull AppCompatTextView textViewSubSubjectPro,
+      @NonNull AppCompatTextView textViewSubSubjectTitle) {
     this.rootView = rootView;
     this.constraintLayoutSubSubjectItem = constraintLayoutSubSubjectItem;
     this.imageViewSubSubject = imageViewSubSubject;
@@ -115,7 +121,9 @@ public final class ListItemSubSubjectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListItemSubSubjectBinding((ConstraintLayout) rootView, constraintLayoutSubSubjectItem, imageViewSubSubject, imageViewSubSubjectSelect, textViewSubSubjectDesc, textViewSubSubjectPro, textViewSubSubjectTitle);
+      return new ListItemSubSubjectBinding((ConstraintLayout) rootView,
+          constraintLayoutSubSubjectItem, imageViewSubSubject, imageViewSubSubjectSelect,
+          textViewSubSubjectDesc, textViewSubSubjectPro, textViewSubSubjectTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of R.layout.list_item_tablayout_subject, found once by bind. Every public field is non-null once a
- * binding exists, because bind throws instead of building one with gaps.
+ * Holds the views of R.layout.list_item_tablayout_subject, found once by bind. Every public field
+ * is non-null once a binding exists, because bind throws instead of building one with gaps.
  */
 public final class ListItemTablayoutSubjectBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,8 @@ public final class ListItemTablayoutSubjectBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView text1;
 
-  private ListItemTablayoutSubjectBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView text1) {
+  private ListItemTablayoutSubjectBinding(@NonNull AppCompatTextView rootView,
+      @NonNull AppCompatTextView text1) {
     this.rootView = rootView;
     this.text1 = text1;
   }
