@@ -9,12 +9,9 @@ public interface ImageContentDao {
 
     public void update(ImageContentEntity c);
 
-    /**
-     * Lookups return raw Lists, so element types go unchecked at compile time.
-     */
-    public List findByUrl(String url);
+    public List<ImageContentEntity> findByUrl(String url);
 
-    public List findByPrompt(String prompt);
+    public List<ImageContentEntity> findByPrompt(String prompt);
 
-    public List getContentsByMessageId(long messageId);
+    public List<ImageContentEntity> getContentsByMessageId(long messageId);
 }

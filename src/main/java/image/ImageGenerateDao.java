@@ -9,10 +9,7 @@ public interface ImageGenerateDao {
 
     public void update(ImageGenerateEntity g);
 
-    /**
-     * Returns a raw List; element types are not checked at compile time.
-     */
-    public List getAll();
+    public List<ImageGenerateEntity> getAll();
 
     public ImageGenerateEntity getById(long id);
 }

@@ -14,7 +14,7 @@ public interface ImageMessageDao {
     public ImageMessageEntity getById(long id);
 
     /**
-     * Messages of one conversation, returned as a raw List with unchecked element types.
+     * Messages of one conversation.
      */
-    public List getByConversationId(long conversationId);
+    public List<ImageMessageEntity> getByConversationId(long conversationId);
 }

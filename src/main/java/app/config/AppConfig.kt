@@ -25,7 +25,7 @@ import app.purchase.ProManager
 
 import d2.c_2
 
-import K7.a_2
+import logging.AppLogger
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -881,7 +881,7 @@ object AppConfig {
         // steps are skipped to avoid applying them twice.
         if (adManager == null) {
             initAdManager(context)
-            a_2.a.c("updateAdManagerFromConstants adManager null error")
+            AppLogger.logError("updateAdManagerFromConstants adManager null error")
             return
         }
         applyAdPlatformConfig(
@@ -1079,7 +1079,7 @@ object AppConfig {
                                     imageQuality = appConfig.optInt("requestImageQuality", imageQuality)
                                     aiApisJson = appConfig.optString("ai_apis", aiApisJson)
                                 } catch (e: Exception) {
-                                    a_2.a.d(e)
+                                    AppLogger.logException(e)
                                 }
 
                                 try {
@@ -1087,7 +1087,7 @@ object AppConfig {
                                     // is only detected where usageLimitsJson is read.
                                     usageLimitsJson = remoteConfig.l("usageLimits")
                                 } catch (e: Exception) {
-                                    a_2.a.d(e)
+                                    AppLogger.logException(e)
                                 }
 
                                 runCatching {
@@ -1096,14 +1096,14 @@ object AppConfig {
                                     aesAppKey = apiKeysConfig.optString("API_AES_KEY_FOR_APP_KEY", aesAppKey)
                                     apiToken = apiKeysConfig.optString("API_TOKEN", apiToken)
                                     apiAppKey = apiKeysConfig.optString("API_APP_KEY", apiAppKey)
-                                }.onFailure { a_2.a.c(it.message) }
+                                }.onFailure { AppLogger.logError(it.message) }
 
                                 try {
                                     val maxTokensConfig = JSONObject(remoteConfig.l("aiMaxTokens"))
                                     maxToken35 = maxTokensConfig.optInt("chatGpt35", maxToken35)
                                     maxToken4o = maxTokensConfig.optInt("chatGpt4o", maxToken4o)
                                 } catch (e: Exception) {
-                                    a_2.a.d(e)
+                                    AppLogger.logException(e)
                                 }
 
                                 try {
@@ -1133,7 +1133,7 @@ object AppConfig {
                                     firstNativeAdIndex = adsConfig.optInt("first_native_ad_index", firstNativeAdIndex)
                                     showGiftAdInToolbar = adsConfig.optBoolean("show_gift_ad_in_toolbar", showGiftAdInToolbar)
                                 } catch (e: Exception) {
-                                    a_2.a.d(e)
+                                    AppLogger.logException(e)
                                 }
 
                                 try {
@@ -1141,7 +1141,7 @@ object AppConfig {
                                     // Blank remote values are ignored so they cannot wipe the
                                     // current templates.
                                     if (styles.isNotEmpty()) CreationStyleRepository.templatesJson = styles
-                                } catch (e: Exception) { a_2.a.d(e) }
+                                } catch (e: Exception) { AppLogger.logException(e) }
                                 try {
                                     val suggestions = remoteConfig.l("aiImagePromptSuggestions")
                                     if (suggestions.isNotEmpty()) PromptSuggestions.suggestionsJson = suggestions
@@ -1149,15 +1149,15 @@ object AppConfig {
                                 try {
                                     val limits = remoteConfig.l("aiImageUsageLimits")
                                     if (limits.isNotEmpty()) imageUsageLimitsJson = limits
-                                } catch (e: Exception) { a_2.a.d(e) }
+                                } catch (e: Exception) { AppLogger.logException(e) }
                                 try {
                                     val imgApis = remoteConfig.l("aiImageGeneratorApis")
                                     if (imgApis.isNotEmpty()) imageGeneratorApisJson = imgApis
-                                } catch (e: Exception) { a_2.a.d(e) }
+                                } catch (e: Exception) { AppLogger.logException(e) }
                                 try {
                                     val credits = remoteConfig.l("aiImageCredits")
                                     if (credits.isNotEmpty()) imageCreditsJson = credits
-                                } catch (e: Exception) { a_2.a.d(e) }
+                                } catch (e: Exception) { AppLogger.logException(e) }
 
                                 // Every value is written back, whether or not its remote key
                                 // parsed, so the stored copy mirrors the in-memory state. The
@@ -1214,7 +1214,7 @@ object AppConfig {
                                 }
                             }
                         } catch (e: Exception) {
-                            a_2.a.d(e)
+                            AppLogger.logException(e)
                         } finally {
                             disableAdsIfExpired()
                             updateAdManager(activity.applicationContext)
@@ -1231,7 +1231,7 @@ object AppConfig {
                 lastCheckTime = Date()
             }
         } catch (e: Exception) {
-            a_2.a.d(e)
+            AppLogger.logException(e)
         }
         // This is set even when setup threw. Later calls then skip full setup unless adManager is
         // still null.

@@ -1,6 +1,6 @@
 package app.prompt
 
-import app.logging.AppLogger
+import logging.AppLogger
 import ai.chat.bot.gpt.chatai.data.models.AiAnswer
 import ai.chat.bot.gpt.chatai.helpers.AnswerGenerator
 import ai.chat.bot.gpt.chatai.helpers.AnswerListener

@@ -90,7 +90,7 @@ class GptRequestBuilder : AnswerGenerator {
 
             // An unknown role drops the whole message, even after its contents were built. A
             // message with no usable content is still sent with an empty list.
-            val role = RoleEnum.fromId(m.roleId)?.role ?: return@mapIndexedNotNull null
+            val role = RoleEnum.fromId(m.roleId)?.roleName ?: return@mapIndexedNotNull null
 
             GptMessage(
                 role = role,

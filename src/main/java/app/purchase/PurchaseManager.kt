@@ -7,7 +7,7 @@ import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import app.logging.AppLogger
+import logging.AppLogger
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Package

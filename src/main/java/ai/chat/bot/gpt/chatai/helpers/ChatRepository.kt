@@ -26,7 +26,7 @@ import android.os.Bundle
 
 import api.ChatApiClient
 import app.config.AppConfig
-import event.MessageUpdatedEvent
+import events.RequestCompletedEvent
 import app.limits.MessageUsageTracker
 import app.prompt.SubjectPrompts
 
@@ -38,6 +38,7 @@ import okhttp3.Call
 
 import java.io.File
 import java.util.Date
+import logging.AppLogger
 
 /**
  * Stateless store for chats, messages and their contents. Every public method catches its own
@@ -134,10 +135,10 @@ object ChatRepository {
             AnalyticsHelper.logEvent(
                 "createSpecialAssistantNewChatCreated"
             )
-            K7.a_2.a.a("createSpecialAssistantNewChat created successful")
+            AppLogger.logInfo("createSpecialAssistantNewChat created successful")
             return newChatId
         } catch (e: Exception) {
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
             AnalyticsHelper.logEventWithParams(
                 "createSpecialAssistantNewChatError", Bundle().apply {
                     putString("error_message", e.message)
@@ -475,7 +476,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return false
     }
@@ -519,7 +520,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return false
     }
@@ -663,7 +664,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return chatsOfList
     }
@@ -746,7 +747,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return chatsOfList
     }
@@ -826,7 +827,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return chatsOfList
     }
@@ -865,7 +866,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return notGeneratedMessage
     }
@@ -922,7 +923,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return chatsOfMessageList
     }
@@ -939,7 +940,7 @@ object ChatRepository {
             val chat = AppDatabase.getInstance(context).chatDao.getChatById(chatId) ?: return null
             return chat.specialAssistantCode
         } catch (e: Exception) {
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return null
     }
@@ -1068,7 +1069,7 @@ object ChatRepository {
             return null
 
         } catch (e: Exception) {
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return null
     }
@@ -1159,7 +1160,7 @@ object ChatRepository {
                 )
             }
             // Notifies subscribers that the message was updated
-            G7.c_2.c().k(MessageUpdatedEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(RequestCompletedEvent())
             return true
         } catch (e: Exception) {
             AnalyticsHelper.logEventWithParams(
@@ -1167,7 +1168,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return false
     }
@@ -1185,12 +1186,12 @@ object ChatRepository {
             )
             if (chatMessages.isEmpty()) {
                 deleteChat(context, chatId)
-                K7.a_2.a.a("deleteChatIfAnyUserMessage Kullanıcı mesajı yok o yüzden chat silindi")
+                AppLogger.logInfo("deleteChatIfAnyUserMessage Kullanıcı mesajı yok o yüzden chat silindi")
             } else {
-                K7.a_2.a.a("deleteChatIfAnyUserMessage Kullanıcı mesajı var o yüzden chat silinmedi")
+                AppLogger.logInfo("deleteChatIfAnyUserMessage Kullanıcı mesajı var o yüzden chat silinmedi")
             }
         } catch (e: Exception) {
-            K7.a_2.a.c("deleteChatIfAnyUserMessage işlem yapılırken hata alındı hata : $e")
+            AppLogger.logError("deleteChatIfAnyUserMessage işlem yapılırken hata alındı hata : $e")
         }
     }
 
@@ -1207,7 +1208,7 @@ object ChatRepository {
             chatDao.updateChatStatus(chatModel.id, !chatModel.isFavorite)
             return true
         } catch (e: Exception) {
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return false
     }

@@ -1,7 +1,5 @@
 package ai.chat.bot.gpt.chatai.data.dao;
 
-import N6.f_2;
-
 import ai.chat.bot.gpt.chatai.data.entities.Chat;
 
 import java.util.List;
@@ -16,14 +14,14 @@ public interface ChatDao {
 
     List<Chat> getAllChats();
 
-    List<Chat> getRecentChats(int limit);
+    List<Chat> getRecentChats(int mainSubjectEnumId);
 
-    List getChatSummaries();
+    List<Chat> getChatSummaries();
 
     /**
      * This is the only method here that takes a continuation and returns Object. The others return
      * their results directly.
      */
-    Object updateChatStatus(long id, boolean isDeleted, f_2 continuation);
+    Object updateChatStatus(long id, boolean isDeleted, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
 }

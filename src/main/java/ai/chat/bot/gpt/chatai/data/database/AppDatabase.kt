@@ -31,9 +31,9 @@ import image.ImageMessageDao
 )
 @TypeConverters(DateConverter::class)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getContentDao(): ContentDao
-    abstract fun getMessageDao(): MessageDao
-    abstract fun getChatDao(): ChatDao
+    abstract val contentDao: ContentDao
+    abstract val messageDao: MessageDao
+    abstract val chatDao: ChatDao
 
     abstract fun getImageContentDao(): ImageContentDao
     abstract fun getImageMessageDao(): ImageMessageDao

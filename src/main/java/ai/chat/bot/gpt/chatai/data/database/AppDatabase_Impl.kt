@@ -285,11 +285,11 @@ class AppDatabase_Impl() : AppDatabase() {
   /**
    * Returns the same instance on every call for the lifetime of this database object.
    */
-  public override fun getContentDao(): ContentDao = _contentDao.value
+  public override val contentDao: ContentDao get() = _contentDao.value
 
-  public override fun getMessageDao(): MessageDao = _messageDao.value
+  public override val messageDao: MessageDao get() = _messageDao.value
 
-  public override fun getChatDao(): ChatDao = _chatDao.value
+  public override val chatDao: ChatDao get() = _chatDao.value
 
   public override fun getImageContentDao(): ImageContentDao = _imageContentDao.value
 

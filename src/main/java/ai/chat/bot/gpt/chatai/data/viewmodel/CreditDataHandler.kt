@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.data.viewmodel
 
-import K7.a_2
+import logging.AppLogger
 import ai.chat.bot.gpt.chatai.data.models.CreditDetails
 import ai.chat.bot.gpt.chatai.data.models.CreditUIState
 import ai.chat.bot.gpt.chatai.data.models.UserCreditData
@@ -23,7 +23,7 @@ private suspend fun PaywallCreditModelView.handleCreditData(
             refundedCredits = data.refundedCredits
         )
         _creditUiState.value = CreditUIState(isSuccess = false, userCreditData = creditDetails)
-        a_2.a.a("Kullanıcı kredi bilgilerine ulaşıldı. Bilgiler :  $data")
+        AppLogger.logInfo("Kullanıcı kredi bilgilerine ulaşıldı. Bilgiler :  $data")
         AnalyticsHelper.logEvent("updateUserCreditSuccess")
 
         // The flag is set before launching, so later data callbacks never retry, even if this call
@@ -43,7 +43,7 @@ private suspend fun PaywallCreditModelView.handleCreditData(
             isSuccess = false, userCreditData = null, error = "userCreditData null"
         )
 
-        a_2.a.c("Kullanıcı kredi verisine ulaşılamadı")
+        AppLogger.logError("Kullanıcı kredi verisine ulaşılamadı")
         val bundle = Bundle().apply {
             putString("error_message", "userCreditData null")
         }

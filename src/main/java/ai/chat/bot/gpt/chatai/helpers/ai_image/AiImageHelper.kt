@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import limits.LimitEnforcer
-import logger.AppLogger
+import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 
 object AiImageHelper {

@@ -5,7 +5,7 @@ import ai.chat.bot.gpt.chatai.data.models.FileFormatInfo
 import ai.chat.bot.gpt.chatai.data.models.ai_image.AiImageModel
 import ai.chat.bot.gpt.chatai.utils.parseAspectRatio
 import app.config.AppConfig
-import logger.AppLogger
+import logging.AppLogger
 import org.json.JSONArray
 
 object AiImageModelRepository {

@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.helpers.ai_image
 
-import logger.AppLogger
+import logging.AppLogger
 import org.json.JSONObject
 import random.RandomUtils
 

@@ -20,7 +20,7 @@ class ChatActivity : AppCompatActivity() {
     private var chatId: Long = -1
     private var modelName: String? = null
     private var limitName: String? = null
-    private var subSubjectId: Int = SubSubjectEnum.ASK.d()
+    private var subSubjectId: Int = SubSubjectEnum.ASK.id
 
     private fun initViews() {
         val idKey = "chat_id"
@@ -32,7 +32,7 @@ class ChatActivity : AppCompatActivity() {
             // Reached only when all three keys are present. limit_name is optional and becomes
             // "default" when missing.
             chatId = intent.getLongExtra(idKey, -1)
-            subSubjectId = intent.getIntExtra(subSubjectIdKey, SubSubjectEnum.ASK.d())
+            subSubjectId = intent.getIntExtra(subSubjectIdKey, SubSubjectEnum.ASK.id)
             modelName = intent.getStringExtra(modelNameKey)
             limitName = intent.getStringExtra("limit_name")
 

@@ -3,7 +3,7 @@ package ai.chat.bot.gpt.chatai.ui.adapters
 import ai.chat.bot.gpt.chatai.R
 import ai.chat.bot.gpt.chatai.data.models.ai_image.style.CreationImageStyle
 import ai.chat.bot.gpt.chatai.databinding.ListItemGenerateImageCreationTemplateBinding
-import K7.a_2
+import logging.AppLogger
 
 import android.content.Context
 import android.graphics.Typeface
@@ -91,7 +91,7 @@ class RecyclerViewCreationImageStyleAdapter(
                 binding.textViewItemCreationTemplateTitle.text = creationImageStyle.title
             }
 
-            // Glide errors are caught and passed to a_2.a.d, so one bad item does not stop the
+            // Glide errors are caught and passed to AppLogger.logException, so one bad item does not stop the
             // bind.
             runCatching {
                 // For the "no_image_url" marker a local drawable is loaded with no listener, so
@@ -111,7 +111,7 @@ class RecyclerViewCreationImageStyleAdapter(
                         .into((binding.imageViewItemCreationTemplate))
                 }
             }.onFailure {
-                a_2.a.d(it)
+                AppLogger.logException(it)
             }
 
             binding.constraintLayoutItemCreationTemplate.setOnClickListener {

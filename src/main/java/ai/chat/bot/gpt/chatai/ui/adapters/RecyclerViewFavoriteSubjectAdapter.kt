@@ -3,7 +3,7 @@ package ai.chat.bot.gpt.chatai.ui.adapters
 import ai.chat.bot.gpt.chatai.data.enums.SubjectTypeEnum
 import ai.chat.bot.gpt.chatai.data.models.Subject
 import ai.chat.bot.gpt.chatai.databinding.ListItemFavoriteSubjectBinding
-import K7.a_2
+import logging.AppLogger
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -44,14 +44,14 @@ class RecyclerViewFavoriteSubjectAdapter(
 
         fun bind(context: Context, subject: Subject, position: Int) {
             // No image request is made when drawableRes is null. Load errors are passed to
-            // a_2.a.d.
+            // AppLogger.logException.
             subject.drawableRes?.let { drawableRes ->
                 try {
                     Glide.with(context)
                         .load(drawableRes)
                         .into(binding.imageViewFavoriteSubject)
                 } catch (e: java.lang.Exception) {
-                    a_2.a.d(e)
+                    AppLogger.logException(e)
                 }
             }
 

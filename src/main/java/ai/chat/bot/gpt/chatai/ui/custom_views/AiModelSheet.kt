@@ -7,7 +7,7 @@ import ai.chat.bot.gpt.chatai.helpers.AiModelHelper
 import ai.chat.bot.gpt.chatai.ui.adapters.AiModelSelectionListener
 import ai.chat.bot.gpt.chatai.ui.adapters.RecyclerViewAiAdapter
 import ai.chat.bot.gpt.chatai.utils.AppPreferences
-import K7.a_2
+import logging.AppLogger
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -73,7 +73,7 @@ class AiModelSheet(val context: Context) {
                     }
                     adapter?.notifyDataSetChanged()
                 } catch (e: Throwable) {
-                    a_2.a.d(e)
+                    AppLogger.logException(e)
                 }
                 // This is a separate try block, so a failure while refreshing the list does not
                 // stop the sheet from expanding.
@@ -88,7 +88,7 @@ class AiModelSheet(val context: Context) {
                         }
                     }
                 } catch (e: Throwable) {
-                    a_2.a.d(e)
+                    AppLogger.logException(e)
                 }
             }
         }

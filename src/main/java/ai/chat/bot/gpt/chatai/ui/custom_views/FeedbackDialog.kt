@@ -5,7 +5,7 @@ import ai.chat.bot.gpt.chatai.databinding.DialogFeedbackBinding
 import ai.chat.bot.gpt.chatai.utils.AnalyticsHelper
 import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
 import app.config.AppConfig
-import K7.a_2
+import logging.AppLogger
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -72,7 +72,7 @@ class FeedbackDialog(private val activity: Activity) {
         try {
             ChatAppUtils.requestFocusAndShowKeyboard(binding.editTextFeedback)
         } catch (e: Exception) {
-            a_2.a.d(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -88,7 +88,7 @@ class FeedbackDialog(private val activity: Activity) {
             try {
                 content += Build.MODEL
             } catch (e: Exception) {
-                a_2.a.d(e)
+                AppLogger.logException(e)
             }
 
             content += "/${Locale.getDefault().language} / ${Locale.getDefault().displayLanguage}"
@@ -97,7 +97,7 @@ class FeedbackDialog(private val activity: Activity) {
             content += "/${activity.packageName}"
             content += "/ Android Id : ${ChatAppUtils.getAndroidId(activity)}"
         } catch (e: Exception) {
-            a_2.a.d(e)
+            AppLogger.logException(e)
         }
 
         return content

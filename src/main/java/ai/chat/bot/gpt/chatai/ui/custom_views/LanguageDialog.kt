@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.custom_views
 
-import K7.a_2
+import logging.AppLogger
 
 import ai.chat.bot.gpt.chatai.databinding.BottomSheetLanguagesBinding
 import ai.chat.bot.gpt.chatai.helpers.LanguageList
@@ -56,7 +56,7 @@ class LanguageDialog(private val context: Context) {
             if (findItemPos != null) adapter?.setSelectedItemPosition(findItemPos)
             adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
-            a_2.a.d(e)
+            AppLogger.logException(e)
         }
 
     }

@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.custom_views
 
-import K7.a_2
+import logging.AppLogger
 import ai.chat.bot.gpt.chatai.databinding.BottomSheetLanguagesBinding
 import ai.chat.bot.gpt.chatai.ui.adapters.RecyclerViewLanguageAdapter
 import ai.chat.bot.gpt.chatai.ui.adapters.StringItemClickListener
@@ -99,7 +99,7 @@ class LanguageSheet(val context: Context) {
                 adapter?.notifyItemChanged(position)
             }
         } catch (e: Exception) {
-            a_2.a.d(e)
+            AppLogger.logException(e)
         }
     }
 }

@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.fragments
 
-import K7.a_2
+import logging.AppLogger
 import ai.chat.bot.gpt.chatai.data.enums.ContentTypeEnum
 import ai.chat.bot.gpt.chatai.data.models.AttachedFile
 import ai.chat.bot.gpt.chatai.helpers.AiModelHelper
@@ -101,8 +101,8 @@ suspend fun attachImageCoroutine(
 private fun deletePhoto(path: String, okMsg: String, errMsg: String) {
     try {
         ChatAppUtils.deleteFile(File(path))
-        a_2.a(okMsg + path)
+        AppLogger.logInfo(okMsg + path)
     } catch (t: Throwable) {
-        a_2.c(errMsg + path + " hata: ${t.message}")
+        AppLogger.logError(errMsg + path + " hata: ${t.message}")
     }
 }

@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.fragments
 
-import K7.a_2
+import logging.AppLogger
 import ai.chat.bot.gpt.chatai.data.models.AttachedFile
 import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
 import java.io.File
@@ -16,19 +16,19 @@ class DeleteImageFilesCoroutine(private val attachedFile: AttachedFile) {
             attachedFile.compressedPath?.let {
                 runCatching {
                     ChatAppUtils.deleteFile(File(it))
-                    a_2.a.a("Delete compressed image success. Path : $it")
+                    AppLogger.logInfo("Delete compressed image success. Path : $it")
                 }
             }
 
             attachedFile.path?.let {
                 runCatching {
                     ChatAppUtils.deleteFile(File(it))
-                    a_2.a.a("Delete original cropped image. Path : $it")
+                    AppLogger.logInfo("Delete original cropped image. Path : $it")
                 }
             }
         } catch (e: Throwable) {
             // Only the message is logged; errors inside either runCatching never reach this catch.
-            a_2.a.c(e.message)
+            AppLogger.logError(e.message)
         }
     }
 }

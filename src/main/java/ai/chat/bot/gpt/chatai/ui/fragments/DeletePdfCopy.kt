@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.fragments
 
-import K7.a_2
+import logging.AppLogger
 import ai.chat.bot.gpt.chatai.data.models.AttachedFile
 import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
 import java.io.File
@@ -12,9 +12,9 @@ class DeletePdfCopy(private val attachedFile: AttachedFile) {
         attachedFile.path?.let {
             runCatching {
                 ChatAppUtils.deleteFile(File(it))
-                a_2.a.a("Kopyalanan pdf dosyası silindi path : $it")
+                AppLogger.logInfo("Kopyalanan pdf dosyası silindi path : $it")
             }.onFailure { throwable ->
-                a_2.a.c("Kopyalanan pdf dosyası silinemedi path : $it error message: ${throwable.message}")
+                AppLogger.logError("Kopyalanan pdf dosyası silinemedi path : $it error message: ${throwable.message}")
             }
         }
     }

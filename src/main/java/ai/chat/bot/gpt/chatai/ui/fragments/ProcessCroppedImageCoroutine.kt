@@ -12,6 +12,7 @@ import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
+import logging.AppLogger
 
 /**
  * Saves the full-size image, creates a chat holding a text prompt followed by the image, and opens
@@ -61,7 +62,7 @@ internal suspend fun ScanAndSolveFragment.processCroppedImage(croppedImage: Bitm
 
         activity?.let {
             // Falls back to ASK if the selection was cleared meanwhile.
-            ChatAppUtils.openChat(it, (selectedSubSubject?.subSubjectEnum ?: SubSubjectEnum.ASK).value, id, modelName, limitName)
+            ChatAppUtils.openChat(it, (selectedSubSubject?.subSubjectEnum ?: SubSubjectEnum.ASK).id, id, modelName, limitName)
         }
 
     } catch (ex: Exception) {
@@ -78,6 +79,6 @@ internal suspend fun ScanAndSolveFragment.processCroppedImage(croppedImage: Bitm
                 ChatAppUtils.showToast(it, resources.getString(R.string.image_could_not_be_captured_for_cropping_please_try_again))
             }
         }
-        K7.a.a.d(ex)
+        AppLogger.logException(ex)
     }
 }

@@ -4,6 +4,7 @@ import ai.chat.bot.gpt.chatai.utils.AnalyticsHelper
 import ai.chat.bot.gpt.chatai.utils.ImageFileHelper
 import android.graphics.Bitmap
 import kotlinx.coroutines.launch
+import logging.AppLogger
 
 /**
  * Unlike resizeAndSaveCoroutine, this finishes no activity. A failed save is only logged.
@@ -13,7 +14,7 @@ internal suspend fun ScanAndSolveFragment.resizeAndProcessCoroutine(croppedImage
         if (isSuccess) {
             AnalyticsHelper.logEvent("scanAndSolveSaveResizeBitmapSuccess")
             savedCroppedCompressedImagePath = imagePath
-            K7.a.a.a("Image Saved to path : $imagePath")
+            AppLogger.logInfo("Image Saved to path : $imagePath")
             // processCroppedImage reads selectedSubSubject with !!, so it is started only when a
             // sub-subject is chosen and a path exists.
             if (imagePath != null && selectedSubSubject != null) {
@@ -23,7 +24,7 @@ internal suspend fun ScanAndSolveFragment.resizeAndProcessCoroutine(croppedImage
             }
         } else {
             AnalyticsHelper.logEvent("scanAndSolveSaveResizeBitmapFailed")
-            K7.a.a.c("Image couldn't save")
+            AppLogger.logError("Image couldn't save")
         }
     }
 }

@@ -3,6 +3,7 @@ package ai.chat.bot.gpt.chatai.ui.fragments
 import ai.chat.bot.gpt.chatai.utils.AnalyticsHelper
 import ai.chat.bot.gpt.chatai.utils.ImageFileHelper
 import android.graphics.Bitmap
+import logging.AppLogger
 
 /**
  * Every branch ends in deleteImagesAndFinishActivityForSavedImagePathResult. A pair of empty
@@ -37,7 +38,7 @@ internal suspend fun ScanAndSolveFragment.resizeAndSaveCoroutine(croppedImage: B
         } else {
             deleteImagesAndFinishActivityForSavedImagePathResult("", "")
             AnalyticsHelper.logEvent("scanAndSolveSaveResizeBitmapFailed")
-            K7.a.a.c("Image couldn't save")
+            AppLogger.logError("Image couldn't save")
         }
     }
 }

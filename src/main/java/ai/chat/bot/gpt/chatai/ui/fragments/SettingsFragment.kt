@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.fragments
 
-import K7.a_2
+import logging.AppLogger
 import ai.chat.bot.gpt.chatai.R
 import ai.chat.bot.gpt.chatai.helpers.ThemeHelper
 import ai.chat.bot.gpt.chatai.ui.custom_views.FeedbackDialog
@@ -157,12 +157,12 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                 AnalyticsHelper.logEvent(
                     FragmentStateHelper.decodeString(encodedStrings, 491, 21, 3183),
                 )
-                // Any failure while building or showing the feedback dialog is passed to a_2.d
+                // Any failure while building or showing the feedback dialog is passed to AppLogger.logException
                 // instead of crashing the settings screen.
                 try {
                     FeedbackDialog(requireActivity()).show()
                 } catch (e: Exception) {
-                    a_2.d(e)
+                    AppLogger.logException(e)
                 }
             } else {
                 if (preference.key == UiActionHelper.decodeString(encodedStrings, 512, 7, 2263)) {
@@ -174,7 +174,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                         // any other dialog failure.
                         AppRateHelper.showDialog(activity as Activity)
                     } catch (e2: Exception) {
-                        a_2.d(e2)
+                        AppLogger.logException(e2)
                     }
                 } else {
                     if (preference.key ==

@@ -156,7 +156,7 @@ class SpecialAssistantsFragment : Fragment() {
 
                 ChatAppUtils.openChat(
                     context,
-                    SubSubjectEnum.ASK.getKey(),
+                    SubSubjectEnum.ASK.id,
                     chatId,
                     modelName,
                     limitName

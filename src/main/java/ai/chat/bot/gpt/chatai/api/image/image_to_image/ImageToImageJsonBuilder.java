@@ -155,7 +155,7 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
             int imageCount = assistantMessage.getImageCount();
             json = new Gson().toJson(new AiImageToImageJsonOutputModel(modelName, imageUrl, prompt, userStyle, aspectRatio, assistantMessage.getQuality(), imageCount));
         } catch (Exception e) {
-            K7.a_2.a.d(e);
+            logging.AppLogger.INSTANCE.logException(e);
             return "";
         }
         // A null from Gson is also reported as "".

@@ -13,7 +13,7 @@ import ai.chat.bot.gpt.chatai.utils.DeviceUtils
 import ai.chat.bot.gpt.chatai.utils.ImageFileHelper
 import ai.chat.bot.gpt.chatai.utils.truncateTo40
 import app.config.AppConfig
-import logger.AppLogger
+import logging.AppLogger
 import imagegen.ImageApi
 import imagegen.ImageGenerateListener
 import imagegen.ImageGenerator

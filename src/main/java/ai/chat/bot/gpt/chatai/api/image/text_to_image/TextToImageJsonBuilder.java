@@ -154,7 +154,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
             int imageCount = assistantMessage.getImageCount();
             json = new Gson().toJson(new AiTextToImageJsonOutputModel(modelName, imageUrl, prompt, userStyle, aspectRatio, assistantMessage.getQuality(), imageCount));
         } catch (Exception e) {
-            K7.a_2.a.d(e);
+            logging.AppLogger.INSTANCE.logException(e);
             return "";
         }
         // A null Gson result is mapped to "" as well.

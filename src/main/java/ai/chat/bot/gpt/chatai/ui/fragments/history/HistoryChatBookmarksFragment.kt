@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import g.RequestCompletedEvent
+import events.RequestCompletedEvent
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -140,7 +140,7 @@ class HistoryChatBookmarksFragment : Fragment() {
                     AnalyticsHelper.logEvent("clickChatHistoryRecyclerViewItem")
                     ChatAppUtils.openChat(
                         requireContext(),
-                        chatModel.subSubjectEnum.code,
+                        chatModel.subSubjectEnum.id,
                         chatModel.id,
                         chatModel.model,
                         chatModel.limitName
@@ -175,7 +175,7 @@ class HistoryChatBookmarksFragment : Fragment() {
         chatHistoryOptionsBinding.buttonChatHistoryOpen.setOnClickListener {
             ChatAppUtils.openChat(
                 requireContext(),
-                chatModel.subSubjectEnum.code,
+                chatModel.subSubjectEnum.id,
                 chatModel.id,
                 chatModel.model,
                 chatModel.limitName

@@ -1,0 +1,4 @@
+package events
+
+/** EventBus event: an image generation changed state; the image library reloads. */
+class GenerateStatusEvent
