@@ -65,9 +65,9 @@ class ChatStreamClient : ChatClient {
             // The server clock is used so the timestamp matches the server's. It falls back to the
             // local UTC seconds when the fetch returns null or throws.
             val serverTime = try {
-                ChatAppUtils.fetchServerTime() ?: TimeUtils.utcTimestampSeconds
+                ChatAppUtils.fetchServerTime() ?: TimeUtils.getUtcTimestampSeconds()
             } catch (e: Exception) {
-                TimeUtils.utcTimestampSeconds
+                TimeUtils.getUtcTimestampSeconds()
             }
 
             // Each key is sent as "<key>___<seconds>" encrypted with its own AES key, so the

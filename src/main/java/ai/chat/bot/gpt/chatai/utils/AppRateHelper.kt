@@ -73,7 +73,7 @@ object AppRateHelper {
         val lastDialogDate = getLastDialogDate(context)
         if (lastDialogDate == null) return true
 
-        val days = DateHelper.getTimeDifference(Date(), lastDialogDate, TimeUnit.DAYS)
+        val days = TimeUtils.getTimeDifference(Date(), lastDialogDate, TimeUnit.DAYS)
         // Strict comparison. With 7 required days, the dialog returns on day 8.
         return days > getRequiredDays(context)
     }

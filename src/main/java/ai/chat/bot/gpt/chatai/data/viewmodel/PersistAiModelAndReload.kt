@@ -9,7 +9,7 @@ internal class PersistAiModelAndReload(
 ) {
     operator fun invoke() {
         // The name is saved first, so the reload that follows runs after it is stored.
-        AppPreferences.setImageModelName(aiImageModel.model)
+        AppPreferences.imageModelName = aiImageModel.model
         model.loadSelectedAiModel()
     }
 }

@@ -365,7 +365,7 @@ class GenerateImageFragment : Fragment() {
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                AiImageHelper.deleteUnusedImageFiles(MyApplication.getInstance(), imageFileList)
+                AiImageHelper.deleteUnusedImageFiles(MyApplication.instance, imageFileList)
             } catch (e: Throwable) {
                 AppLogger.logWarning(e)
             }
@@ -1045,7 +1045,7 @@ class GenerateImageFragment : Fragment() {
                 if (imageFileList.isNotEmpty()) {
                     // Files are deleted before the list is cleared, so the helper still sees every
                     // entry to remove.
-                    AiImageHelper.deleteUnusedImageFiles(MyApplication.getInstance(), imageFileList)
+                    AiImageHelper.deleteUnusedImageFiles(MyApplication.instance, imageFileList)
                     imageFileList.clear()
                     imageGenerateViewModel?.updateAttachedImageFiles(imageFileList)
                     updateVisibilityRecyclerViewUserImagesArea()

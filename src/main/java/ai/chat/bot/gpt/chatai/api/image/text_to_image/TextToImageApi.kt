@@ -9,7 +9,7 @@ import ai.chat.bot.gpt.chatai.data.models.ai_image.ImageGenerateModel
 import ai.chat.bot.gpt.chatai.utils.AnalyticsHelper
 import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
 import ai.chat.bot.gpt.chatai.utils.CryptoUtil
-import ai.chat.bot.gpt.chatai.utils.DeviceUtils
+import ai.chat.bot.gpt.chatai.utils.TimeUtils
 import ai.chat.bot.gpt.chatai.utils.ImageFileHelper
 import ai.chat.bot.gpt.chatai.utils.truncateTo40
 import app.config.AppConfig
@@ -121,9 +121,9 @@ class TextToImageApi : ImageApi {
 
             // Server time is preferred. Device time is used when it returns null or throws.
             val currentTimeStamp = try {
-                DeviceUtils.getServerTime() ?: ChatAppUtils.getCurrentTimestamp()
+                ChatAppUtils.fetchServerTime() ?: TimeUtils.getUtcTimestampSeconds()
             } catch (_: Exception) {
-                ChatAppUtils.getCurrentTimestamp()
+                TimeUtils.getUtcTimestampSeconds()
             }
 
             listener.log("$tag get currentTimeStamp: $currentTimeStamp")
@@ -138,7 +138,7 @@ class TextToImageApi : ImageApi {
             val encryptedPrompt =
                 CryptoUtil.encrypt(promptSourceModel, AppConfig.getDataSecretKey())
 
-            val androidId = DeviceUtils.getAndroidId(context)
+            val androidId = ChatAppUtils.getAndroidId(context)
 
             requestBodyBuilder.addFormDataPart("data", encryptedPrompt)
 

@@ -73,7 +73,7 @@ class AiModelSelectBottomSheet(private val context: Context) {
             aiModel.clear()
             aiModel.addAll(dynamicModels)
 
-            val savedModelName = AppPreferences.getImageModelName()
+            val savedModelName = AppPreferences.imageModelName
 
             withContext(Dispatchers.Main) {
                 try {

@@ -261,7 +261,7 @@ class LargeImageGeneratedBottomSheetFragment : BottomSheetDialogFragment() {
 
                         // The application context does not depend on this fragment still being
                         // attached while the IO work runs.
-                        val context = MyApplication.getInstance().applicationContext
+                        val context = MyApplication.instance.applicationContext
 
                         val success = ImageFileHelper.saveImageToGallery(
                             context = context,
