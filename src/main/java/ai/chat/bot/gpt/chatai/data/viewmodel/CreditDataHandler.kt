@@ -14,15 +14,15 @@ private suspend fun PaywallCreditModelView.handleCreditData(
     data: UserCreditData?, deviceId: String
 ) {
     if (data != null) {
-        // manuelBalanceCredits is mapped to purchasedCredits; the other fields keep matching
+        // manuelBalanceCredits is passed as manualCredits; the other fields keep matching
         // names.
         val creditDetails = CreditDetails(
-            totalCredits = data.totalAvailableCredits,
-            subscriptionCredits = data.subscriptionBalanceCredits,
-            purchasedCredits = data.manuelBalanceCredits,
-            refundedCredits = data.refundedCredits
+            data.totalAvailableCredits,
+            data.subscriptionBalanceCredits,
+            data.manuelBalanceCredits,
+            data.refundedCredits
         )
-        _creditUiState.value = CreditUIState(isSuccess = false, userCreditData = creditDetails)
+        _creditUiState.value = CreditUIState(isLoading = false, creditDetails = creditDetails)
         AppLogger.logInfo("Kullanıcı kredi bilgilerine ulaşıldı. Bilgiler :  $data")
         AnalyticsHelper.logEvent("updateUserCreditSuccess")
 
@@ -40,7 +40,7 @@ private suspend fun PaywallCreditModelView.handleCreditData(
     } else {
         // Null data replaces any earlier credit details with null, so old values are not shown.
         _creditUiState.value = CreditUIState(
-            isSuccess = false, userCreditData = null, error = "userCreditData null"
+            isLoading = false, creditDetails = null, errorMessage = "userCreditData null"
         )
 
         AppLogger.logError("Kullanıcı kredi verisine ulaşılamadı")

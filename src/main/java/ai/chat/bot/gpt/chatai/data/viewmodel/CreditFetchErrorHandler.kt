@@ -10,7 +10,7 @@ private suspend fun PaywallCreditModelView.handleCreditFetchError(
     // The error text embeds the exception's toString(), so it carries the class name as well as
     // the message.
     _creditUiState.value =
-        CreditUIState(isSuccess = false, error = "getting credit info error : $exception ")
+        CreditUIState(isLoading = false, errorMessage = "getting credit info error : $exception ")
     val bundle = Bundle().apply {
         // A null message is stored as the text "null"; the key is always present.
         putString("error_message", exception.message.toString())

@@ -24,11 +24,11 @@ suspend fun PaywallCreditModelView.creditPurchaseFlow(
 ) {
 
     val result = creditManager.recordTransaction(
-        deviceId = deviceId,
-        amount = creditPackageInfo.creditAmount,
-        purchaseToken = purchaseToken,
-        productId = productId,
-        purchaseDate = purchaseDate,
+        deviceId,
+        creditPackageInfo.creditAmount,
+        purchaseToken,
+        productId,
+        purchaseDate,
     )
 
     when (result) {

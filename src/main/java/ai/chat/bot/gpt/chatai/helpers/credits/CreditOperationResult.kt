@@ -9,5 +9,5 @@ import androidx.annotation.Keep
 sealed class CreditOperationResult {
     object Success : CreditOperationResult()
 
-    data class Error(val message: String) : CreditOperationResult()
+    data class ErrorResult(val message: String) : CreditOperationResult()
 }

@@ -20,7 +20,7 @@ class CreditRepository : CreditsDataSource {
     private val usersCollection = firestore.collection("users_credits_firestore")
     private val manualPurchasesCollection = "manual_purchases"
 
-    override suspend fun initializeUser(deviceId: String): CreditOperationResult {
+    override suspend fun getBalance(deviceId: String): CreditOperationResult {
         return try {
             val userRef = usersCollection.document(deviceId)
             val language = Locale.getDefault().toLanguageTag()
@@ -104,10 +104,10 @@ class CreditRepository : CreditsDataSource {
         transaction.set(userRef, updatedUserData)
         
         val record = ManualPurchaseRecord(
-            purchaseId = purchaseId,
+            purchaseToken = purchaseId,
             productId = productId,
-            credits = credits,
-            priceMicros = price
+            creditAmount = credits,
+            purchaseDate = price
         )
         transaction.set(purchaseRef, record)
 

@@ -1,21 +1,24 @@
 package ai.chat.bot.gpt.chatai.helpers.credits;
 
-import N6.f_2;
+import ai.chat.bot.gpt.chatai.data.models.UserCreditData;
 
 import com.revenuecat.purchases.CustomerInfo;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public interface CreditsDataSource {
 
-    Object getBalance(final String userId, final f_2 continuation);
+    Object getBalance(final String userId, final Continuation<? super CreditOperationResult> continuation);
 
-    kotlinx.coroutines.flow.f_2 observeCredits(final String userId);
+    kotlinx.coroutines.flow.Flow<UserCreditData> observeCredits(final String userId);
 
     Object grantCredits(final String userId, final long credits,
                         final boolean subscription,
-                        final f_2 continuation);
+                        final Continuation<? super CreditOperationResult> continuation);
 
     Object deductCredits(final String userId, final long credits,
-                         final f_2 continuation);
+                         final Continuation<? super CreditOperationResult> continuation);
 
     /**
      * The caller supplies the timestamp in milliseconds, so this method reads no clock of its own.
@@ -23,14 +26,14 @@ public interface CreditsDataSource {
     Object recordTransaction(final String userId, final long delta,
                              final String reason, final String productId,
                              final long timestampMillis,
-                             final f_2 continuation);
+                             final Continuation<? super CreditOperationResult> continuation);
 
-    Object refreshCredits(final String userId, final f_2 continuation);
+    Object refreshCredits(final String userId, final Continuation<? super Unit> continuation);
 
     /**
      * Per-user credit store. Every operation is keyed by userId, and observeCredits is the only
      * one that takes no trailing continuation argument.
      */
     Object syncCustomerInfo(final String userId, final CustomerInfo info,
-                            final f_2 continuation);
+                            final Continuation<? super CreditOperationResult> continuation);
 }
