@@ -61,7 +61,7 @@ object ChatRepository {
         try {
             var newChatId: Long? = null
             // Special assistant chats are stored under the "ask" subject
-            val subject = SubjectList.subjects.find {
+            val subject = SubjectList.instance.subjects.find {
                 it.subSubjectEnum == SubSubjectEnum.ASK
             } ?: return null
             val nameApiProvider = AiModelHelper.getModelProvider(modelName).name
@@ -634,7 +634,7 @@ object ChatRepository {
                                     chatId = message.chatId,
                                     date = message.date,
                                     roleEnum = role,
-                                    chatContentList = messageContents,
+                                    chatContents = messageContents,
                                     messageState = messageState
                                 )
                             )
@@ -650,7 +650,7 @@ object ChatRepository {
                         date = chat.date,
                         model = chat.model,
                         aiName = chat.aiName,
-                        messages = chatMessages,
+                        chatMessages = chatMessages,
                         specialAssistantCode = chat.specialAssistantCode,
                         limitName = chat.limitName,
                         isFavorite = chat.isFavorite
@@ -719,7 +719,7 @@ object ChatRepository {
                                     chatId = message.chatId,
                                     date = message.date,
                                     roleEnum = role,
-                                    chatContentList = messageContents,
+                                    chatContents = messageContents,
                                     messageState = messageState
                                 )
                             )
@@ -733,7 +733,7 @@ object ChatRepository {
                         date = chat.date,
                         model = chat.model,
                         aiName = chat.aiName,
-                        messages = chatMessages,
+                        chatMessages = chatMessages,
                         specialAssistantCode = chat.specialAssistantCode,
                         limitName = chat.limitName,
                         isFavorite = chat.isFavorite
@@ -799,7 +799,7 @@ object ChatRepository {
                                     chatId = message.chatId,
                                     date = message.date,
                                     roleEnum = role,
-                                    chatContentList = messageContents,
+                                    chatContents = messageContents,
                                     messageState = messageState
                                 )
                             )
@@ -813,7 +813,7 @@ object ChatRepository {
                         date = chat.date,
                         model = chat.model,
                         aiName = chat.aiName,
-                        messages = chatMessages,
+                        chatMessages = chatMessages,
                         specialAssistantCode = chat.specialAssistantCode,
                         limitName = chat.limitName,
                         isFavorite = chat.isFavorite
@@ -911,7 +911,7 @@ object ChatRepository {
                             chatId = message.chatId,
                             date = message.date,
                             roleEnum = role,
-                            chatContentList = messageContents,
+                            chatContents = messageContents,
                             messageState = messageState
                         )
                     )

@@ -20,10 +20,9 @@ public final class LanguageList {
 
     /**
      * Builds a fresh list on every call, so a caller may sort, filter or remove entries without
-     * affecting later calls. The raw ArrayList return type leaves callers to cast each element to
-     * Language. Entry order is exactly the order of the add calls below.
+     * affecting later calls. Entry order is exactly the order of the add calls below.
      */
-    public final ArrayList getLanguages() {
+    public final ArrayList<Language> getLanguages() {
         // Neither display names nor codes are unique in this table. Any lookup by one field alone
         // matches more than one entry and gets whichever comes first in list order.
         ArrayList<Language> languages = new ArrayList();

@@ -539,10 +539,10 @@ object ChatAppUtils {
         Toast.makeText(context, msg, duration).show()
     }
 
-    fun String.sanitizeFileName(): String {
+    fun sanitizeFileName(text: String): String {
         val allowedCharacters = "A-Za-z0-9_"
         val regex: Regex = Regex("[^$allowedCharacters]")
-        return regex.replace(this, "_")
+        return regex.replace(text, "_")
     }
 
     fun dateToSeconds(date: Date) = date.time / 1000

@@ -296,7 +296,7 @@ object ImageFileHelper {
                 ?.let { File(it).name }
                 ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
                 ?: defaultFileName
-            val (nameWithoutExt, ext) = splitExtension(fileName)
+            val (nameWithoutExt, ext) = fileName.splitExtension()
 
             var file = File(folder, fileName)
             var index = 1

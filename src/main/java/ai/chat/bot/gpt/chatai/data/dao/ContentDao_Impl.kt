@@ -54,7 +54,7 @@ public class ContentDao_Impl(
         } else {
           statement.bindText(index = 6, value = _tmpText)
         }
-        val _tmpUrl: String? = entity.url
+        val _tmpUrl: String? = entity.path
         if (_tmpUrl == null) {
           statement.bindNull(index = 7)
         } else {
@@ -92,7 +92,7 @@ public class ContentDao_Impl(
         } else {
           statement.bindText(index = 6, value = _tmpText)
         }
-        val _tmpUrl: String? = entity.url
+        val _tmpUrl: String? = entity.path
         if (_tmpUrl == null) {
           statement.bindNull(index = 7)
         } else {
@@ -160,7 +160,7 @@ public class ContentDao_Impl(
           } else {
             _tmpUrl = _stmt.getText(_columnIndexOfUrl)
           }
-          _item = Content(id=_tmpId, messageId=_tmpMessageId, chatId=_tmpChatId, date=_tmpDate, contentTypeId=_tmpContentTypeId, text=_tmpText, url=_tmpUrl)
+          _item = Content(id=_tmpId, messageId=_tmpMessageId, chatId=_tmpChatId, date=_tmpDate, contentTypeId=_tmpContentTypeId, text=_tmpText, path=_tmpUrl)
           _result.add(_item)
         }
         _result

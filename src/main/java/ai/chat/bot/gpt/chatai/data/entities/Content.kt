@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
- * Rows default to text content. text and url are both nullable, so a row may carry either, both or
+ * Rows default to text content. text and path are both nullable, so a row may carry either, both or
  * neither.
  */
 @Entity(tableName = "table_content")
@@ -31,5 +31,5 @@ data class Content(
     var text: String? = null,
 
     @ColumnInfo(name = "url")
-    val url: String? = null
+    val path: String? = null
 )

@@ -4,7 +4,7 @@ import ai.chat.bot.gpt.chatai.data.enums.ContentTypeEnum
 import java.util.Date
 
 /**
- * text and url default to null. Only text can be reassigned after creation.
+ * text and path default to null. Only text can be reassigned after creation.
  */
 data class ChatContent(
     private val id: Long,
@@ -13,5 +13,5 @@ data class ChatContent(
     private val date: Date,
     val contentTypeEnum: ContentTypeEnum,
     var text: String? = null,
-    val url: String? = null
+    val path: String? = null
 )

@@ -36,9 +36,9 @@ object AiImageModelRepository {
                     // model is still added.
                     runCatching {
                         for (aspectRatioIndex in 0 until aspectRatioListJSON.length()) {
-                            val ratio = parseAspectRatio(
-                                aspectRatioString = aspectRatioListJSON.getString(aspectRatioIndex)
-                            )
+                            val ratio = (
+                                aspectRatioListJSON.getString(aspectRatioIndex)
+                            ).parseAspectRatio()
                             // Strings that parseAspectRatio returns null for are skipped.
                             ratio?.run {
                                 aspectRatioInfoList.add(

@@ -259,7 +259,7 @@ class RecyclerViewChatAdapter(
                             null,
                             content.text,
                             null,
-                            content.url,
+                            content.path,
                             ContentTypeEnum.IMAGE
                         )
                     )
@@ -267,7 +267,7 @@ class RecyclerViewChatAdapter(
                     ContentTypeEnum.PDF_FILE -> pdfAttachedList.add(
                         AttachedFile(
                             null,
-                            content.url,
+                            content.path,
                             content.text,
                             null,
                             ContentTypeEnum.PDF_FILE

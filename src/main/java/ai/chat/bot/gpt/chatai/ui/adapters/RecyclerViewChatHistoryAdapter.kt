@@ -57,7 +57,7 @@ class RecyclerViewChatHistoryAdapter(
             binding.webViewChatHistoryItem.visibility = View.GONE
             // The title comes from the first SUB_SUBJECT entry with the same sub-subject. With no
             // match, the title view is left unchanged.
-            SubjectList.subjects
+            SubjectList.instance.subjects
                 .find {
                     it.subSubjectEnum == chatModel.subSubjectEnum
                             && it.subjectTypeEnum == SubjectTypeEnum.SUB_SUBJECT

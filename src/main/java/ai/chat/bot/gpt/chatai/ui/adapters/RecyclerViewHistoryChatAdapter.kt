@@ -107,7 +107,7 @@ class RecyclerViewHistoryChatAdapter(private val context: Context, private val l
             val isDefault = chatModel.specialAssistantCode == "default"
 
             if (isDefault) {
-                val subject = SubjectList.subjects.firstOrNull {
+                val subject = SubjectList.instance.subjects.firstOrNull {
                     it.subSubjectEnum == chatModel.subSubjectEnum && it.subjectTypeEnum == SubjectTypeEnum.SUB_SUBJECT
                 }
 

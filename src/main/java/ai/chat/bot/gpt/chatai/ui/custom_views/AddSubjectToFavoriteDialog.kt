@@ -177,7 +177,7 @@ class AddSubjectToFavoriteDialog(
 
             // SCAN_AND_SOLVE is excluded here and ALL is skipped below, so neither appears as a
             // header.
-            val mainSubjects = SubjectList.subjects.filter {
+            val mainSubjects = SubjectList.instance.subjects.filter {
                 it.subjectTypeEnum == SubjectTypeEnum.MAIN_SUBJECT
                         && it.mainSubjectEnum != MainSubjectEnum.SCAN_AND_SOLVE
             }
@@ -185,7 +185,7 @@ class AddSubjectToFavoriteDialog(
                 if (it.mainSubjectEnum != MainSubjectEnum.ALL) {
                     subjects.add(it)
 
-                    val subSubjectsForThisMainSubject = SubjectList.subjects
+                    val subSubjectsForThisMainSubject = SubjectList.instance.subjects
 
                     // Resulting layout is each header followed directly by its sub-subjects, e.g.
                     // [M1, M1-a, M1-b, M2, M2-a]. publishResults rebuilds groups from the

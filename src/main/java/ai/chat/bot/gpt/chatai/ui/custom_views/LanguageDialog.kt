@@ -26,7 +26,7 @@ class LanguageDialog(private val context: Context) {
      */
     private var listener: StringClickListener? = null
 
-    private val languages = LanguageList.languages
+    private val languages = LanguageList.instance.languages
     private val languageNames = ArrayList<String>()
     private var adapter: RecyclerViewLanguageAdapter? = null
     private val binding = BottomSheetLanguagesBinding.inflate(LayoutInflater.from(context))

@@ -95,7 +95,7 @@ class HistoryFragment : Fragment() {
 
     private fun initViews() {
         AppLogger.log("History Fragment Selected Subject Search Start")
-        val chatSubjects = SubjectList.subjects
+        val chatSubjects = SubjectList.instance.subjects
         // The default selection is the ALL subject. If none exists it stays null, which also loads
         // all chats.
         this.selectedMainSubject = chatSubjects.firstOrNull { it.mainSubjectEnum == MainSubjectEnum.ALL }
@@ -186,7 +186,7 @@ class HistoryFragment : Fragment() {
 
     private fun loadMainSubjectsForTab() {
         loadMainSubjectsJob = ioScope.launch {
-            val allSubjects = SubjectList.subjects
+            val allSubjects = SubjectList.instance.subjects
             val mainSubjects =
                 allSubjects.filter { it.subjectTypeEnum == SubjectTypeEnum.MAIN_SUBJECT }
 

@@ -829,7 +829,7 @@ class PreparationToChatFragment : Fragment() {
      */
     private fun prepareSectionOfLanguages() {
         binding.linearLayoutPreparationToChatLanguage.visibility = View.VISIBLE
-        val assetsLanguages = LanguageList.getLanguages()
+        val assetsLanguages = LanguageList.instance.languages
         val items = ArrayList<String>()
 
         for (item in assetsLanguages) {
@@ -1096,7 +1096,7 @@ class PreparationToChatFragment : Fragment() {
 
             AppLogger.debug("Prepare views for ${subSubjectEnum.name}")
 
-            val subjectList = SubjectList.getSubjects()
+            val subjectList = SubjectList.instance.subjects
 
             // The first SUB_SUBJECT entry for this enum is used. If none is found, nothing is
             // initialized and no open event is logged.

@@ -456,7 +456,7 @@ class ScanAndSolveFragment : Fragment() {
         // CAMERA_BASED. With fewer than selectedPosition + 1 entries, the get() calls below throw
         // IndexOutOfBoundsException.
         this.subjects.clear()
-        val subjects = SubjectList.subjects
+        val subjects = SubjectList.instance.subjects
         subjects.filter {
             it.subjectTypeEnum == SubjectTypeEnum.SUB_SUBJECT && it.subSubjectTypeEnum == SubSubjectTypeEnum.CAMERA_BASED
         }.let {
@@ -935,7 +935,7 @@ class ScanAndSolveFragment : Fragment() {
         // A language restored from saved state or already chosen is kept.
         if (language != null) return
 
-        val languageList = LanguageList.languages
+        val languageList = LanguageList.instance.languages
         val deviceLocale = Locale.getDefault()
         // Builds a tag such as "en-US" and matches it case-insensitively against LanguageList
         // codes. A locale with no country gives "en-", which matches nothing, so English is used.
@@ -1309,7 +1309,7 @@ class ScanAndSolveFragment : Fragment() {
     fun setTranslate() {
         Handler(Looper.getMainLooper()).postDelayed({
             if (subjects.isEmpty()) {
-                val subjects = SubjectList.subjects
+                val subjects = SubjectList.instance.subjects
                 subjects.filter {
                     it.subjectTypeEnum == SubjectTypeEnum.SUB_SUBJECT && it.subSubjectTypeEnum == SubSubjectTypeEnum.CAMERA_BASED
                 }.let {

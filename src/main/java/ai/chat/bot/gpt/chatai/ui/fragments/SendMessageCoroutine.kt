@@ -29,7 +29,7 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
     requireContext().applicationContext?.let { applicationContext ->
 
         val subSubject =
-            SubjectList.getSubjects().firstOrNull { it.subSubjectEnum == SubSubjectEnum.ASK }
+            SubjectList.instance.subjects.firstOrNull { it.subSubjectEnum == SubSubjectEnum.ASK }
 
         // Without the ASK subject no chat is created. The attachment lists are not cleared on this
         // path, so the files stay attached.
