@@ -586,7 +586,7 @@ object ChatRepository {
      * ids no longer map to an enum is skipped. On an exception, the chats collected so far are
      * returned.
      */
-    suspend fun getAllChats(context: Context): List<ChatModel> {
+    suspend fun getAllChats(context: Context): MutableList<ChatModel> {
         val chatsOfList = arrayListOf<ChatModel>()
         try {
             val db = AppDatabase.getInstance(context)
@@ -755,7 +755,7 @@ object ChatRepository {
     /**
      * Same mapping as getAllChats, over the rows from chatDao.getAllChats.
      */
-    suspend fun getFavoriteChats(context: Context): List<ChatModel> {
+    suspend fun getFavoriteChats(context: Context): MutableList<ChatModel> {
         val chatsOfList = arrayListOf<ChatModel>()
         try {
             val db = AppDatabase.getInstance(context)

@@ -73,7 +73,7 @@ abstract class AppDatabase : RoomDatabase() {
                             super.onCreate(db)
                             AppLogger.log("Room Database created")
                         }
-                    }).addMigrations(Migrations.getMigration1To2(), Migrations.getMigration2To3()).build()
+                    }).addMigrations(Migrations.migration1To2, Migrations.migration2To3).build()
             }
             // Throws a NullPointerException when no instance exists yet and ctx is null, so the
             // first caller must pass a context.

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun PaywallCreditModelView.handleCreditData(
+suspend fun PaywallCreditModelView.handleCreditData(
     data: UserCreditData?, deviceId: String
 ) {
     if (data != null) {

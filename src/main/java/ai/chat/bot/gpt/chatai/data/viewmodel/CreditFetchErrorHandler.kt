@@ -4,7 +4,7 @@ import ai.chat.bot.gpt.chatai.data.models.CreditUIState
 import ai.chat.bot.gpt.chatai.utils.AnalyticsHelper
 import android.os.Bundle
 
-private suspend fun PaywallCreditModelView.handleCreditFetchError(
+suspend fun PaywallCreditModelView.handleCreditFetchError(
     exception: Throwable
 ) {
     // The error text embeds the exception's toString(), so it carries the class name as well as

@@ -48,9 +48,9 @@ class ImageGenerateViewModel(application: Application) : AndroidViewModel(applic
     private val creditManager: CreditsDataSource =
         (application as MyApplication).creditManager
 
-    private val _selectedAiModel = MutableLiveData<AiImageModel?>()
+    internal val _selectedAiModel = MutableLiveData<AiImageModel?>()
     val selectedAiModel: LiveData<AiImageModel?> = _selectedAiModel
-    private val _selectedAiModelName = MutableLiveData<String?>()
+    internal val _selectedAiModelName = MutableLiveData<String?>()
     val selectedAiModelName: LiveData<String?> = _selectedAiModelName
 
     private val _creationImageStyleListGenerateImageFragment =
@@ -58,27 +58,27 @@ class ImageGenerateViewModel(application: Application) : AndroidViewModel(applic
     val creationImageStyleListGenerateImageFragment:
             LiveData<List<CreationImageStyle>> = _creationImageStyleListGenerateImageFragment
 
-    private val _allCreationImageStyles =
+    internal val _allCreationImageStyles =
         MutableLiveData<List<CreationImageStyle>>()
     val allCreationImageStyles: LiveData<List<CreationImageStyle>> =
         _allCreationImageStyles
     /**
      * A plain copy of the full style list, used for filtering off the main thread.
      */
-    private var _allImageStylesSnapshot = emptyList<CreationImageStyle>()
+    internal var _allImageStylesSnapshot = emptyList<CreationImageStyle>()
 
     private val _creationImageStyleCategorySelected = MutableLiveData<CreationImageStyleCategory?>()
     val creationImageStyleCategorySelected:
             LiveData<CreationImageStyleCategory?> =
         _creationImageStyleCategorySelected
 
-    private val _creationImageStyleList = MutableLiveData<List<CreationImageStyle>>()
+    internal val _creationImageStyleList = MutableLiveData<List<CreationImageStyle>>()
     val creationImageStyleList: LiveData<List<CreationImageStyle>> = _creationImageStyleList
 
-    private val _aspectRatioInfoList = MutableLiveData<List<AspectRatioInfo>>()
+    internal val _aspectRatioInfoList = MutableLiveData<List<AspectRatioInfo>>()
     val aspectRatioInfoList: LiveData<List<AspectRatioInfo>> = _aspectRatioInfoList
 
-    private val _selectedAspectRatioInfo = MutableLiveData<AspectRatioInfo?>()
+    internal val _selectedAspectRatioInfo = MutableLiveData<AspectRatioInfo?>()
     val selectedAspectRatioInfo: LiveData<AspectRatioInfo?> = _selectedAspectRatioInfo
 
     /**
@@ -97,15 +97,15 @@ class ImageGenerateViewModel(application: Application) : AndroidViewModel(applic
     private val _attachedImageFiles = MutableLiveData<List<AttachedFile>>()
     val attachedImageFiles: LiveData<List<AttachedFile>> = _attachedImageFiles
 
-    private val _openGeneratedImageBottomSheetFragmentWithId = MutableLiveData<Long?>()
+    internal val _openGeneratedImageBottomSheetFragmentWithId = MutableLiveData<Long?>()
     val openGeneratedImageBottomSheetFragmentWithId: LiveData<Long?> =
         _openGeneratedImageBottomSheetFragmentWithId
 
-    private val _reserveCreditUIState = MutableLiveData<ReserveCreditUIState>()
+    internal val _reserveCreditUIState = MutableLiveData<ReserveCreditUIState>()
     val reserveCreditUIState: LiveData<ReserveCreditUIState> = _reserveCreditUIState
 
 
-    private val _suggestionPrompt = MutableLiveData<String>()
+    internal val _suggestionPrompt = MutableLiveData<String>()
     val suggestionPrompt: LiveData<String> = _suggestionPrompt
 
     private val _selectedOutputFileFormat = MutableLiveData<FileFormatInfo?>()
@@ -117,13 +117,13 @@ class ImageGenerateViewModel(application: Application) : AndroidViewModel(applic
     /**
      * Holds the last category and search result shown in creationImageStyleList.
      */
-    private var currentCategorizedAndSearchedList: List<CreationImageStyle> = emptyList()
+    internal var currentCategorizedAndSearchedList: List<CreationImageStyle> = emptyList()
 
     /**
      * Matches a case-insensitive substring of the title, description, prompt or tags, using the
      * default locale on both sides.
      */
-    private fun filterList(list: List<CreationImageStyle>, query: String): List<CreationImageStyle> {
+    internal fun filterList(list: List<CreationImageStyle>, query: String): List<CreationImageStyle> {
         val locale = Locale.getDefault()
         val q = query.lowercase(locale)
         return list.filter { s ->

@@ -38,29 +38,29 @@ class ImageGeneratedViewModel(private val application: Application) : AndroidVie
 
 
 	private val creditManager: CreditsDataSource = (application as MyApplication).creditManager
-	private val _generateModel = MutableLiveData<ImageGenerateModel>()
+	internal val _generateModel = MutableLiveData<ImageGenerateModel>()
 	val generateModel: LiveData<ImageGenerateModel> = _generateModel
 
-	private val _response = MutableLiveData<AiImageResponse>()
+	internal val _response = MutableLiveData<AiImageResponse>()
 	val response: LiveData<AiImageResponse> = _response
 
-	private val _assistantImageContentModelList = MutableLiveData<List<ImageContentModel>>()
+	internal val _assistantImageContentModelList = MutableLiveData<List<ImageContentModel>>()
 	val assistantImageContentModelList: LiveData<List<ImageContentModel>> = _assistantImageContentModelList
 
-	private val _userImageContentModelList = MutableLiveData<List<ImageContentModel>>()
+	internal val _userImageContentModelList = MutableLiveData<List<ImageContentModel>>()
 	val userImageContentModelModelList: LiveData<List<ImageContentModel>> = _userImageContentModelList
 
-	private val _selectedImageContentModel = MutableLiveData<ImageContentModel?>()
+	internal val _selectedImageContentModel = MutableLiveData<ImageContentModel?>()
 	val selectedImageContentModel: LiveData<ImageContentModel?> = _selectedImageContentModel
 
 
-	private val _reserveCreditUIState = MutableLiveData<ReserveCreditUIState>()
+	internal val _reserveCreditUIState = MutableLiveData<ReserveCreditUIState>()
 	val reserveCreditUIState: LiveData<ReserveCreditUIState> = _reserveCreditUIState
 
 
 	private val _apiLogString = MutableLiveData<String>()
 	val apiLogString: LiveData<String> = _apiLogString
-	private val _generatedImageAiImageModel = MutableLiveData<AiImageModel>()
+	internal val _generatedImageAiImageModel = MutableLiveData<AiImageModel>()
 	val generatedImageAiImageModel: LiveData<AiImageModel> = _generatedImageAiImageModel
 
 

@@ -4,7 +4,7 @@ import ai.chat.bot.gpt.chatai.data.models.CreditPackageInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PaywallCreditModelView.dispatchPackageList(
+suspend fun PaywallCreditModelView.dispatchPackageList(
     creditPackageInfoListFromRevenue: List<CreditPackageInfo>,
 ) {
     withContext(Dispatchers.Main)

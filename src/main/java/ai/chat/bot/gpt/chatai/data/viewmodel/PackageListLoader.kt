@@ -4,7 +4,7 @@ import ai.chat.bot.gpt.chatai.data.models.CreditPackageInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PaywallCreditModelView.loadPackageList(
+suspend fun PaywallCreditModelView.loadPackageList(
     creditPackageInfoListFromRevenue: List<CreditPackageInfo>,
 ) {
     // State is written on Main, so the three updates reach observers from one thread in this

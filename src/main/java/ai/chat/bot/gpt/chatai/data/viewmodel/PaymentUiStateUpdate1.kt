@@ -2,7 +2,7 @@ package ai.chat.bot.gpt.chatai.data.viewmodel
 
 import ai.chat.bot.gpt.chatai.data.models.CreditPaymentUIState
 
-private suspend fun PaywallCreditModelView.updatePaymentUiState1(
+suspend fun PaywallCreditModelView.updatePaymentUiState1(
     creditPaymentUIState: CreditPaymentUIState
 ) {
     // Replaces the whole payment state on the caller's dispatcher.

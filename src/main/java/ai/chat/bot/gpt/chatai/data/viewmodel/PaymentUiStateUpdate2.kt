@@ -2,7 +2,7 @@ package ai.chat.bot.gpt.chatai.data.viewmodel
 
 import ai.chat.bot.gpt.chatai.data.models.CreditPaymentUIState
 
-private suspend fun PaywallCreditModelView.updatePaymentUiState2(
+suspend fun PaywallCreditModelView.updatePaymentUiState2(
     creditPaymentUIState: CreditPaymentUIState
 ) {
     // Overwrites the previous payment state; no merge with old fields.

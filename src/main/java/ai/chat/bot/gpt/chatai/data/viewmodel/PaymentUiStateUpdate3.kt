@@ -2,7 +2,7 @@ package ai.chat.bot.gpt.chatai.data.viewmodel
 
 import ai.chat.bot.gpt.chatai.data.models.CreditPaymentUIState
 
-private suspend fun PaywallCreditModelView.updatePaymentUiState3(
+suspend fun PaywallCreditModelView.updatePaymentUiState3(
     creditPaymentUIState: CreditPaymentUIState
 ) {
     // Same assignment as the other updates; no dispatcher switch here.

@@ -2,7 +2,7 @@ package ai.chat.bot.gpt.chatai.data.viewmodel
 
 import ai.chat.bot.gpt.chatai.data.models.CreditPaymentUIState
 
-private suspend fun PaywallCreditModelView.updatePaymentUiState4(
+suspend fun PaywallCreditModelView.updatePaymentUiState4(
     creditPaymentUIState: CreditPaymentUIState
 ) {
     // The caller's coroutine context decides which thread writes this.

@@ -33,23 +33,23 @@ import kotlinx.coroutines.flow.collectLatest
 
 class PaywallCreditModelView(application: Application) : AndroidViewModel(application) {
     private val application = application
-    private val _creditPackageInfoList = MutableLiveData<List<CreditPackageInfo>>()
+    internal val _creditPackageInfoList = MutableLiveData<List<CreditPackageInfo>>()
     val creditPackageInfoList: LiveData<List<CreditPackageInfo>> get() = _creditPackageInfoList
-    private val _isSuccessLoadingCredits = MutableLiveData<Boolean>()
+    internal val _isSuccessLoadingCredits = MutableLiveData<Boolean>()
     val isSuccessLoadingCredits: LiveData<Boolean> get() = _isSuccessLoadingCredits
-    private val _isLoadingCredits = MutableLiveData<Boolean>()
+    internal val _isLoadingCredits = MutableLiveData<Boolean>()
     val isLoadingCredits: LiveData<Boolean> get() = _isLoadingCredits
     private val _deviceId = MutableLiveData<String?>()
     val deviceId: LiveData<String?> get() = _deviceId
-    private val creditManager: CreditsDataSource = (application as MyApplication).creditManager
+    internal val creditManager: CreditsDataSource = (application as MyApplication).creditManager
 
-    private val _creditUiState = MutableLiveData<CreditUIState>()
+    internal val _creditUiState = MutableLiveData<CreditUIState>()
     val creditUiState: LiveData<CreditUIState> get() = _creditUiState
 
-    private val _creditPaymentUIState = MutableLiveData<CreditPaymentUIState>()
+    internal val _creditPaymentUIState = MutableLiveData<CreditPaymentUIState>()
     val creditPaymentUIState: LiveData<CreditPaymentUIState> get() = _creditPaymentUIState
 
-    private var languageUpdateAttempted = false
+    internal var languageUpdateAttempted = false
     init {
         _isSuccessLoadingCredits.value = true
         _isLoadingCredits.value = true
@@ -59,9 +59,9 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
     private fun listenToUserCredits(deviceId: String) {
         viewModelScope.launch {
             creditManager.observeCredits(deviceId)
-                .catch { CreditFetchErrorHandler(this@PaywallCreditModelView) }
+                .catch { handleCreditFetchError(it) }
                 .collectLatest { userCredits ->
-                    CreditDataHandler(this@PaywallCreditModelView, deviceId, userCredits)
+                    handleCreditData(userCredits, deviceId)
                 }
         }
     }
@@ -127,7 +127,7 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 withContext(Dispatchers.Main) {
-                    LoadingSuccessSetter(this@PaywallCreditModelView)
+                    setLoadingSuccess()
                 }
                 PurchaseManager.getInAppCreditPackages { success, packageList ->
                     val newCreditPackageInfoList = mutableListOf<CreditPackageInfo>()
@@ -148,11 +148,11 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                             }
                         }
                         viewModelScope.launch {
-                            PackageListLoader(newCreditPackageInfoList, this@PaywallCreditModelView)
+                            loadPackageList(newCreditPackageInfoList)
                         }
                     } else {
                         viewModelScope.launch {
-                            PackageListDispatcher(this@PaywallCreditModelView, newCreditPackageInfoList)
+                            dispatchPackageList(newCreditPackageInfoList)
                         }
                     }
                 }
@@ -171,7 +171,7 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                 CreditPaymentUIState(creditPaymentUIStateEnum = CreditPaymentUIStateEnum.START, message = "")
             // LiveData değeri ana iş parçacığında güncellenir
             withContext(Dispatchers.Main) {
-               PaymentUiStateUpdate1(this@PaywallCreditModelView, creditPaymentUIState)
+               updatePaymentUiState1(creditPaymentUIState)
             }
 
             val creditPackages: List<CreditPackageInfo>? = creditPackageInfoList.value
@@ -181,7 +181,7 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                 creditPaymentUIState.creditPaymentUIStateEnum = CreditPaymentUIStateEnum.ERROR
                 creditPaymentUIState.message = "deviceIdNull"
                 withContext(Dispatchers.Main) {
-                    PaymentUiStateUpdate2(this@PaywallCreditModelView, creditPaymentUIState)
+                    updatePaymentUiState2(creditPaymentUIState)
                 }
                 return@launch
             }
@@ -190,7 +190,7 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                 creditPaymentUIState.creditPaymentUIStateEnum = CreditPaymentUIStateEnum.ERROR
                 creditPaymentUIState.message = "creditPackageInfoListNull"
                 withContext(Dispatchers.Main) {
-                    PaymentUiStateUpdate3(this@PaywallCreditModelView, creditPaymentUIState)
+                    updatePaymentUiState3(creditPaymentUIState)
                 }
                 return@launch
             }
@@ -199,7 +199,7 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                 creditPaymentUIState.creditPaymentUIStateEnum = CreditPaymentUIStateEnum.ERROR
                 creditPaymentUIState.message = "creditPackageInfoListEmpty"
                 withContext(Dispatchers.Main) {
-                    PaymentUiStateUpdate4(this@PaywallCreditModelView, creditPaymentUIState)
+                    updatePaymentUiState4(creditPaymentUIState)
                 }
                 return@launch
             }
@@ -208,7 +208,7 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                 creditPaymentUIState.creditPaymentUIStateEnum = CreditPaymentUIStateEnum.ERROR
                 creditPaymentUIState.message = "creditPackageInfoNull"
                 withContext(Dispatchers.Main) {
-                    DefaultStatePublisher(this@PaywallCreditModelView, creditPaymentUIState)
+                    publishDefaultState(creditPaymentUIState)
                 }
                 return@launch
             }
@@ -217,7 +217,7 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                 creditPaymentUIState.creditPaymentUIStateEnum = CreditPaymentUIStateEnum.ERROR
                 creditPaymentUIState.message = "creditPackageCreditAmountEmpty"
                 withContext(Dispatchers.Main) {
-                    FallbackStatePublisher(this@PaywallCreditModelView, creditPaymentUIState)
+                    publishFallbackState(creditPaymentUIState)
                 }
                 return@launch
             }
@@ -228,7 +228,7 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                 creditPaymentUIState.creditPaymentUIStateEnum = CreditPaymentUIStateEnum.ERROR
                 creditPaymentUIState.message = "revenueCatNotReady"
                 withContext(Dispatchers.Main) {
-                    PostCreditStateUpdate(this@PaywallCreditModelView, creditPaymentUIState)
+                    PostCreditStateUpdate(this@PaywallCreditModelView, creditPaymentUIState).run()
                 }
                 return@launch
             }
@@ -237,11 +237,10 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                 PurchaseParams.Builder(activity, credit).build(),
                 onError = { error, userCancelled ->
                     CoroutineScope(Dispatchers.IO).launch {
-                        CancelledPurchaseHandler(
+                        handleCancelledPurchase(
                             userCancelled,
                             error,
-                            creditPaymentUIState,
-                            this@PaywallCreditModelView
+                            creditPaymentUIState
                         )
                     }
                 },
@@ -254,8 +253,7 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                         if (paymentProductId != null) {
                             AppLogger.info("Ödeme yapılan product id başarılı. prpductId : ${paymentProductId}")
                             CoroutineScope(Dispatchers.IO).launch {
-                                CreditPurchaseFlow(
-                                    this@PaywallCreditModelView,
+                                creditPurchaseFlow(
                                     creditPackageInfo,
                                     deviceId,
                                     storeTransaction.purchaseToken,
@@ -268,17 +266,16 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                             AppLogger.error("Kredimi alımı başarılı ama kontrolde ödeme yapılan productId bulunamadı.")
                             CoroutineScope(Dispatchers.IO).launch {
                                 PublishErrorCreditState(
-                                    creditPaymentUIState,
-                                    this@PaywallCreditModelView
-                                )
+                                    this@PaywallCreditModelView,
+                                    creditPaymentUIState
+                                ).run()
                             }
                         }
                     } else {
                         AppLogger.error("Kredi alımı başarılı ama storeTransaction null geldi.")
                         CoroutineScope(Dispatchers.IO).launch {
-                            NullTransactionHandler(
-                                creditPaymentUIState,
-                                this@PaywallCreditModelView
+                            handleNullTransaction(
+                                creditPaymentUIState
                             )
                         }
                     }
@@ -314,7 +311,7 @@ class PaywallCreditModelView(application: Application) : AndroidViewModel(applic
                             this@PaywallCreditModelView,
                             userId,
                             customerInfo
-                        )
+                        ).run()
                     }
                 }
             })

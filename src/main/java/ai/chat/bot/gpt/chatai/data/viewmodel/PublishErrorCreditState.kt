@@ -17,7 +17,7 @@ class PublishErrorCreditState(
      */
     suspend fun run() {
         creditPaymentUIState.creditPaymentUIStateEnum = CreditPaymentUIStateEnum.ERROR
-        creditPaymentUIState.setMessage("creditPaymentSuccessButProductIdNull")
+        creditPaymentUIState.message = "creditPaymentSuccessButProductIdNull"
         // The state holder is only written on Main. The analytics event is logged afterwards, back
         // on the caller's dispatcher.
         withContext(Dispatchers.Main) {

@@ -40,7 +40,7 @@ public class ImageGenerateDao_Impl(
         statement.bindText(4, entity.modelLabel)
         statement.bindText(5, entity.limitName)
         // Booleans are stored as the integers 1 and 0.
-        val _tmp: Int = if (entity.favorite) 1 else 0
+        val _tmp: Int = if (entity.isFavorite) 1 else 0
         statement.bindLong(6, _tmp.toLong())
       }
     }
@@ -66,7 +66,7 @@ public class ImageGenerateDao_Impl(
             statement.bindText(3, entity.modelName)
             statement.bindText(4, entity.modelLabel)
             statement.bindText(5, entity.limitName)
-            val _tmp: Int = if (entity.favorite) 1 else 0
+            val _tmp: Int = if (entity.isFavorite) 1 else 0
             statement.bindLong(6, _tmp.toLong())
           }
         },
@@ -80,7 +80,7 @@ public class ImageGenerateDao_Impl(
             statement.bindText(3, entity.modelName)
             statement.bindText(4, entity.modelLabel)
             statement.bindText(5, entity.limitName)
-            val _tmp: Int = if (entity.favorite) 1 else 0
+            val _tmp: Int = if (entity.isFavorite) 1 else 0
             statement.bindLong(6, _tmp.toLong())
             // The id is bound twice: slot 1 rewrites the key to the same value, and slot 7 selects
             // the row in the WHERE clause.

@@ -74,7 +74,7 @@ class ImageMessageDao_Impl(database: RoomDatabase) : ImageMessageDao {
         // The upsert pair is used by insert(). Its insert half has no OR REPLACE, so an existing
         // row is updated in place rather than deleted and re-inserted.
         upsertAdapter = EntityUpsertAdapter<ImageMessageEntity>(
-            insertAdapter = object : EntityInsertAdapter<ImageMessageEntity>() {
+            entityInsertAdapter = object : EntityInsertAdapter<ImageMessageEntity>() {
                 // Plain INSERT with no conflict clause, so an existing id raises a constraint
                 // error. The upsert adapter catches that error and runs the UPDATE below instead.
                 // Because of nullif, an id of 0 never collides here and always takes the insert
