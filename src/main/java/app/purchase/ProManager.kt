@@ -6,6 +6,7 @@ import android.content.Context
 import app.config.AppConfig
 
 object ProManager {
+    val instance: ProManager get() = this
 
     /**
      *  Kullanıcıyı pro abonelik durumunu kontrol et

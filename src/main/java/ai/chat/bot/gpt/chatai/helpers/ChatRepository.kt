@@ -95,7 +95,7 @@ object ChatRepository {
                     roleName = RoleEnum.SYSTEM.roleName
                 )
             )
-            val systemContent = specialAssistantModel.systemMessage
+            val systemContent = specialAssistantModel.prompt
             contentDao.insertContent(
                 Content(
                     id = 0L,
@@ -107,7 +107,7 @@ object ChatRepository {
                 )
             )
             // Optional greeting shown as the first assistant message
-            specialAssistantModel.openingMessageResId?.let { openMessageId ->
+            specialAssistantModel.openingMessage?.let { openMessageId ->
                 val openAssistantMessageId = messageDao.insertMessage(
                     Message(
                         id = 0L,

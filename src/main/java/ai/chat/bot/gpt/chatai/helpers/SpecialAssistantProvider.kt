@@ -7,6 +7,7 @@ import ai.chat.bot.gpt.chatai.data.models.SpecialAssistantModel
  * Fixed catalogue of assistant presets, built once and then kept for the life of the process.
  */
 object SpecialAssistantProvider {
+    val instance: SpecialAssistantProvider get() = this
 
     /**
      * Emptiness is the only sign that the presets have not been built yet.

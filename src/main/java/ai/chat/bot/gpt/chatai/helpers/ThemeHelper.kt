@@ -7,6 +7,7 @@ import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 
 object ThemeHelper {
+    val instance: ThemeHelper get() = this
     /**
      * Any value other than "light" or "dark" leaves the activity's theme unchanged.
      */

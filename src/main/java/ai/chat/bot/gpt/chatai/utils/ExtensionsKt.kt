@@ -146,14 +146,14 @@ fun ImageMessageEntity.toMessageModel(
     id = id,
     generateId = generateId,
     date = ChatAppUtils.secondsToDate(date),
-    role = role,
+    roleEnum = role,
     size = Size(width = width, height = height),
     aspectRatio = AspectRatio(aspectRatioX, aspectRatioY),
-    quality = quality,
+    qualityEnum = quality,
     number = number,
-    images = ArrayList(imageContentEntityList.map { it.toModel() }),
+    contents = ArrayList(imageContentEntityList.map { it.toModel() }),
     format = format,
-    background = backgroundEnum,
+    backgroundEnum = backgroundEnum,
     templateId = templateId,
     templateName = templateName,
     styleName = styleName,
@@ -161,7 +161,7 @@ fun ImageMessageEntity.toMessageModel(
     generateName = generateName,
     tags = tags,
     negativePrompt = negativePrompt,
-    generateAiType = generateAiTypeEnum,
+    imageGenerateAiTypeEnum = generateAiTypeEnum,
     messageState = messageState
   )
 }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object ImageFileHelper {
+    val instance: ImageFileHelper get() = this
 
     fun saveImageFromUri(context: Context, uri: Uri): String? =
         copyUriToFolder(context, uri, "images", "image_${System.currentTimeMillis()}.jpg")

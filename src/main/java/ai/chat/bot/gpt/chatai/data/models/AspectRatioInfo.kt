@@ -5,6 +5,6 @@ package ai.chat.bot.gpt.chatai.data.models
  */
 data class AspectRatioInfo(
     val aspectRatio: AspectRatio?,
-    val size: Size?,
-    val isPro: Boolean,
+    val size: Size? = null,
+    val isPro: Boolean = false,
 )

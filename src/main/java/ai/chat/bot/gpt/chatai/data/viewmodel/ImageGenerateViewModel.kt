@@ -146,7 +146,7 @@ class ImageGenerateViewModel(application: Application) : AndroidViewModel(applic
         val preparedList =
             mutableListOf<CreationImageStyle>()
         preparedList.add(
-            CreationStyleRepository.noImageStyle
+            CreationStyleRepository.getNoImageStyle()
         )
         var favoritePrepareList: List<CreationImageStyle>? = null
         var otherStylesPrepareList: List<CreationImageStyle>? = null
@@ -327,9 +327,9 @@ class ImageGenerateViewModel(application: Application) : AndroidViewModel(applic
                     getApplication<Application>().applicationContext,
                     imageGenerateAiModel,
                     imageMessage,
-                    userContentList = imageMessageContentList,
-                    assistantContentList = assistantContentList,
-                    modelName = imageGenerateAiModelName
+                    userRequestContents = imageMessageContentList,
+                    assistantRequestContents = assistantContentList,
+                    limitName = imageGenerateAiModelName
                 )
             withContext(Dispatchers.Main) {
                 _openGeneratedImageBottomSheetFragmentWithId.value = entity
@@ -365,7 +365,7 @@ class ImageGenerateViewModel(application: Application) : AndroidViewModel(applic
             // Styles are loaded once. The plain snapshot copy lets category filtering read them on
             // an IO thread without touching LiveData.
             if (_allCreationImageStyles.value.isNullOrEmpty()) {
-                val creationStyles = CreationStyleRepository.creationImageStyles
+                val creationStyles = CreationStyleRepository.getCreationImageStyles()
                 _allImageStylesSnapshot =
                     creationStyles.toMutableList()
                 withContext(Dispatchers.Main) {
@@ -424,7 +424,7 @@ class ImageGenerateViewModel(application: Application) : AndroidViewModel(applic
                     )
                 if (persistedModel == null) {
                     val defaultModelName =
-                        AiImageModelRepository.selectedModelName
+                        AiImageModelRepository.getSelectedModelName()
                     val defaultModel =
                         AiImageModelRepository.findModelByName(defaultModelName)
                     AppPreferences.imageModelName = defaultModelName
@@ -434,9 +434,9 @@ class ImageGenerateViewModel(application: Application) : AndroidViewModel(applic
                     }
                 } else {
                     // Pro models fall back to the default model for users without pro access
-                    if (persistedModel.isPro && !ProManager.isProUser) {
+                    if (persistedModel.isPro && !ProManager.isProUser()) {
                         val fallbackModelName =
-                            AiImageModelRepository.selectedModelName
+                            AiImageModelRepository.getSelectedModelName()
                         AppPreferences.imageModelName = fallbackModelName
                         val fallbackModel =
                             AiImageModelRepository.findModelByName(fallbackModelName)
@@ -454,7 +454,7 @@ class ImageGenerateViewModel(application: Application) : AndroidViewModel(applic
                 }
             } else {
                 val defaultModelName =
-                    AiImageModelRepository.selectedModelName
+                    AiImageModelRepository.getSelectedModelName()
                 val defaultModel =
                     AiImageModelRepository.findModelByName(defaultModelName)
                 AppPreferences.imageModelName = defaultModelName

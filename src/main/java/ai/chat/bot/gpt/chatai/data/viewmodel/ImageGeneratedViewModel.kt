@@ -124,9 +124,9 @@ class ImageGeneratedViewModel(private val application: Application) : AndroidVie
 			assistantMessage?.let {
 				val response = AiImageResponse(
 
-					contents = it.contents,
+					imageContentList = it.contents,
 					imageMessageStateEnum = it.messageState,
-					errorMessage = "",
+					responseMessage = "",
 				)
 				withContext(Dispatchers.Main) {
 					_response.value = response
@@ -247,8 +247,8 @@ class ImageGeneratedViewModel(private val application: Application) : AndroidVie
 
 	fun renameGenerateNameByGenerateId(generateId: Long, generateName: String) {
 		viewModelScope.launch(Dispatchers.IO){
-			// The rename helper takes the generate id as its sessionId.
-			val result = AiImageHelper.renameImageMessages(application.applicationContext,sessionId = generateId, newName = generateName)
+			// The rename helper takes the generate id as its imageGenerateId.
+			val result = AiImageHelper.renameImageMessages(application.applicationContext,imageGenerateId = generateId, newName = generateName)
 			if (result){
 				loadGenerateModelByGenerateId(generateId)
 				EventBus.getDefault().post(RefreshGenerateItemsEvent())

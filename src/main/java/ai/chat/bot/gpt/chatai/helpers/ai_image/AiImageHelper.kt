@@ -749,7 +749,7 @@ object AiImageHelper {
                         val imageResponse = AiImageResponse(
                             imageContentList = ArrayList<ImageContentModel>(),
                             imageMessageStateEnum = ImageMessageStateEnum.FAILED,
-                            extraMessage = "Firebase storage add images error"
+                            responseMessage = "Firebase storage add images error"
                         )
 
                         val imageGenerateModel = ImageGenerateModel(

@@ -85,8 +85,8 @@ object AiImageModelRepository {
                     val text2ImageCreditAmount = inputModelJSON.getInt("text2ImageCreditAmount")
                     val image2ImageCreditAmount = inputModelJSON.getInt("image2ImageCreditAmount")
 
-                    // Resolution and input-format lists are always empty here, and isSelected
-                    // always equals supportImage2Image.
+                    // Quality and input-format lists are always empty here, and
+                    // isSupportedImageToImage always equals supportImage2Image.
                     imageAiModelList.add(
                         AiImageModel(
                             code = code,
@@ -97,13 +97,13 @@ object AiImageModelRepository {
                             maxSupportedInputImageCount = maxSupportedInputImageCount,
                             maxTotalFileSizeImageMB = maxTotalFileSizeImageMB,
                             maxPromptCharacterInputLength = maxPromptCharacterInputLength,
-                            resolutionInfoList = arrayListOf(),
-                            outputFormatInfoList = outputFormatInfoList,
-                            inputFormatInfoList = arrayListOf(),
-                            aspectRatioInfoList = aspectRatioInfoList,
+                            supportedQualities = arrayListOf(),
+                            supportedOutputFormats = outputFormatInfoList,
+                            supportedInputFormats = arrayListOf(),
+                            supportedAspectRatios = aspectRatioInfoList,
                             iconUrl = iconUrl,
                             isPro = isPro,
-                            isSelected = supportImage2Image,
+                            isSupportedImageToImage = supportImage2Image,
                             supportText2Image = supportText2Image,
                             text2ImageCreditAmount = text2ImageCreditAmount,
                             image2ImageCreditAmount = image2ImageCreditAmount

@@ -122,7 +122,7 @@ class RecyclerViewHistoryChatAdapter(private val context: Context, private val l
                 val specialAssistant = SpecialAssistantProvider.findPresetByCode(chatModel.specialAssistantCode)
 
                 if (specialAssistant != null) {
-                    binding.textViewHistoryChatItemTitle.text = context.resources.getString(specialAssistant.nameResId)
+                    binding.textViewHistoryChatItemTitle.text = context.resources.getString(specialAssistant.title)
                 } else {
                     binding.textViewHistoryChatItemTitle.text = context.resources.getString(R.string.ask)
                 }

@@ -55,27 +55,27 @@ class RecyclerViewSpecialAssistantAdapter(
 
         fun bind(context: Context, specialAssistantModel: SpecialAssistantModel, position: Int) {
             binding.textViewListItemSpecialAssistantName.text =
-                context.resources.getString(specialAssistantModel.nameResId)
+                context.resources.getString(specialAssistantModel.title)
             binding.textViewListItemSpecialAssistantDesc.text =
-                context.resources.getString(specialAssistantModel.descResId)
+                context.resources.getString(specialAssistantModel.description)
 
             binding.cardViewListItemSpecialAssistant.setOnClickListener {
                 listener.onItemClick(specialAssistantModel, position)
             }
 
-            // A non-empty URL takes priority over imageResId. With neither set, the image view is
+            // A non-empty URL takes priority over iconRes. With neither set, the image view is
             // left as it was.
-            if (specialAssistantModel.imageUrl.isNullOrEmpty().not()) {
+            if (specialAssistantModel.iconUrl.isNullOrEmpty().not()) {
                 // The placeholder shows while Glide loads, and stays if the load fails.
-                Glide.with(context).load(specialAssistantModel.imageUrl)
+                Glide.with(context).load(specialAssistantModel.iconUrl)
                     .placeholder(R.drawable.ic_thumbnail_placeholder_alt)
                     .into(binding.imageViewListItemSpecialAssistant)
-            } else if (specialAssistantModel.imageResId != null) {
+            } else if (specialAssistantModel.iconRes != null) {
                 // Uses the context theme so themed attributes in the drawable resolve.
                 binding.imageViewListItemSpecialAssistant.setImageDrawable(
                     ResourcesCompat.getDrawable(
                         context.resources,
-                        specialAssistantModel.imageResId,
+                        specialAssistantModel.iconRes,
                         context.theme
                     )
                 )
