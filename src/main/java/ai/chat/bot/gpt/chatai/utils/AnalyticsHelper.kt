@@ -17,12 +17,12 @@ object AnalyticsHelper {
     }
 
     // Method to log an event
-    fun logEvent(event: String) {
-        firebaseAnalyticWrapper.logEvent(event)
+    fun logEvent(eventName: String) {
+        firebaseAnalyticWrapper.logEvent(eventName)
     }
 
     // Method to log an event with parameters
-    fun logEventWithParams(event: String, params: Bundle) {
-        firebaseAnalyticWrapper.logEventWithParams(event, params)
+    fun logEventWithParams(eventName: String, parameters: Bundle) {
+        firebaseAnalyticWrapper.logEventWithParams(eventName, parameters)
     }
 }

@@ -183,7 +183,7 @@ object AppRateHelper {
     }
 
     private fun requestInAppReview(reviewHelper: ReviewManagerHelper, activity: Activity) {
-        reviewHelper.launchReviewFlow2(activity)
+        reviewHelper.launchReviewFlow(activity)
     }
 
     private fun onDialogShow(dialog: DialogInterface) {

@@ -61,7 +61,7 @@ object AiImageModelRepository {
                         for (outputFormatIndex in 0 until outputFormatListJSON.length()) {
                             outputFormatInfoList.add(
                                 FileFormatInfo(
-                                    extension = outputFormatListJSON.getString(outputFormatIndex)
+                                    format = outputFormatListJSON.getString(outputFormatIndex)
                                 )
                             )
                         }

@@ -349,7 +349,7 @@ class SplashActivity: AppCompatActivity() {
                     try {
                         val promptSuggestionsStr = remoteConfig.l("aiImagePromptSuggestions")
                         if (promptSuggestionsStr.isNotEmpty()) {
-                            PromptSuggestions.setSuggestionsJson(promptSuggestionsStr)
+                            PromptSuggestions.suggestionsJson = promptSuggestionsStr
                         }
                     } catch (e: Exception) {
                     }
@@ -432,8 +432,8 @@ class SplashActivity: AppCompatActivity() {
                         if (CreationStyleRepository.getTemplatesJson().isNotEmpty()) {
                             putString("ai_image_generation_styles", CreationStyleRepository.getTemplatesJson())
                         }
-                        if (PromptSuggestions.getSuggestionsJson().isNotEmpty()) {
-                            putString("ai_image_prompt_suggestions", PromptSuggestions.getSuggestionsJson())
+                        if (PromptSuggestions.suggestionsJson.isNotEmpty()) {
+                            putString("ai_image_prompt_suggestions", PromptSuggestions.suggestionsJson)
                         }
                         if (AppConfig.getImageUsageLimitsJson().isNotEmpty()) {
                             putString("ai_image_usage_limits", AppConfig.getImageUsageLimitsJson())

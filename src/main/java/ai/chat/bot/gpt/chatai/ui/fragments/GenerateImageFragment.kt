@@ -1096,7 +1096,7 @@ class GenerateImageFragment : Fragment() {
         // Seçili yön oranı öğesinin pozisyonunu takip eden observer
         imageGenerateViewModel?.aspectRatioItemSelectedPosition?.observe(viewLifecycleOwner) { aspectRatioItemPosition: Int? ->
             if (aspectRatioItemPosition != null) {
-                adapterAspectRatio?.setSelectedPosition(aspectRatioItemPosition)
+                adapterAspectRatio?.selectedPosition = aspectRatioItemPosition
                 adapterAspectRatio?.notifyItemChanged(aspectRatioItemPosition)
                 // The previous position is redrawn too, so its highlight is cleared. It falls back
                 // to 0 when there is no previous value.

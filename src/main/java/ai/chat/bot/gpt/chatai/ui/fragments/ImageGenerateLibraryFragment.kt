@@ -103,7 +103,7 @@ class ImageGenerateLibraryFragment : Fragment() {
     private fun observeImageGenerateLibraryLiveData() {
         // Tied to viewLifecycleOwner so the observer is removed when the view is destroyed and
         // never touches a stale binding.
-        imageGenerateLibraryViewModel?.getFilteredGenerateModelList()?.observe(
+        imageGenerateLibraryViewModel?.filteredGenerateModelList?.observe(
             viewLifecycleOwner,
             FunctionObserver { imageGeneratedModelList ->
                 imageGeneratedModelList?.let {
@@ -132,7 +132,7 @@ class ImageGenerateLibraryFragment : Fragment() {
     private fun searchQueryControl() {
         kotlin.runCatching {
             //if is there a query
-            if (!imageGenerateLibraryViewModel?.getSearchQuery()?.value.isNullOrEmpty()) {
+            if (!imageGenerateLibraryViewModel?.searchQuery?.value.isNullOrEmpty()) {
                 binding.constraintLayoutMyLibraryToolbar.visibility = View.GONE
                 binding.constraintLayoutMyLibrarySearchArea.visibility = View.VISIBLE
             }

@@ -157,7 +157,7 @@ suspend fun ImageSizeCheckCoroutine(
                         AttachedFile(
                             contentTypeEnum = ContentTypeEnum.IMAGE,
                             path = savedCroppedImagePath,
-                            optimizedPath = savedCompressedCropImagePath
+                            compressedPath = savedCompressedCropImagePath, uri = null, fileName = null
                         )
                     )
                     //Şuanlık hata yoktu. Başarıyla işlem yapılıyor.

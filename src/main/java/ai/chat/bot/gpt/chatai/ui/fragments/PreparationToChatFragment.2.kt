@@ -367,7 +367,7 @@ class PreparationToChatFragment : Fragment() {
         }
         val sheet = LanguageSheet(requireContext())
         selectItemBottomSheet = sheet
-        sheet.setOnItemSelectedListener(object : TripleStringCallback {
+        sheet.setListener(object : TripleStringCallback {
             override fun onResult(selected: String, selectedId: String?, type: String?) {
                 // Results without an id or a type are ignored, and the current selection is kept.
                 if(selectedId == null || type == null) {

@@ -96,9 +96,9 @@ class SendMessage(
 
         // The message is stored only after the attachment views have been reset.
         ChatRepository.generateNewMessage(
-            applicationContext = applicationContext,
+            context = applicationContext,
             chatId = fragment.chatId!!,
-            newChatMessages = chatContents
+            newMessageContents = ArrayList(chatContents)
         )
 
         // Reloads the messages so the new one is shown.

@@ -133,7 +133,7 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
 
             ChatAppUtils.openChat(
                 context = applicationContext,
-                subSubject = SubSubjectEnum.ASK.id,
+                subSubjectId = SubSubjectEnum.ASK.id,
                 chatId = chatId,
                 modelName = modelName,
                 limitName = limitName

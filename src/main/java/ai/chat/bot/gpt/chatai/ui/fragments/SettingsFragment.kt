@@ -40,32 +40,32 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
         // skips the listener wiring. The first two numbers after the table advance in step from
         // call to call: 185 + 8 gives the 193 used next, and 193 + 8 gives the 201 after that.
         findPreference<ListPreference>(
-            UiActionHelper.decodeString(encodedStrings, 185, 8, 798),
+            UiActionHelper.decode(encodedStrings, 185, 8, 798),
         )?.also {
             it.onPreferenceChangeListener = this
         }
         findPreference<SwitchPreference>(
-            FragmentContextHelper.decodeString(encodedStrings, 193, 8, 2177),
+            FragmentContextHelper.decode(encodedStrings, 193, 8, 2177),
         )?.also {
             it.onPreferenceChangeListener = this
         }
         findPreference<Preference>(
-            FragmentStateHelper.decodeString(encodedStrings, 201, 7, 1984),
+            FragmentStateHelper.decode(encodedStrings, 201, 7, 1984),
         )?.also {
             it.onPreferenceClickListener = this
         }
         findPreference<Preference>(
-            FragmentStateHelper.decodeString(encodedStrings, 208, 9, 2880),
+            FragmentStateHelper.decode(encodedStrings, 208, 9, 2880),
         )?.also {
             it.onPreferenceClickListener = this
         }
         findPreference<Preference>(
-            FragmentContextHelper.decodeString(encodedStrings, 217, 7, 860),
+            FragmentContextHelper.decode(encodedStrings, 217, 7, 860),
         )?.also {
             it.onPreferenceClickListener = this
         }
         findPreference<Preference>(
-            FragmentStateHelper.decodeString(encodedStrings, 224, 8, 851),
+            FragmentStateHelper.decode(encodedStrings, 224, 8, 851),
         ).also {
             // This lookup has no safe call before also, so it can be null inside the block; every
             // access uses it?. and the email check still runs when the preference is absent.
@@ -76,18 +76,18 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
             }
         }
         findPreference<Preference>(
-            FragmentStateHelper.decodeString(encodedStrings, 232, 14, 2696),
+            FragmentStateHelper.decode(encodedStrings, 232, 14, 2696),
         )?.also {
             it.onPreferenceClickListener = this
         }
         findPreference<Preference>(
-            FragmentContextHelper.decodeString(encodedStrings, 246, 7, 1278),
+            FragmentContextHelper.decode(encodedStrings, 246, 7, 1278),
         ).also {
             // The summary is set again each time the preferences are created, replacing any
             // summary given in the XML.
             it?.summary =
                 FragmentStateHelper
-                    .decodeString(encodedStrings, 253, 5, 422)
+                    .decode(encodedStrings, 253, 5, 422)
         }
     }
 
@@ -97,9 +97,9 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
     ): Boolean {
         // The decoded key is on the left, so a preference with a null key compares false instead
         // of throwing.
-        if (FragmentStateHelper.decodeString(encodedStrings, 268, 8, 2441) == preference.key) {
+        if (FragmentStateHelper.decode(encodedStrings, 268, 8, 2441) == preference.key) {
             AnalyticsHelper.logEvent(
-                FragmentStateHelper.decodeString(encodedStrings, 276, 22, 872),
+                FragmentStateHelper.decode(encodedStrings, 276, 22, 872),
             )
             // The toast is skipped when the fragment is detached, because context would then be
             // null.
@@ -113,12 +113,12 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
             }
             restartMainActivity(requireActivity())
         } else {
-            if (ReflectionHelper.decodeString(encodedStrings, 298, 8, 1800) == preference.key) {
+            if (ReflectionHelper.decode(encodedStrings, 298, 8, 1800) == preference.key) {
                 val str =
                     if (obj as Boolean) {
-                        ReflectionHelper.decodeString(encodedStrings, 357, 4, 1269)
+                        ReflectionHelper.decode(encodedStrings, 357, 4, 1269)
                     } else {
-                        FragmentContextHelper.decodeString(encodedStrings, 361, 5, 3045)
+                        FragmentContextHelper.decode(encodedStrings, 361, 5, 3045)
                     }
                 // The theme is saved before the restart so that the recreated activity reads the
                 // new value.
@@ -127,7 +127,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                     requireContext(),
                 )
                 AnalyticsHelper.logEvent(
-                    FragmentContextHelper.decodeString(encodedStrings, 385, 24, 3118) + str,
+                    FragmentContextHelper.decode(encodedStrings, 385, 24, 3118) + str,
                 )
                 restartMainActivity(requireActivity())
             }
@@ -141,10 +141,10 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
         // Each click branch compares the key against one decoded string. At most one branch runs,
         // and a key that matches none does nothing.
         val areEqual =
-            preference.key == ReflectionHelper.decodeString(encodedStrings, 419, 9, 666)
+            preference.key == ReflectionHelper.decode(encodedStrings, 419, 9, 666)
         if (areEqual) {
             AnalyticsHelper.logEvent(
-                ReflectionHelper.decodeString(encodedStrings, 462, 21, 696),
+                ReflectionHelper.decode(encodedStrings, 462, 21, 696),
             )
             val currentActivity = activity
             // activity is checked for null first, so the requireActivity call below cannot throw
@@ -153,9 +153,9 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                 ChatAppUtils.shareApp(requireActivity(), getString(R.string.share_app))
             }
         } else {
-            if (preference.key == FragmentStateHelper.decodeString(encodedStrings, 483, 8, 1823)) {
+            if (preference.key == FragmentStateHelper.decode(encodedStrings, 483, 8, 1823)) {
                 AnalyticsHelper.logEvent(
-                    FragmentStateHelper.decodeString(encodedStrings, 491, 21, 3183),
+                    FragmentStateHelper.decode(encodedStrings, 491, 21, 3183),
                 )
                 // Any failure while building or showing the feedback dialog is passed to AppLogger.logException
                 // instead of crashing the settings screen.
@@ -165,10 +165,10 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                     AppLogger.logException(e)
                 }
             } else {
-                if (preference.key == UiActionHelper.decodeString(encodedStrings, 512, 7, 2263)) {
+                if (preference.key == UiActionHelper.decode(encodedStrings, 512, 7, 2263)) {
                     try {
                         AnalyticsHelper.logEvent(
-                            UiActionHelper.decodeString(encodedStrings, 519, 20, 1392),
+                            UiActionHelper.decode(encodedStrings, 519, 20, 1392),
                         )
                         // If activity is null, the cast throws; the catch below handles that like
                         // any other dialog failure.
@@ -179,10 +179,10 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                 } else {
                     if (preference.key ==
                         FragmentContextHelper
-                            .decodeString(encodedStrings, 596, 7, 341)
+                            .decode(encodedStrings, 596, 7, 341)
                     ) {
                         AnalyticsHelper.logEvent(
-                            FragmentContextHelper.decodeString(encodedStrings, 603, 20, 1840),
+                            FragmentContextHelper.decode(encodedStrings, 603, 20, 1840),
                         )
                         if (ChatAppUtils.isNetworkAvailable(requireActivity())) {
                             // The progress dialog is created on the first restore tap and reused
@@ -226,7 +226,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                                         }
                                     }
                                     AnalyticsHelper.logEvent(
-                                        ReflectionHelper.decodeString(encodedStrings, 46, 24, 2667),
+                                        ReflectionHelper.decode(encodedStrings, 46, 24, 2667),
                                     )
                                 } else {
                                     if (isVisible && isAdded) {
@@ -243,11 +243,11 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                                     // the analytics event as a bundle parameter.
                                     val bundle = Bundle()
                                     bundle.putString(
-                                        ReflectionHelper.decodeString(encodedStrings, 0, 12, 3189),
+                                        ReflectionHelper.decode(encodedStrings, 0, 12, 3189),
                                         message,
                                     )
                                     AnalyticsHelper.logEventWithParams(
-                                        FragmentContextHelper.decodeString(encodedStrings, 70, 12, 619),
+                                        FragmentContextHelper.decode(encodedStrings, 70, 12, 619),
                                         bundle,
                                     )
                                 }
@@ -263,13 +263,13 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                     } else {
                         if (preference.key ==
                             FragmentStateHelper
-                                .decodeString(encodedStrings, 623, 14, 1119)
+                                .decode(encodedStrings, 623, 14, 1119)
                         ) {
                             // Both the intent action and its data URI come from the table, and the
                             // intent is launched through startActivitySafely.
                             val intent =
                                 Intent(
-                                    UiActionHelper.decodeString(
+                                    UiActionHelper.decode(
                                         encodedStrings,
                                         637,
                                         26,
@@ -278,7 +278,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                                 ).apply {
                                     data =
                                         Uri.parse(
-                                            UiActionHelper.decodeString(
+                                            UiActionHelper.decode(
                                                 encodedStrings,
                                                 663,
                                                 20,
@@ -297,7 +297,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
     }
 
     companion object {
-        // Encoded string table read by the decodeString helpers
+        // Encoded string table read by the helpers' decode
         private val encodedStrings =
             shortArrayOf(
                 3088, 3079, 3079, 3098, 3079, 3128, 3088, 3078, 3078, 3092, 3090, 3088, 416,
@@ -349,7 +349,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
             fragment: Fragment,
             intent: Intent?,
         ) {
-            Logger.d(FragmentContextHelper.decodeString(encodedStrings, 82, 103, 2128))
+            Logger.d(FragmentContextHelper.decode(encodedStrings, 82, 103, 2128))
             if (intent == null) {
                 return
             }

@@ -277,7 +277,7 @@ class ImageToImageApi : ImageApi {
                                                             0L,
                                                             0L,
                                                             0L,
-                                                            created = Date(),
+                                                            date = Date(),
                                                             contentTypeEnum = ContentTypeEnum.IMAGE,
                                                             path = localPathFromUrl
                                                         )
@@ -293,7 +293,7 @@ class ImageToImageApi : ImageApi {
                                                             0L,
                                                             0L,
                                                             0L,
-                                                            created = Date(),
+                                                            date = Date(),
                                                             contentTypeEnum = ContentTypeEnum.IMAGE,
                                                             path = localPathFromBase64
                                                         )

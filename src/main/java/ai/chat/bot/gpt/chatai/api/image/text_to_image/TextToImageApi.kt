@@ -338,7 +338,7 @@ class TextToImageApi : ImageApi {
                                                         0L,
                                                         Date(),
                                                         ContentTypeEnum.IMAGE,
-                                                        originalPath = localPath,
+                                                        path = localPath,
                                                     )
                                                 )
                                             }
@@ -359,7 +359,7 @@ class TextToImageApi : ImageApi {
                                                         0L,
                                                         Date(),
                                                         ContentTypeEnum.IMAGE,
-                                                        originalPath = localPath
+                                                        path = localPath
                                                     )
                                                 )
                                             }

@@ -266,8 +266,8 @@ class LargeImageGeneratedBottomSheetFragment : BottomSheetDialogFragment() {
                         val success = ImageFileHelper.saveImageToGallery(
                             context = context,
                             sourceFilePath = url,
-                            fileName = fileNameToSave,
-                            relativePath = "Ai Photo Generator"
+                            displayName = fileNameToSave,
+                            appSubFolderName = "Ai Photo Generator"
                         )
 
                         withContext(Dispatchers.Main) {
