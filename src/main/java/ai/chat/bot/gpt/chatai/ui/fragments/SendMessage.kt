@@ -43,24 +43,24 @@ class SendMessage(
                 0L,
                 0L,
                 chatId = chatId,
-                createdAt = Date(),
-                contentType = ContentTypeEnum.TEXT,
-                path = textInArea,
-                compressedPath = null
+                date = Date(),
+                contentTypeEnum = ContentTypeEnum.TEXT,
+                text = textInArea,
+                path = null
             )
         )
 
-        // For a PDF, path holds the file name and compressedPath holds the file's location.
+        // For a PDF, text holds the file name and path holds the file's location.
         fragment.pdfFileList.forEach {
             chatContents.add(
                 ChatContent(
                     0L,
                     0L,
                     chatId = chatId,
-                    createdAt = Date(),
-                    contentType = ContentTypeEnum.PDF_FILE,
-                    path = it.fileName,
-                    compressedPath = it.path
+                    date = Date(),
+                    contentTypeEnum = ContentTypeEnum.PDF_FILE,
+                    text = it.fileName,
+                    path = it.path
                 )
             )
         }
@@ -71,10 +71,10 @@ class SendMessage(
                     0L,
                     0L,
                     chatId = 0,
-                    createdAt = Date(),
-                    contentType = ContentTypeEnum.IMAGE,
-                    path = it.path,
-                    compressedPath = it.compressedPath
+                    date = Date(),
+                    contentTypeEnum = ContentTypeEnum.IMAGE,
+                    text = it.path,
+                    path = it.compressedPath
                 )
             )
         }

@@ -62,8 +62,8 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
                 0L,
                 0L,
                 Date(),
-                contentType = ContentTypeEnum.TEXT,
-                content = textInArea
+                contentTypeEnum = ContentTypeEnum.TEXT,
+                text = textInArea
             )
         )
 
@@ -77,9 +77,9 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
                     0L,
                     0L,
                     Date(),
-                    contentType = ContentTypeEnum.PDF_FILE,
-                    content = pdfFile.fileName,
-                    compressPath = pdfFile.path
+                    contentTypeEnum = ContentTypeEnum.PDF_FILE,
+                    text = pdfFile.fileName,
+                    path = pdfFile.path
                 )
             )
 
@@ -94,9 +94,9 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
                     0L,
                     0L,
                     Date(),
-                    contentType = ContentTypeEnum.IMAGE,
-                    content = imageFile.path,
-                    compressPath = imageFile.compressedPath
+                    contentTypeEnum = ContentTypeEnum.IMAGE,
+                    text = imageFile.path,
+                    path = imageFile.compressedPath
                 )
             )
 
@@ -117,9 +117,9 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
 
         val chatId = ChatRepository.createNewChat(
             context = applicationContext,
-            subSubject = subSubject,
+            subject = subSubject,
             modelName = modelName,
-            chatContentList = chatContentList,
+            newChatContents = chatContentList,
             limitName = limitName
         )
 
