@@ -29,7 +29,7 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
         String json;
         try {
             ArrayList<ImageMessageModel> messages = imagesGenerateModel.getMessages();
-            String modelName = imagesGenerateModel.getModel();
+            String modelName = imagesGenerateModel.getModelName();
             ImageMessageModel assistantMessage = null;
             Iterator<ImageMessageModel> assistantIterator = messages.iterator();
             // Each role search stops at the first match, so later messages with the same role are
@@ -39,7 +39,7 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
                     break;
                 }
                 ImageMessageModel next = assistantIterator.next();
-                if (next.getRole() == RoleEnum.ASSISTANT) {
+                if (next.getRoleEnum() == RoleEnum.ASSISTANT) {
                     assistantMessage = next;
                     break;
                 }
@@ -57,7 +57,7 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
                     break;
                 }
                 ImageMessageModel next = userIterator.next();
-                if (next.getRole() == RoleEnum.USER) {
+                if (next.getRoleEnum() == RoleEnum.USER) {
                     userMessage = next;
                     break;
                 }
@@ -69,7 +69,7 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
                     break;
                 }
                 ImageMessageModel next = systemIterator.next();
-                if (next.getRole() == RoleEnum.SYSTEM) {
+                if (next.getRoleEnum() == RoleEnum.SYSTEM) {
                     systemMessage = next;
                     break;
                 }
@@ -88,7 +88,7 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
                             break;
                         }
                         ImageContentModel next = systemContentIterator.next();
-                        if (next.getType() == ContentTypeEnum.TEXT) {
+                        if (next.getContentTypeEnum() == ContentTypeEnum.TEXT) {
                             systemTextContent = next;
                             break;
                         }
@@ -101,7 +101,7 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
             String userText = "";
             String imageUrl = "";
             if (userMessage != null) {
-                userStyle = userMessage.getStyle();
+                userStyle = userMessage.getNegativePrompt();
                 // This contents list is used without a null check. A null list throws, and the
                 // catch turns that into "".
                 ArrayList<ImageContentModel> userContents = userMessage.getContents();
@@ -112,7 +112,7 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
                         break;
                     }
                     ImageContentModel next = userTextIterator.next();
-                    if (next.getType() == ContentTypeEnum.TEXT) {
+                    if (next.getContentTypeEnum() == ContentTypeEnum.TEXT) {
                         userTextContent = next;
                         break;
                     }
@@ -131,7 +131,7 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
                         break;
                     }
                     ImageContentModel next = userImageIterator.next();
-                    if (next.getType() == ContentTypeEnum.IMAGE) {
+                    if (next.getContentTypeEnum() == ContentTypeEnum.IMAGE) {
                         imageContent = next;
                         break;
                     }
@@ -139,7 +139,7 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
                 // Only the first IMAGE entry's URL is sent. With no image entry the URL is "".
                 String url = null;
                 if (imageContent != null) {
-                    url = imageContent.getImageUrl();
+                    url = imageContent.getUrl();
                 }
                 if (url == null) {
                     url = "";
@@ -151,9 +151,9 @@ public final class ImageToImageJsonBuilder implements ImageToImageApi.ImageGener
             String prompt = systemText != null ? D_2.m1(userText + " " + systemText).toString() : userText;
             // Written as "width:height". For example, width 16 and height 9 give "16:9". A null
             // aspect ratio throws and ends in "".
-            String aspectRatio = assistantMessage.getAspectRatio().getWidth() + ":" + assistantMessage.getAspectRatio().getHeight();
-            int imageCount = assistantMessage.getImageCount();
-            json = new Gson().toJson(new AiImageToImageJsonOutputModel(modelName, imageUrl, prompt, userStyle, aspectRatio, assistantMessage.getQuality(), imageCount));
+            String aspectRatio = assistantMessage.getAspectRatio().getAspectRatioX() + ":" + assistantMessage.getAspectRatio().getAspectRatioY();
+            int imageCount = assistantMessage.getNumber();
+            json = new Gson().toJson(new AiImageToImageJsonOutputModel(modelName, imageUrl, prompt, userStyle, aspectRatio, assistantMessage.getFormat(), imageCount));
         } catch (Exception e) {
             logging.AppLogger.INSTANCE.logException(e);
             return "";

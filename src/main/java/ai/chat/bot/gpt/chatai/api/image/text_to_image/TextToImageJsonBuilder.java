@@ -28,7 +28,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
         String json;
         try {
             ArrayList<ImageMessageModel> messages = imagesGenerateModel.getMessages();
-            String modelName = imagesGenerateModel.getModel();
+            String modelName = imagesGenerateModel.getModelName();
             ImageMessageModel assistantMessage = null;
             Iterator<ImageMessageModel> assistantIterator = messages.iterator();
             // Only the first message with the ASSISTANT role is used. Any later one is skipped.
@@ -37,7 +37,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                     break;
                 }
                 ImageMessageModel next = assistantIterator.next();
-                if (next.getRole() == RoleEnum.ASSISTANT) {
+                if (next.getRoleEnum() == RoleEnum.ASSISTANT) {
                     assistantMessage = next;
                     break;
                 }
@@ -56,7 +56,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                     break;
                 }
                 ImageMessageModel next = userIterator.next();
-                if (next.getRole() == RoleEnum.USER) {
+                if (next.getRoleEnum() == RoleEnum.USER) {
                     userMessage = next;
                     break;
                 }
@@ -68,7 +68,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                     break;
                 }
                 ImageMessageModel next = systemIterator.next();
-                if (next.getRole() == RoleEnum.SYSTEM) {
+                if (next.getRoleEnum() == RoleEnum.SYSTEM) {
                     systemMessage = next;
                     break;
                 }
@@ -87,7 +87,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                             break;
                         }
                         ImageContentModel next = systemContentIterator.next();
-                        if (next.getType() == ContentTypeEnum.TEXT) {
+                        if (next.getContentTypeEnum() == ContentTypeEnum.TEXT) {
                             systemTextContent = next;
                             break;
                         }
@@ -100,7 +100,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
             String userText = "";
             String imageUrl = "";
             if (userMessage != null) {
-                userStyle = userMessage.getStyle();
+                userStyle = userMessage.getNegativePrompt();
                 // A null contents list throws here, and the catch below maps that to "".
                 ArrayList<ImageContentModel> userContents = userMessage.getContents();
                 ImageContentModel userTextContent = null;
@@ -110,7 +110,7 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                         break;
                     }
                     ImageContentModel next = userTextIterator.next();
-                    if (next.getType() == ContentTypeEnum.TEXT) {
+                    if (next.getContentTypeEnum() == ContentTypeEnum.TEXT) {
                         userTextContent = next;
                         break;
                     }
@@ -131,14 +131,14 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
                         break;
                     }
                     ImageContentModel next = userImageIterator.next();
-                    if (next.getType() == ContentTypeEnum.IMAGE) {
+                    if (next.getContentTypeEnum() == ContentTypeEnum.IMAGE) {
                         imageContent = next;
                         break;
                     }
                 }
                 String url = null;
                 if (imageContent != null) {
-                    url = imageContent.getImageUrl();
+                    url = imageContent.getUrl();
                 }
                 if (url == null) {
                     url = "";
@@ -150,9 +150,9 @@ public final class TextToImageJsonBuilder implements TextToImageApi.ImageGenerat
             String prompt = systemText != null ? D_2.m1(userText + " " + systemText).toString() : userText;
             // Formatted as width, colon, height. For example, 1 and 1 give "1:1". A null aspect
             // ratio throws and the result is "".
-            String aspectRatio = assistantMessage.getAspectRatio().getWidth() + ":" + assistantMessage.getAspectRatio().getHeight();
-            int imageCount = assistantMessage.getImageCount();
-            json = new Gson().toJson(new AiTextToImageJsonOutputModel(modelName, imageUrl, prompt, userStyle, aspectRatio, assistantMessage.getQuality(), imageCount));
+            String aspectRatio = assistantMessage.getAspectRatio().getAspectRatioX() + ":" + assistantMessage.getAspectRatio().getAspectRatioY();
+            int imageCount = assistantMessage.getNumber();
+            json = new Gson().toJson(new AiTextToImageJsonOutputModel(modelName, imageUrl, prompt, userStyle, aspectRatio, assistantMessage.getFormat(), imageCount));
         } catch (Exception e) {
             logging.AppLogger.INSTANCE.logException(e);
             return "";
