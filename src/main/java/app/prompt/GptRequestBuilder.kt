@@ -56,7 +56,7 @@ class GptRequestBuilder : AnswerGenerator {
                     ContentTypeEnum.IMAGE.id -> {
                         // An image with no url, or one whose file cannot be encoded, is dropped
                         // from the message. Every image is labelled webp.
-                        c.url?.let {
+                        c.path?.let {
                             val base64 = ImageFileHelper.encodeFileToBase64(it)
                                 ?: return@mapNotNull null
                             MessageContent(
@@ -70,7 +70,7 @@ class GptRequestBuilder : AnswerGenerator {
                     // encoding then fails. Unnamed files get sample0.pdf, sample1.pdf and so on by
                     // that count.
                     ContentTypeEnum.PDF_FILE.id -> {
-                        val path = c.url ?: return@mapNotNull null
+                        val path = c.path ?: return@mapNotNull null
                         val filename = c.text ?: "sample$pdfIndex.pdf"
                         pdfIndex++
                         val base64 = ImageFileHelper.encodeFileToBase64(path)

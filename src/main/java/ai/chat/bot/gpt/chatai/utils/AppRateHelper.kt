@@ -162,7 +162,7 @@ object AppRateHelper {
             if (rateType == "playstore") {
                 reviewManagerHelper.saveReviewShownDate(activity)
                 AnalyticsHelper.logEvent("appRateDialogOpenInAppRate")
-                reviewManagerHelper.requestReview(activity, onInAppRatingFlowComplete = {
+                reviewManagerHelper.requestReview(activity, onSuccess = {
                     requestInAppReview(reviewManagerHelper, activity)
                 })
                 saveRateType(activity.applicationContext, "inapprate")

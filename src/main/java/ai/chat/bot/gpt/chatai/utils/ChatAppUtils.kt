@@ -391,9 +391,9 @@ object ChatAppUtils {
             .startChooser()
     }
 
-    fun String.truncateText(length: Int): String {
-        if (this.length <= length) return this
-        return substring(startIndex = 0, endIndex = length)
+    fun truncateText(text: String, length: Int): String {
+        if (text.length <= length) return text
+        return text.substring(startIndex = 0, endIndex = length)
     }
 
     fun setAppLocale(context: Context, language: String): Context {

@@ -170,6 +170,8 @@ fun ImageMessageEntity.toMessageModel(
  * For example, "Café: menu.pdf" becomes "Cafe: menupdf" after the first steps, and then "Cafe_
  * menupdf".
  */
+fun sanitizeFileName(name: String): String = name.sanitizeFileName()
+
 fun String.sanitizeFileName(
   replacement: String = "_",
   normalizeDiacritics: Boolean = true,

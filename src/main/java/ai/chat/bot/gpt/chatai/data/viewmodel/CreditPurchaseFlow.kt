@@ -25,7 +25,7 @@ suspend fun PaywallCreditModelView.creditPurchaseFlow(
 
     val result = creditManager.recordTransaction(
         deviceId,
-        creditPackageInfo.creditAmount,
+        creditPackageInfo.creditAmount.toLong(),
         purchaseToken,
         productId,
         purchaseDate,

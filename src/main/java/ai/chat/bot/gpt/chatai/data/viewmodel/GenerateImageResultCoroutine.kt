@@ -16,7 +16,7 @@ fun ImageGenerateViewModel.generateImageResultCoroutine(generateId: Long?): susp
     } else {
         // A failing toast is swallowed here rather than thrown out of the coroutine.
         runCatching {
-            ChatAppUtils.showToast(application.applicationContext, application.applicationContext.resources.getString(R.string.could_not_create_image_please_try_again))
+            ChatAppUtils.showToast(getApplication<android.app.Application>().applicationContext, getApplication<android.app.Application>().applicationContext.resources.getString(R.string.could_not_create_image_please_try_again))
         }
     }
 }

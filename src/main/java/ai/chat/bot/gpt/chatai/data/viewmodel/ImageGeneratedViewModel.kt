@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
-class ImageGeneratedViewModel(private val application: Application) : AndroidViewModel(application) {
+class ImageGeneratedViewModel(internal val application: Application) : AndroidViewModel(application) {
 
 
 

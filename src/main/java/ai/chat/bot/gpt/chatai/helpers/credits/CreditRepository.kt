@@ -126,7 +126,7 @@ class CreditRepository : CreditsDataSource {
             val currentDoc = userRef.get().await()
             if (!currentDoc.exists()) {
                 val currentDeviceLang = Locale.getDefault().toLanguageTag()
-                val freeCreditAmount = CreditProductCatalog.findFreeFirstOpenCredit()?.creditAmount ?: 0L
+                val freeCreditAmount = CreditProductCatalog.findFreeFirstOpenCredit()?.creditAmount?.toLong() ?: 0L
                 
                 val newUser = UserCreditData(
                     deviceId = deviceId,
