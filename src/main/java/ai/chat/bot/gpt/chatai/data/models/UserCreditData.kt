@@ -18,10 +18,10 @@ data class UserCreditData(
     val creationDate: Long = System.currentTimeMillis(),
     val activeProductIdentifier: String? = null,
     val lastSyncedPurchaseDate: Long? = null,
-    val lastSyncedExpirationDate: Long? = null,
+    val activeSubscriptionExpirationDate: Long? = null,
     val lastCreditResetTimestamp: Long? = null,
     val isInTrialPeriod: Boolean = false,
-    val lastUsedDate: Long? = null,
+    val lastUpdatedTimestamp: Long? = null,
     val deviceLanguage: String = ""
 ) {
     /**

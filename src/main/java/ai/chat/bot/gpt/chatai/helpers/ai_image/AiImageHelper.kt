@@ -937,7 +937,7 @@ object AiImageHelper {
                     // Each returned image becomes a content row with id 0, tied to the saved
                     // assistant message and its generateId.
                     val imageContentEntities = imageContentModels.map { imageContentModel ->
-                        toEntity(imageContentModel, 0, savedAssistantMessage.id, savedAssistantMessage.generateId)
+                        imageContentModel.toEntity(0, savedAssistantMessage.id, savedAssistantMessage.generateId)
                     }
                     imageContentEntities.forEach { imageContentEntity ->
                     imageContentDao.insert(imageContentEntity)

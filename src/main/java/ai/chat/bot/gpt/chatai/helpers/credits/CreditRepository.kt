@@ -272,7 +272,7 @@ class CreditRepository : CreditsDataSource {
 
                     val creditAmount = CreditProductCatalog.findCreditAmount(
                         proEntitlement.productPlanIdentifier ?: ""
-                    )?.creditAmount ?: 0L
+                    )?.creditAmount?.toLong() ?: 0L
 
                     return currentUserData.copy(
                         subscriptionBalanceCredits = creditAmount,
