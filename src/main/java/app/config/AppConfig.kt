@@ -1140,7 +1140,7 @@ object AppConfig {
                                     val styles = remoteConfig.l("imageGenerationStyles")
                                     // Blank remote values are ignored so they cannot wipe the
                                     // current templates.
-                                    if (styles.isNotEmpty()) CreationStyleRepository.templatesJson = styles
+                                    if (styles.isNotEmpty()) CreationStyleRepository.setTemplatesJson(styles)
                                 } catch (e: Exception) { AppLogger.logException(e) }
                                 try {
                                     val suggestions = remoteConfig.l("aiImagePromptSuggestions")

@@ -84,7 +84,7 @@ class AddSubjectToFavoriteDialog(
         adapter = RecyclerViewAddSubjectToFavoriteAdapter(activity,
             filteredSubjects,
             object : SubjectClickListener {
-                override fun onSubjectClick(subject: Subject, position: Int) {
+                override fun onItemClick(subject: Subject, position: Int) {
                     AppLogger.logInfo("Select in DialogAddSubjectToFavorite subject : ${activity.resources.getString(subject.titleResId)}")
 
                     // The subject is looked up in the full list by subSubjectEnum rather than by
