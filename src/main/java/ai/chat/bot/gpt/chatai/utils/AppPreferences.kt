@@ -36,6 +36,8 @@ object AppPreferences {
     /** Chat model chosen by the user, or null when none was chosen. */
     fun getModelName(): String? = prefs.getString(KEY_MODEL_NAME, null)
 
+    fun setModelName(modelName: String) = prefs.edit { putString(KEY_MODEL_NAME, modelName) }
+
     /** Image model chosen by the user, or null when none was chosen. */
     var imageModelName: String?
         get() = prefs.getString(KEY_IMAGE_MODEL_NAME, null)

@@ -55,7 +55,7 @@ class ViewPagerGeneratedImageAdapter(
                 val path = this.url
                 val localFilePath = this.path
 
-                if (contentType == ContentTypeEnum.IMAGE) {
+                if (contentTypeEnum == ContentTypeEnum.IMAGE) {
 
                     // Any Throwable from starting a load is logged so that a single bad item does
                     // not break binding of the page.
@@ -88,7 +88,7 @@ class ViewPagerGeneratedImageAdapter(
                 // IMAGE content, checked when the click happens.
                 binding.imageViewListItemGeneratedImage.setOnClickListener {
 
-                    if (this.contentType == ContentTypeEnum.IMAGE) {
+                    if (this.contentTypeEnum == ContentTypeEnum.IMAGE) {
 
                         listener.onItemSelect(this, position)
                     }

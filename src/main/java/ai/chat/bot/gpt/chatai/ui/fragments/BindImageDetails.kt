@@ -31,10 +31,10 @@ class BindImageDetails(
         // A 0:0 aspect ratio shows the localized "original" label. Otherwise width 16 and height 9
         // render as "16:9".
         fragment.binding.textViewGeneratedImageAspectRatio.text =
-            if (imageMessageModel.aspectRatio.width == 0 && imageMessageModel.aspectRatio.height == 0) {
+            if (imageMessageModel.aspectRatio.aspectRatioX == 0 && imageMessageModel.aspectRatio.aspectRatioY == 0) {
                 fragment.resources.getString(R.string.original)
             } else {
-                "${imageMessageModel.aspectRatio.width}:${imageMessageModel.aspectRatio.height}"
+                "${imageMessageModel.aspectRatio.aspectRatioX}:${imageMessageModel.aspectRatio.aspectRatioY}"
             }
         // For example, 1024 by 768 renders as "1024x768".
         fragment.binding.textViewGeneratedImageResolution.text =
