@@ -3,13 +3,14 @@ package ai.chat.bot.gpt.chatai
 import ai.chat.bot.gpt.chatai.helpers.NotificationHelper
 import ai.chat.bot.gpt.chatai.helpers.credits.CreditRepository
 import ai.chat.bot.gpt.chatai.helpers.credits.CreditsDataSource
+import ai.chat.bot.gpt.chatai.utils.AnalyticsHelper
 import android.app.Application
 import app.config.AppConfig
 import app.purchase.PurchaseManager
 
 /**
  * The application: the shared app context, the credit store, and the start-up work every screen
- * relies on (saved config values, the image-ready notification channel, billing).
+ * relies on (analytics, saved config values, the image-ready notification channel, billing).
  */
 class MyApplication : Application() {
 
@@ -18,6 +19,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AnalyticsHelper.init()
         AppConfig.loadPreferences(this)
         AppConfig.loadApiKeysFromPrefs(this)
         NotificationHelper.createNotificationChannel2(this)
