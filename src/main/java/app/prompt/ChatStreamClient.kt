@@ -1,6 +1,6 @@
 package app.prompt
 
-import app.logging.AppLogger
+import logging.AppLogger
 import ai.chat.bot.gpt.chatai.data.models.AiAnswer
 import ai.chat.bot.gpt.chatai.helpers.AnswerGenerator
 import ai.chat.bot.gpt.chatai.helpers.AnswerListener
@@ -65,9 +65,9 @@ class ChatStreamClient : ChatClient {
             // The server clock is used so the timestamp matches the server's. It falls back to the
             // local UTC seconds when the fetch returns null or throws.
             val serverTime = try {
-                ChatAppUtils.fetchServerTime() ?: TimeUtils.utcTimestampSeconds
+                ChatAppUtils.fetchServerTime() ?: TimeUtils.getUtcTimestampSeconds()
             } catch (e: Exception) {
-                TimeUtils.utcTimestampSeconds
+                TimeUtils.getUtcTimestampSeconds()
             }
 
             // Each key is sent as "<key>___<seconds>" encrypted with its own AES key, so the

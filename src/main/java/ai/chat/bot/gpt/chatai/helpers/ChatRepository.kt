@@ -26,7 +26,7 @@ import android.os.Bundle
 
 import app.client.ChatClient
 import app.config.AppConfig
-import event.MessageUpdatedEvent
+import events.RequestCompletedEvent
 import app.limits.MessageUsageTracker
 import app.prompt.SubjectPrompts
 import app.purchase.ProManager
@@ -39,6 +39,7 @@ import okhttp3.Call
 
 import java.io.File
 import java.util.Date
+import logging.AppLogger
 
 /**
  * Stateless store for chats, messages and their contents. Every public method catches its own
@@ -61,7 +62,7 @@ object ChatRepository {
         try {
             var newChatId: Long? = null
             // Special assistant chats are stored under the "ask" subject
-            val subject = SubjectList.subjects.find {
+            val subject = SubjectList.instance.subjects.find {
                 it.subSubjectEnum == SubSubjectEnum.ASK
             } ?: return null
             val nameApiProvider = AiModelHelper.getModelProvider(modelName).name
@@ -95,7 +96,7 @@ object ChatRepository {
                     roleName = RoleEnum.SYSTEM.roleName
                 )
             )
-            val systemContent = specialAssistantModel.systemMessage
+            val systemContent = specialAssistantModel.prompt
             contentDao.insertContent(
                 Content(
                     id = 0L,
@@ -107,7 +108,7 @@ object ChatRepository {
                 )
             )
             // Optional greeting shown as the first assistant message
-            specialAssistantModel.openingMessageResId?.let { openMessageId ->
+            specialAssistantModel.openingMessage?.let { openMessageId ->
                 val openAssistantMessageId = messageDao.insertMessage(
                     Message(
                         id = 0L,
@@ -135,10 +136,10 @@ object ChatRepository {
             AnalyticsHelper.logEvent(
                 "createSpecialAssistantNewChatCreated"
             )
-            K7.a_2.a.a("createSpecialAssistantNewChat created successful")
+            AppLogger.logInfo("createSpecialAssistantNewChat created successful")
             return newChatId
         } catch (e: Exception) {
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
             AnalyticsHelper.logEventWithParams(
                 "createSpecialAssistantNewChatError", Bundle().apply {
                     putString("error_message", e.message)
@@ -476,7 +477,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return false
     }
@@ -520,7 +521,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return false
     }
@@ -586,7 +587,7 @@ object ChatRepository {
      * ids no longer map to an enum is skipped. On an exception, the chats collected so far are
      * returned.
      */
-    suspend fun getAllChats(context: Context): List<ChatModel> {
+    suspend fun getAllChats(context: Context): MutableList<ChatModel> {
         val chatsOfList = arrayListOf<ChatModel>()
         try {
             val db = AppDatabase.getInstance(context)
@@ -634,7 +635,7 @@ object ChatRepository {
                                     chatId = message.chatId,
                                     date = message.date,
                                     roleEnum = role,
-                                    chatContentList = messageContents,
+                                    chatContents = messageContents,
                                     messageState = messageState
                                 )
                             )
@@ -650,7 +651,7 @@ object ChatRepository {
                         date = chat.date,
                         model = chat.model,
                         aiName = chat.aiName,
-                        messages = chatMessages,
+                        chatMessages = chatMessages,
                         specialAssistantCode = chat.specialAssistantCode,
                         limitName = chat.limitName,
                         isFavorite = chat.isFavorite
@@ -664,7 +665,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return chatsOfList
     }
@@ -719,7 +720,7 @@ object ChatRepository {
                                     chatId = message.chatId,
                                     date = message.date,
                                     roleEnum = role,
-                                    chatContentList = messageContents,
+                                    chatContents = messageContents,
                                     messageState = messageState
                                 )
                             )
@@ -733,7 +734,7 @@ object ChatRepository {
                         date = chat.date,
                         model = chat.model,
                         aiName = chat.aiName,
-                        messages = chatMessages,
+                        chatMessages = chatMessages,
                         specialAssistantCode = chat.specialAssistantCode,
                         limitName = chat.limitName,
                         isFavorite = chat.isFavorite
@@ -747,7 +748,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return chatsOfList
     }
@@ -755,7 +756,7 @@ object ChatRepository {
     /**
      * Same mapping as getAllChats, over the rows from chatDao.getAllChats.
      */
-    suspend fun getFavoriteChats(context: Context): List<ChatModel> {
+    suspend fun getFavoriteChats(context: Context): MutableList<ChatModel> {
         val chatsOfList = arrayListOf<ChatModel>()
         try {
             val db = AppDatabase.getInstance(context)
@@ -799,7 +800,7 @@ object ChatRepository {
                                     chatId = message.chatId,
                                     date = message.date,
                                     roleEnum = role,
-                                    chatContentList = messageContents,
+                                    chatContents = messageContents,
                                     messageState = messageState
                                 )
                             )
@@ -813,7 +814,7 @@ object ChatRepository {
                         date = chat.date,
                         model = chat.model,
                         aiName = chat.aiName,
-                        messages = chatMessages,
+                        chatMessages = chatMessages,
                         specialAssistantCode = chat.specialAssistantCode,
                         limitName = chat.limitName,
                         isFavorite = chat.isFavorite
@@ -827,7 +828,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return chatsOfList
     }
@@ -866,7 +867,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return notGeneratedMessage
     }
@@ -911,7 +912,7 @@ object ChatRepository {
                             chatId = message.chatId,
                             date = message.date,
                             roleEnum = role,
-                            chatContentList = messageContents,
+                            chatContents = messageContents,
                             messageState = messageState
                         )
                     )
@@ -923,7 +924,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return chatsOfMessageList
     }
@@ -940,7 +941,7 @@ object ChatRepository {
             val chat = AppDatabase.getInstance(context).chatDao.getChatById(chatId) ?: return null
             return chat.specialAssistantCode
         } catch (e: Exception) {
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return null
     }
@@ -1069,7 +1070,7 @@ object ChatRepository {
             return null
 
         } catch (e: Exception) {
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return null
     }
@@ -1160,7 +1161,7 @@ object ChatRepository {
                 )
             }
             // Notifies subscribers that the message was updated
-            G7.c_2.c().k(MessageUpdatedEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(RequestCompletedEvent())
             return true
         } catch (e: Exception) {
             AnalyticsHelper.logEventWithParams(
@@ -1168,7 +1169,7 @@ object ChatRepository {
                     putString("error_message", e.message)
                 }
             )
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return false
     }
@@ -1186,12 +1187,12 @@ object ChatRepository {
             )
             if (chatMessages.isEmpty()) {
                 deleteChat(context, chatId)
-                K7.a_2.a.a("deleteChatIfAnyUserMessage Kullanıcı mesajı yok o yüzden chat silindi")
+                AppLogger.logInfo("deleteChatIfAnyUserMessage Kullanıcı mesajı yok o yüzden chat silindi")
             } else {
-                K7.a_2.a.a("deleteChatIfAnyUserMessage Kullanıcı mesajı var o yüzden chat silinmedi")
+                AppLogger.logInfo("deleteChatIfAnyUserMessage Kullanıcı mesajı var o yüzden chat silinmedi")
             }
         } catch (e: Exception) {
-            K7.a_2.a.c("deleteChatIfAnyUserMessage işlem yapılırken hata alındı hata : $e")
+            AppLogger.logError("deleteChatIfAnyUserMessage işlem yapılırken hata alındı hata : $e")
         }
     }
 
@@ -1208,7 +1209,7 @@ object ChatRepository {
             chatDao.updateChatStatus(chatModel.id, !chatModel.isFavorite)
             return true
         } catch (e: Exception) {
-            K7.a_2.a.d(e)
+            AppLogger.logException(e)
         }
         return false
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Fixed catalogue of subjects shown to the user: main subjects, sub-subjects tied to a main
- * subject, and one add entry. Access goes through the static getSubjects. The catalogue is rebuilt on each
+ * subject, and one add entry. Access goes through instance. The catalogue is rebuilt on each
  * request, so stored preferences are picked up at call time.
  */
 public final class SubjectList {
@@ -31,7 +31,7 @@ public final class SubjectList {
      * argument used by an entry of the same kind: 960 for plain main subjects, 832 for plain
      * sub-subjects, 896 for the scan-and-solve group, and 768 for translate.
      */
-    public static ArrayList<Subject> getSubjects() {
+    public final ArrayList<Subject> getSubjects() {
         ArrayList<Subject> subjects = new ArrayList();
         // Main subjects carry only a title, a type and a MainSubjectEnum. The description, icon,
         // sub-subject and boolean slots stay null or false. ALL comes first and takes no

@@ -391,9 +391,9 @@ object ChatAppUtils {
             .startChooser()
     }
 
-    fun String.truncateText(length: Int): String {
-        if (this.length <= length) return this
-        return substring(startIndex = 0, endIndex = length)
+    fun truncateText(text: String, length: Int): String {
+        if (text.length <= length) return text
+        return text.substring(startIndex = 0, endIndex = length)
     }
 
     fun setAppLocale(context: Context, language: String): Context {
@@ -539,10 +539,10 @@ object ChatAppUtils {
         Toast.makeText(context, msg, duration).show()
     }
 
-    fun String.sanitizeFileName(): String {
+    fun sanitizeFileName(text: String): String {
         val allowedCharacters = "A-Za-z0-9_"
         val regex: Regex = Regex("[^$allowedCharacters]")
-        return regex.replace(this, "_")
+        return regex.replace(text, "_")
     }
 
     fun dateToSeconds(date: Date) = date.time / 1000

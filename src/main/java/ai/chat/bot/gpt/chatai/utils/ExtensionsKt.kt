@@ -14,6 +14,8 @@ import ai.chat.bot.gpt.chatai.data.models.ai_image.ImageContentModel
 import ai.chat.bot.gpt.chatai.data.models.ai_image.ImageMessageModel
 import java.text.Normalizer
 
+fun truncateTo40(text: String): String = text.truncateTo40()
+
 fun String.truncateTo40(): String {
   return if (this.length > 40) {
     this.take(40)
@@ -144,14 +146,14 @@ fun ImageMessageEntity.toMessageModel(
     id = id,
     generateId = generateId,
     date = ChatAppUtils.secondsToDate(date),
-    role = role,
+    roleEnum = role,
     size = Size(width = width, height = height),
     aspectRatio = AspectRatio(aspectRatioX, aspectRatioY),
-    quality = quality,
+    qualityEnum = quality,
     number = number,
-    images = ArrayList(imageContentEntityList.map { it.toModel() }),
+    contents = ArrayList(imageContentEntityList.map { it.toModel() }),
     format = format,
-    background = backgroundEnum,
+    backgroundEnum = backgroundEnum,
     templateId = templateId,
     templateName = templateName,
     styleName = styleName,
@@ -159,7 +161,7 @@ fun ImageMessageEntity.toMessageModel(
     generateName = generateName,
     tags = tags,
     negativePrompt = negativePrompt,
-    generateAiType = generateAiTypeEnum,
+    imageGenerateAiTypeEnum = generateAiTypeEnum,
     messageState = messageState
   )
 }
@@ -168,6 +170,8 @@ fun ImageMessageEntity.toMessageModel(
  * For example, "Café: menu.pdf" becomes "Cafe: menupdf" after the first steps, and then "Cafe_
  * menupdf".
  */
+fun sanitizeFileName(name: String): String = name.sanitizeFileName()
+
 fun String.sanitizeFileName(
   replacement: String = "_",
   normalizeDiacritics: Boolean = true,

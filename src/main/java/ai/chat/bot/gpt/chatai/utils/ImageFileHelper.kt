@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object ImageFileHelper {
+    val instance: ImageFileHelper get() = this
 
     fun saveImageFromUri(context: Context, uri: Uri): String? =
         copyUriToFolder(context, uri, "images", "image_${System.currentTimeMillis()}.jpg")
@@ -296,7 +297,7 @@ object ImageFileHelper {
                 ?.let { File(it).name }
                 ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
                 ?: defaultFileName
-            val (nameWithoutExt, ext) = splitExtension(fileName)
+            val (nameWithoutExt, ext) = fileName.splitExtension()
 
             var file = File(folder, fileName)
             var index = 1

@@ -31,9 +31,9 @@ import image.ImageMessageDao
 )
 @TypeConverters(DateConverter::class)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getContentDao(): ContentDao
-    abstract fun getMessageDao(): MessageDao
-    abstract fun getChatDao(): ChatDao
+    abstract val contentDao: ContentDao
+    abstract val messageDao: MessageDao
+    abstract val chatDao: ChatDao
 
     abstract fun getImageContentDao(): ImageContentDao
     abstract fun getImageMessageDao(): ImageMessageDao
@@ -73,7 +73,7 @@ abstract class AppDatabase : RoomDatabase() {
                             super.onCreate(db)
                             AppLogger.log("Room Database created")
                         }
-                    }).addMigrations(Migrations.getMigration1To2(), Migrations.getMigration2To3()).build()
+                    }).addMigrations(Migrations.migration1To2, Migrations.migration2To3).build()
             }
             // Throws a NullPointerException when no instance exists yet and ctx is null, so the
             // first caller must pass a context.

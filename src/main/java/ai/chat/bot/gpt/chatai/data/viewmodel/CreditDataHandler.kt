@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.data.viewmodel
 
-import K7.a_2
+import logging.AppLogger
 import ai.chat.bot.gpt.chatai.data.models.CreditDetails
 import ai.chat.bot.gpt.chatai.data.models.CreditUIState
 import ai.chat.bot.gpt.chatai.data.models.UserCreditData
@@ -14,16 +14,16 @@ suspend fun PaywallCreditModelView.handleCreditData(
     data: UserCreditData?, deviceId: String
 ) {
     if (data != null) {
-        // manuelBalanceCredits is mapped to purchasedCredits; the other fields keep matching
+        // manuelBalanceCredits is passed as manualCredits; the other fields keep matching
         // names.
         val creditDetails = CreditDetails(
-            totalCredits = data.totalAvailableCredits,
-            subscriptionCredits = data.subscriptionBalanceCredits,
-            purchasedCredits = data.manuelBalanceCredits,
-            refundedCredits = data.refundedCredits
+            data.totalAvailableCredits,
+            data.subscriptionBalanceCredits,
+            data.manuelBalanceCredits,
+            data.refundedCredits
         )
-        _creditUiState.value = CreditUIState(isSuccess = false, userCreditData = creditDetails)
-        a_2.a.a("Kullanıcı kredi bilgilerine ulaşıldı. Bilgiler :  $data")
+        _creditUiState.value = CreditUIState(isLoading = false, creditDetails = creditDetails)
+        AppLogger.logInfo("Kullanıcı kredi bilgilerine ulaşıldı. Bilgiler :  $data")
         AnalyticsHelper.logEvent("updateUserCreditSuccess")
 
         // The flag is set before launching, so later data callbacks never retry, even if this call
@@ -40,10 +40,10 @@ suspend fun PaywallCreditModelView.handleCreditData(
     } else {
         // Null data replaces any earlier credit details with null, so old values are not shown.
         _creditUiState.value = CreditUIState(
-            isSuccess = false, userCreditData = null, error = "userCreditData null"
+            isLoading = false, creditDetails = null, errorMessage = "userCreditData null"
         )
 
-        a_2.a.c("Kullanıcı kredi verisine ulaşılamadı")
+        AppLogger.logError("Kullanıcı kredi verisine ulaşılamadı")
         val bundle = Bundle().apply {
             putString("error_message", "userCreditData null")
         }

@@ -31,36 +31,36 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
-class ImageGeneratedViewModel(private val application: Application) : AndroidViewModel(application) {
+class ImageGeneratedViewModel(internal val application: Application) : AndroidViewModel(application) {
 
 
 
 
 
 	private val creditManager: CreditsDataSource = (application as MyApplication).creditManager
-	private val _generateModel = MutableLiveData<ImageGenerateModel>()
+	internal val _generateModel = MutableLiveData<ImageGenerateModel>()
 	val generateModel: LiveData<ImageGenerateModel> = _generateModel
 
-	private val _response = MutableLiveData<AiImageResponse>()
+	internal val _response = MutableLiveData<AiImageResponse>()
 	val response: LiveData<AiImageResponse> = _response
 
-	private val _assistantImageContentModelList = MutableLiveData<List<ImageContentModel>>()
+	internal val _assistantImageContentModelList = MutableLiveData<List<ImageContentModel>>()
 	val assistantImageContentModelList: LiveData<List<ImageContentModel>> = _assistantImageContentModelList
 
-	private val _userImageContentModelList = MutableLiveData<List<ImageContentModel>>()
+	internal val _userImageContentModelList = MutableLiveData<List<ImageContentModel>>()
 	val userImageContentModelModelList: LiveData<List<ImageContentModel>> = _userImageContentModelList
 
-	private val _selectedImageContentModel = MutableLiveData<ImageContentModel?>()
+	internal val _selectedImageContentModel = MutableLiveData<ImageContentModel?>()
 	val selectedImageContentModel: LiveData<ImageContentModel?> = _selectedImageContentModel
 
 
-	private val _reserveCreditUIState = MutableLiveData<ReserveCreditUIState>()
+	internal val _reserveCreditUIState = MutableLiveData<ReserveCreditUIState>()
 	val reserveCreditUIState: LiveData<ReserveCreditUIState> = _reserveCreditUIState
 
 
 	private val _apiLogString = MutableLiveData<String>()
 	val apiLogString: LiveData<String> = _apiLogString
-	private val _generatedImageAiImageModel = MutableLiveData<AiImageModel>()
+	internal val _generatedImageAiImageModel = MutableLiveData<AiImageModel>()
 	val generatedImageAiImageModel: LiveData<AiImageModel> = _generatedImageAiImageModel
 
 
@@ -124,9 +124,9 @@ class ImageGeneratedViewModel(private val application: Application) : AndroidVie
 			assistantMessage?.let {
 				val response = AiImageResponse(
 
-					contents = it.contents,
+					imageContentList = it.contents,
 					imageMessageStateEnum = it.messageState,
-					errorMessage = "",
+					responseMessage = "",
 				)
 				withContext(Dispatchers.Main) {
 					_response.value = response
@@ -247,8 +247,8 @@ class ImageGeneratedViewModel(private val application: Application) : AndroidVie
 
 	fun renameGenerateNameByGenerateId(generateId: Long, generateName: String) {
 		viewModelScope.launch(Dispatchers.IO){
-			// The rename helper takes the generate id as its sessionId.
-			val result = AiImageHelper.renameImageMessages(application.applicationContext,sessionId = generateId, newName = generateName)
+			// The rename helper takes the generate id as its imageGenerateId.
+			val result = AiImageHelper.renameImageMessages(application.applicationContext,imageGenerateId = generateId, newName = generateName)
 			if (result){
 				loadGenerateModelByGenerateId(generateId)
 				EventBus.getDefault().post(RefreshGenerateItemsEvent())

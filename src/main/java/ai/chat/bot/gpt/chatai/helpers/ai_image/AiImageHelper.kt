@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import limits.LimitEnforcer
-import logger.AppLogger
+import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 
 object AiImageHelper {
@@ -749,7 +749,7 @@ object AiImageHelper {
                         val imageResponse = AiImageResponse(
                             imageContentList = ArrayList<ImageContentModel>(),
                             imageMessageStateEnum = ImageMessageStateEnum.FAILED,
-                            extraMessage = "Firebase storage add images error"
+                            responseMessage = "Firebase storage add images error"
                         )
 
                         val imageGenerateModel = ImageGenerateModel(
@@ -937,7 +937,7 @@ object AiImageHelper {
                     // Each returned image becomes a content row with id 0, tied to the saved
                     // assistant message and its generateId.
                     val imageContentEntities = imageContentModels.map { imageContentModel ->
-                        toEntity(imageContentModel, 0, savedAssistantMessage.id, savedAssistantMessage.generateId)
+                        imageContentModel.toEntity(0, savedAssistantMessage.id, savedAssistantMessage.generateId)
                     }
                     imageContentEntities.forEach { imageContentEntity ->
                     imageContentDao.insert(imageContentEntity)

@@ -5,7 +5,7 @@ import ai.chat.bot.gpt.chatai.data.models.FileFormatInfo
 import ai.chat.bot.gpt.chatai.data.models.ai_image.AiImageModel
 import ai.chat.bot.gpt.chatai.utils.parseAspectRatio
 import app.config.AppConfig
-import logger.AppLogger
+import logging.AppLogger
 import org.json.JSONArray
 
 object AiImageModelRepository {
@@ -36,9 +36,9 @@ object AiImageModelRepository {
                     // model is still added.
                     runCatching {
                         for (aspectRatioIndex in 0 until aspectRatioListJSON.length()) {
-                            val ratio = parseAspectRatio(
-                                aspectRatioString = aspectRatioListJSON.getString(aspectRatioIndex)
-                            )
+                            val ratio = (
+                                aspectRatioListJSON.getString(aspectRatioIndex)
+                            ).parseAspectRatio()
                             // Strings that parseAspectRatio returns null for are skipped.
                             ratio?.run {
                                 aspectRatioInfoList.add(
@@ -61,7 +61,7 @@ object AiImageModelRepository {
                         for (outputFormatIndex in 0 until outputFormatListJSON.length()) {
                             outputFormatInfoList.add(
                                 FileFormatInfo(
-                                    extension = outputFormatListJSON.getString(outputFormatIndex)
+                                    format = outputFormatListJSON.getString(outputFormatIndex)
                                 )
                             )
                         }
@@ -85,8 +85,8 @@ object AiImageModelRepository {
                     val text2ImageCreditAmount = inputModelJSON.getInt("text2ImageCreditAmount")
                     val image2ImageCreditAmount = inputModelJSON.getInt("image2ImageCreditAmount")
 
-                    // Resolution and input-format lists are always empty here, and isSelected
-                    // always equals supportImage2Image.
+                    // Quality and input-format lists are always empty here, and
+                    // isSupportedImageToImage always equals supportImage2Image.
                     imageAiModelList.add(
                         AiImageModel(
                             code = code,
@@ -97,13 +97,13 @@ object AiImageModelRepository {
                             maxSupportedInputImageCount = maxSupportedInputImageCount,
                             maxTotalFileSizeImageMB = maxTotalFileSizeImageMB,
                             maxPromptCharacterInputLength = maxPromptCharacterInputLength,
-                            resolutionInfoList = arrayListOf(),
-                            outputFormatInfoList = outputFormatInfoList,
-                            inputFormatInfoList = arrayListOf(),
-                            aspectRatioInfoList = aspectRatioInfoList,
+                            supportedQualities = arrayListOf(),
+                            supportedOutputFormats = outputFormatInfoList,
+                            supportedInputFormats = arrayListOf(),
+                            supportedAspectRatios = aspectRatioInfoList,
                             iconUrl = iconUrl,
                             isPro = isPro,
-                            isSelected = supportImage2Image,
+                            isSupportedImageToImage = supportImage2Image,
                             supportText2Image = supportText2Image,
                             text2ImageCreditAmount = text2ImageCreditAmount,
                             image2ImageCreditAmount = image2ImageCreditAmount

@@ -104,10 +104,10 @@ class CreditRepository : CreditsDataSource {
         transaction.set(userRef, updatedUserData)
         
         val record = ManualPurchaseRecord(
-            purchaseId = purchaseId,
+            purchaseToken = purchaseId,
             productId = productId,
-            credits = credits,
-            priceMicros = price
+            creditAmount = credits,
+            purchaseDate = price
         )
         transaction.set(purchaseRef, record)
 
@@ -126,7 +126,7 @@ class CreditRepository : CreditsDataSource {
             val currentDoc = userRef.get().await()
             if (!currentDoc.exists()) {
                 val currentDeviceLang = Locale.getDefault().toLanguageTag()
-                val freeCreditAmount = CreditProductCatalog.findFreeFirstOpenCredit()?.creditAmount ?: 0L
+                val freeCreditAmount = CreditProductCatalog.findFreeFirstOpenCredit()?.creditAmount?.toLong() ?: 0L
                 
                 val newUser = UserCreditData(
                     deviceId = deviceId,
@@ -272,7 +272,7 @@ class CreditRepository : CreditsDataSource {
 
                     val creditAmount = CreditProductCatalog.findCreditAmount(
                         proEntitlement.productPlanIdentifier ?: ""
-                    )?.creditAmount ?: 0L
+                    )?.creditAmount?.toLong() ?: 0L
 
                     return currentUserData.copy(
                         subscriptionBalanceCredits = creditAmount,

@@ -350,7 +350,7 @@ class SplashActivity: AppCompatActivity() {
                     try {
                         val promptSuggestionsStr = remoteConfig.getString("aiImagePromptSuggestions")
                         if (promptSuggestionsStr.isNotEmpty()) {
-                            PromptSuggestions.setSuggestionsJson(promptSuggestionsStr)
+                            PromptSuggestions.suggestionsJson = promptSuggestionsStr
                         }
                     } catch (e: Exception) {
                     }
@@ -433,8 +433,8 @@ class SplashActivity: AppCompatActivity() {
                         if (CreationStyleRepository.getTemplatesJson().isNotEmpty()) {
                             putString("ai_image_generation_styles", CreationStyleRepository.getTemplatesJson())
                         }
-                        if (PromptSuggestions.getSuggestionsJson().isNotEmpty()) {
-                            putString("ai_image_prompt_suggestions", PromptSuggestions.getSuggestionsJson())
+                        if (PromptSuggestions.suggestionsJson.isNotEmpty()) {
+                            putString("ai_image_prompt_suggestions", PromptSuggestions.suggestionsJson)
                         }
                         if (AppConfig.imageUsageLimitsJson.isNotEmpty()) {
                             putString("ai_image_usage_limits", AppConfig.imageUsageLimitsJson)

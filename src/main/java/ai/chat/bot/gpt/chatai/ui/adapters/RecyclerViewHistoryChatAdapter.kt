@@ -107,7 +107,7 @@ class RecyclerViewHistoryChatAdapter(private val context: Context, private val l
             val isDefault = chatModel.specialAssistantCode == "default"
 
             if (isDefault) {
-                val subject = SubjectList.subjects.firstOrNull {
+                val subject = SubjectList.instance.subjects.firstOrNull {
                     it.subSubjectEnum == chatModel.subSubjectEnum && it.subjectTypeEnum == SubjectTypeEnum.SUB_SUBJECT
                 }
 
@@ -122,7 +122,7 @@ class RecyclerViewHistoryChatAdapter(private val context: Context, private val l
                 val specialAssistant = SpecialAssistantProvider.findPresetByCode(chatModel.specialAssistantCode)
 
                 if (specialAssistant != null) {
-                    binding.textViewHistoryChatItemTitle.text = context.resources.getString(specialAssistant.nameResId)
+                    binding.textViewHistoryChatItemTitle.text = context.resources.getString(specialAssistant.title)
                 } else {
                     binding.textViewHistoryChatItemTitle.text = context.resources.getString(R.string.ask)
                 }

@@ -1,6 +1,6 @@
 package ai.chat.bot.gpt.chatai.ui.custom_views
 
-import K7.a_2
+import logging.AppLogger
 
 import ai.chat.bot.gpt.chatai.databinding.BottomSheetLanguagesBinding
 import ai.chat.bot.gpt.chatai.helpers.LanguageList
@@ -26,7 +26,7 @@ class LanguageDialog(private val context: Context) {
      */
     private var listener: StringClickListener? = null
 
-    private val languages = LanguageList.languages
+    private val languages = LanguageList.instance.languages
     private val languageNames = ArrayList<String>()
     private var adapter: RecyclerViewLanguageAdapter? = null
     private val binding = BottomSheetLanguagesBinding.inflate(LayoutInflater.from(context))
@@ -56,7 +56,7 @@ class LanguageDialog(private val context: Context) {
             if (findItemPos != null) adapter?.setSelectedItemPosition(findItemPos)
             adapter?.notifyDataSetChanged()
         } catch (e: Exception) {
-            a_2.a.d(e)
+            AppLogger.logException(e)
         }
 
     }

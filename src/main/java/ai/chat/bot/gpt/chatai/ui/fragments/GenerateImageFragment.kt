@@ -365,7 +365,7 @@ class GenerateImageFragment : Fragment() {
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                AiImageHelper.deleteUnusedImageFiles(MyApplication.getInstance(), imageFileList)
+                AiImageHelper.deleteUnusedImageFiles(MyApplication.instance, imageFileList)
             } catch (e: Throwable) {
                 AppLogger.logWarning(e)
             }
@@ -1045,7 +1045,7 @@ class GenerateImageFragment : Fragment() {
                 if (imageFileList.isNotEmpty()) {
                     // Files are deleted before the list is cleared, so the helper still sees every
                     // entry to remove.
-                    AiImageHelper.deleteUnusedImageFiles(MyApplication.getInstance(), imageFileList)
+                    AiImageHelper.deleteUnusedImageFiles(MyApplication.instance, imageFileList)
                     imageFileList.clear()
                     imageGenerateViewModel?.updateAttachedImageFiles(imageFileList)
                     updateVisibilityRecyclerViewUserImagesArea()
@@ -1096,7 +1096,7 @@ class GenerateImageFragment : Fragment() {
         // Seçili yön oranı öğesinin pozisyonunu takip eden observer
         imageGenerateViewModel?.aspectRatioItemSelectedPosition?.observe(viewLifecycleOwner) { aspectRatioItemPosition: Int? ->
             if (aspectRatioItemPosition != null) {
-                adapterAspectRatio?.setSelectedPosition(aspectRatioItemPosition)
+                adapterAspectRatio?.selectedPosition = aspectRatioItemPosition
                 adapterAspectRatio?.notifyItemChanged(aspectRatioItemPosition)
                 // The previous position is redrawn too, so its highlight is cleared. It falls back
                 // to 0 when there is no previous value.
@@ -1233,7 +1233,7 @@ class GenerateImageFragment : Fragment() {
         override fun onModelSelected(model: AiImageModel) {
             // Non-pro users picking a pro model get the premium warning instead, and the current
             // model stays selected.
-            if (!ProManager.isProUser() && model.isPro()) {
+            if (!ProManager.isProUser() && model.isPro) {
                 WarningBottomSheets.showPremiumFeatureWarning(requireContext(), warningBottomSheetListener)
                 return
             }

@@ -367,7 +367,7 @@ class PreparationToChatFragment : Fragment() {
         }
         val sheet = LanguageSheet(requireContext())
         selectItemBottomSheet = sheet
-        sheet.setOnItemSelectedListener(object : TripleStringCallback {
+        sheet.setListener(object : TripleStringCallback {
             override fun onResult(selected: String, selectedId: String?, type: String?) {
                 // Results without an id or a type are ignored, and the current selection is kept.
                 if(selectedId == null || type == null) {
@@ -829,7 +829,7 @@ class PreparationToChatFragment : Fragment() {
      */
     private fun prepareSectionOfLanguages() {
         binding.linearLayoutPreparationToChatLanguage.visibility = View.VISIBLE
-        val assetsLanguages = LanguageList.getLanguages()
+        val assetsLanguages = LanguageList.instance.languages
         val items = ArrayList<String>()
 
         for (item in assetsLanguages) {
@@ -1096,7 +1096,7 @@ class PreparationToChatFragment : Fragment() {
 
             AppLogger.debug("Prepare views for ${subSubjectEnum.name}")
 
-            val subjectList = SubjectList.getSubjects()
+            val subjectList = SubjectList.instance.subjects
 
             // The first SUB_SUBJECT entry for this enum is used. If none is found, nothing is
             // initialized and no open event is logged.

@@ -29,7 +29,7 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
     requireContext().applicationContext?.let { applicationContext ->
 
         val subSubject =
-            SubjectList.getSubjects().firstOrNull { it.subSubjectEnum == SubSubjectEnum.ASK }
+            SubjectList.instance.subjects.firstOrNull { it.subSubjectEnum == SubSubjectEnum.ASK }
 
         // Without the ASK subject no chat is created. The attachment lists are not cleared on this
         // path, so the files stay attached.
@@ -62,8 +62,8 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
                 0L,
                 0L,
                 Date(),
-                contentType = ContentTypeEnum.TEXT,
-                content = textInArea
+                contentTypeEnum = ContentTypeEnum.TEXT,
+                text = textInArea
             )
         )
 
@@ -77,9 +77,9 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
                     0L,
                     0L,
                     Date(),
-                    contentType = ContentTypeEnum.PDF_FILE,
-                    content = pdfFile.fileName,
-                    compressPath = pdfFile.path
+                    contentTypeEnum = ContentTypeEnum.PDF_FILE,
+                    text = pdfFile.fileName,
+                    path = pdfFile.path
                 )
             )
 
@@ -94,9 +94,9 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
                     0L,
                     0L,
                     Date(),
-                    contentType = ContentTypeEnum.IMAGE,
-                    content = imageFile.path,
-                    compressPath = imageFile.compressedPath
+                    contentTypeEnum = ContentTypeEnum.IMAGE,
+                    text = imageFile.path,
+                    path = imageFile.compressedPath
                 )
             )
 
@@ -117,9 +117,9 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
 
         val chatId = ChatRepository.createNewChat(
             context = applicationContext,
-            subSubject = subSubject,
+            subject = subSubject,
             modelName = modelName,
-            chatContentList = chatContentList,
+            newChatContents = chatContentList,
             limitName = limitName
         )
 
@@ -133,7 +133,7 @@ suspend fun MainPageChatFragment.sendMessageCoroutine(
 
             ChatAppUtils.openChat(
                 context = applicationContext,
-                subSubject = SubSubjectEnum.ASK.id,
+                subSubjectId = SubSubjectEnum.ASK.id,
                 chatId = chatId,
                 modelName = modelName,
                 limitName = limitName

@@ -156,7 +156,7 @@ public final class ImageToImageJsonBuilder implements ImageGenerator {
             int imageCount = assistantMessage.getNumber();
             json = new Gson().toJson(new AiImageToImageJsonOutputModel(modelName, imageUrl, prompt, userStyle, aspectRatio, assistantMessage.getFormat(), imageCount));
         } catch (Exception e) {
-            K7.a_2.a.d(e);
+            logging.AppLogger.INSTANCE.logException(e);
             return "";
         }
         // A null from Gson is also reported as "".

@@ -9,11 +9,11 @@ import ai.chat.bot.gpt.chatai.data.models.ai_image.ImageGenerateModel
 import ai.chat.bot.gpt.chatai.utils.AnalyticsHelper
 import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
 import ai.chat.bot.gpt.chatai.utils.CryptoUtil
-import ai.chat.bot.gpt.chatai.utils.DeviceUtils
+import ai.chat.bot.gpt.chatai.utils.TimeUtils
 import ai.chat.bot.gpt.chatai.utils.ImageFileHelper
 import ai.chat.bot.gpt.chatai.utils.truncateTo40
 import app.config.AppConfig
-import logger.AppLogger
+import logging.AppLogger
 import imagegen.ImageApi
 import generation.ImageGenerateListener
 import imagegen.ImageGenerator
@@ -121,9 +121,9 @@ class TextToImageApi : ImageApi {
 
             // Server time is preferred. Device time is used when it returns null or throws.
             val currentTimeStamp = try {
-                DeviceUtils.getServerTime() ?: ChatAppUtils.getCurrentTimestamp()
+                ChatAppUtils.fetchServerTime() ?: TimeUtils.getUtcTimestampSeconds()
             } catch (_: Exception) {
-                ChatAppUtils.getCurrentTimestamp()
+                TimeUtils.getUtcTimestampSeconds()
             }
 
             listener.onLog("$tag get currentTimeStamp: $currentTimeStamp")
@@ -138,7 +138,7 @@ class TextToImageApi : ImageApi {
             val encryptedPrompt =
                 CryptoUtil.encrypt(promptSourceModel, AppConfig.aesAppKey)
 
-            val androidId = DeviceUtils.getAndroidId(context)
+            val androidId = ChatAppUtils.getAndroidId(context)
 
             requestBodyBuilder.addFormDataPart("data", encryptedPrompt)
 
@@ -338,7 +338,7 @@ class TextToImageApi : ImageApi {
                                                         0L,
                                                         Date(),
                                                         ContentTypeEnum.IMAGE,
-                                                        originalPath = localPath,
+                                                        path = localPath,
                                                     )
                                                 )
                                             }
@@ -359,7 +359,7 @@ class TextToImageApi : ImageApi {
                                                         0L,
                                                         Date(),
                                                         ContentTypeEnum.IMAGE,
-                                                        originalPath = localPath
+                                                        path = localPath
                                                     )
                                                 )
                                             }

@@ -155,7 +155,7 @@ public final class TextToImageJsonBuilder implements ImageGenerator {
             int imageCount = assistantMessage.getNumber();
             json = new Gson().toJson(new AiTextToImageJsonOutputModel(modelName, imageUrl, prompt, userStyle, aspectRatio, assistantMessage.getFormat(), imageCount));
         } catch (Exception e) {
-            K7.a_2.a.d(e);
+            logging.AppLogger.INSTANCE.logException(e);
             return "";
         }
         // A null Gson result is mapped to "" as well.

@@ -261,13 +261,13 @@ class LargeImageGeneratedBottomSheetFragment : BottomSheetDialogFragment() {
 
                         // The application context does not depend on this fragment still being
                         // attached while the IO work runs.
-                        val context = MyApplication.getInstance().applicationContext
+                        val context = MyApplication.instance.applicationContext
 
                         val success = ImageFileHelper.saveImageToGallery(
                             context = context,
                             sourceFilePath = url,
-                            fileName = fileNameToSave,
-                            relativePath = "Ai Photo Generator"
+                            displayName = fileNameToSave,
+                            appSubFolderName = "Ai Photo Generator"
                         )
 
                         withContext(Dispatchers.Main) {
