@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Fixed table of language choices, each a display name plus a language-region tag such as "fr-FR".
- * Access goes through the static getLanguages. The class stores no data, and the table is rebuilt on each
+ * Access goes through instance. The class stores no data, and the table is rebuilt on each
  * request.
  */
 public final class LanguageList {
