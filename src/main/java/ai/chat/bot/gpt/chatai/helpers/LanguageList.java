@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Fixed table of language choices, each a display name plus a language-region tag such as "fr-FR".
- * Access goes through the static getLanguages. The class stores no data, and the table is rebuilt on each
+ * Access goes through instance. The class stores no data, and the table is rebuilt on each
  * request.
  */
 public final class LanguageList {
@@ -20,9 +20,10 @@ public final class LanguageList {
 
     /**
      * Builds a fresh list on every call, so a caller may sort, filter or remove entries without
-     * affecting later calls. Entry order is exactly the order of the add calls below.
+     * affecting later calls. The raw ArrayList return type leaves callers to cast each element to
+     * Language. Entry order is exactly the order of the add calls below.
      */
-    public static ArrayList<Language> getLanguages() {
+    public final ArrayList getLanguages() {
         // Neither display names nor codes are unique in this table. Any lookup by one field alone
         // matches more than one entry and gets whichever comes first in list order.
         ArrayList<Language> languages = new ArrayList();

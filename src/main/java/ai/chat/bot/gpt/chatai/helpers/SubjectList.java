@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Fixed catalogue of subjects shown to the user: main subjects, sub-subjects tied to a main
- * subject, and one add entry. Access goes through the static getSubjects. The catalogue is rebuilt on each
+ * subject, and one add entry. Access goes through instance. The catalogue is rebuilt on each
  * request, so stored preferences are picked up at call time.
  */
 public final class SubjectList {
@@ -25,13 +25,14 @@ public final class SubjectList {
 
 
     /**
-     * Returns a new list on every call, so callers may change it freely. The order is fixed: 9 main subjects, then 27
+     * Returns a new list on every call, so callers may change it freely. The raw type leaves
+     * callers to cast elements to Subject. The order is fixed: 9 main subjects, then 27
      * sub-subjects grouped by parent, then the add entry, 37 in all. In every entry the ninth
      * argument is false and the tenth and twelfth are null. When adding an entry, copy the numeric
      * argument used by an entry of the same kind: 960 for plain main subjects, 832 for plain
      * sub-subjects, 896 for the scan-and-solve group, and 768 for translate.
      */
-    public static ArrayList<Subject> getSubjects() {
+    public final ArrayList getSubjects() {
         ArrayList<Subject> subjects = new ArrayList();
         // Main subjects carry only a title, a type and a MainSubjectEnum. The description, icon,
         // sub-subject and boolean slots stay null or false. ALL comes first and takes no

@@ -28,13 +28,13 @@ class RecyclerViewCameraSubjectAdapter(
     private val colorTextActive = ChatAppUtils.resolveThemeColor(
         context,
         R.attr.colorTextLightPrimary,
-        ThemeHelper.getThemeResId(context = context)
+        ThemeHelper.instance.getThemeResId(context = context)
     ) ?: R.color.colorWhite
 
     private val colorTextPassive = ChatAppUtils.resolveThemeColor(
         context,
         R.attr.colorTextLightSecondary,
-        ThemeHelper.getThemeResId(context = context)
+        ThemeHelper.instance.getThemeResId(context = context)
     ) ?: R.color.colorDark50Transparent
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CameraSubjectViewHolder {

@@ -79,7 +79,7 @@ class RecyclerViewSelectionAiImageModelAdapter(
             binding.textViewAiImageItemDesc.text = descString
 
             // The badge shows only when the user is not pro and the model is pro-only.
-            if (ProManager.isProUser() || !aiImageModel.isPro)
+            if (ProManager.instance.isProUser() || !aiImageModel.isPro)
                 binding.linearLayoutListItemAiImagePro.visibility = GONE
             else
                 binding.linearLayoutListItemAiImagePro.visibility = VISIBLE

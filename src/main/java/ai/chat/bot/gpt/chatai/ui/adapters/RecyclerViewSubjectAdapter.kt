@@ -98,7 +98,7 @@ class RecyclerViewSubjectAdapter(
             binding.textViewSubSubjectPro.visibility = GONE
             // Subjects without a subSubjectEnum never show the badge, because no limit key can be
             // built for them.
-            if (subject.subSubjectEnum != null && !ProManager.isProUser() && MessageUsageTracker.isProOnly(
+            if (subject.subSubjectEnum != null && !ProManager.instance.isProUser() && MessageUsageTracker.isProOnly(
                     context,
                     MessageLimitStore.subjectKey(subject.subSubjectEnum)
                 )

@@ -66,7 +66,7 @@ class LanguageSheet(val context: Context) {
         binding.recyclerViewBottomSheetLanguages.adapter = adapter
     }
 
-    fun setOnItemSelectedListener(listener: TripleStringCallback) {
+    fun setListener(listener: TripleStringCallback) {
         this.listener = listener
     }
 

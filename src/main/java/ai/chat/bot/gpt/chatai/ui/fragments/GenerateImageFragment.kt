@@ -1209,7 +1209,7 @@ class GenerateImageFragment : Fragment() {
                 try {
                     // Pro users get the credit paywall sheet, guarded by tag against duplicates.
                     // Everyone else gets the general paywall.
-                    if (ProManager.isProUser()) {
+                    if (ProManager.isProUser) {
                         if(childFragmentManager.findFragmentByTag("paywallCreditBottomSheetFragment") == null){
                             PaywallCreditBottomSheetFragment().show(
                                 childFragmentManager,
@@ -1233,7 +1233,7 @@ class GenerateImageFragment : Fragment() {
         override fun onModelSelected(model: AiImageModel) {
             // Non-pro users picking a pro model get the premium warning instead, and the current
             // model stays selected.
-            if (!ProManager.isProUser() && model.isPro()) {
+            if (!ProManager.isProUser && model.isPro()) {
                 WarningBottomSheets.showPremiumFeatureWarning(requireContext(), warningBottomSheetListener)
                 return
             }

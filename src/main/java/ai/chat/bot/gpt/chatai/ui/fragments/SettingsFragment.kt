@@ -40,32 +40,32 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
         // skips the listener wiring. The first two numbers after the table advance in step from
         // call to call: 185 + 8 gives the 193 used next, and 193 + 8 gives the 201 after that.
         findPreference<ListPreference>(
-            UiActionHelper.decode(encodedStrings, 185, 8, 798),
+            UiActionHelper.decodeString(encodedStrings, 185, 8, 798),
         )?.also {
             it.onPreferenceChangeListener = this
         }
         findPreference<SwitchPreference>(
-            FragmentContextHelper.decode(encodedStrings, 193, 8, 2177),
+            FragmentContextHelper.decodeString(encodedStrings, 193, 8, 2177),
         )?.also {
             it.onPreferenceChangeListener = this
         }
         findPreference<Preference>(
-            FragmentStateHelper.decode(encodedStrings, 201, 7, 1984),
+            FragmentStateHelper.decodeString(encodedStrings, 201, 7, 1984),
         )?.also {
             it.onPreferenceClickListener = this
         }
         findPreference<Preference>(
-            FragmentStateHelper.decode(encodedStrings, 208, 9, 2880),
+            FragmentStateHelper.decodeString(encodedStrings, 208, 9, 2880),
         )?.also {
             it.onPreferenceClickListener = this
         }
         findPreference<Preference>(
-            FragmentContextHelper.decode(encodedStrings, 217, 7, 860),
+            FragmentContextHelper.decodeString(encodedStrings, 217, 7, 860),
         )?.also {
             it.onPreferenceClickListener = this
         }
         findPreference<Preference>(
-            FragmentStateHelper.decode(encodedStrings, 224, 8, 851),
+            FragmentStateHelper.decodeString(encodedStrings, 224, 8, 851),
         ).also {
             // This lookup has no safe call before also, so it can be null inside the block; every
             // access uses it?. and the email check still runs when the preference is absent.
@@ -76,18 +76,18 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
             }
         }
         findPreference<Preference>(
-            FragmentStateHelper.decode(encodedStrings, 232, 14, 2696),
+            FragmentStateHelper.decodeString(encodedStrings, 232, 14, 2696),
         )?.also {
             it.onPreferenceClickListener = this
         }
         findPreference<Preference>(
-            FragmentContextHelper.decode(encodedStrings, 246, 7, 1278),
+            FragmentContextHelper.decodeString(encodedStrings, 246, 7, 1278),
         ).also {
             // The summary is set again each time the preferences are created, replacing any
             // summary given in the XML.
             it?.summary =
                 FragmentStateHelper
-                    .decode(encodedStrings, 253, 5, 422)
+                    .decodeString(encodedStrings, 253, 5, 422)
         }
     }
 
@@ -97,9 +97,9 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
     ): Boolean {
         // The decoded key is on the left, so a preference with a null key compares false instead
         // of throwing.
-        if (FragmentStateHelper.decode(encodedStrings, 268, 8, 2441) == preference.key) {
+        if (FragmentStateHelper.decodeString(encodedStrings, 268, 8, 2441) == preference.key) {
             AnalyticsHelper.logEvent(
-                FragmentStateHelper.decode(encodedStrings, 276, 22, 872),
+                FragmentStateHelper.decodeString(encodedStrings, 276, 22, 872),
             )
             // The toast is skipped when the fragment is detached, because context would then be
             // null.
@@ -113,12 +113,12 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
             }
             restartMainActivity(requireActivity())
         } else {
-            if (ReflectionHelper.decode(encodedStrings, 298, 8, 1800) == preference.key) {
+            if (ReflectionHelper.decodeString(encodedStrings, 298, 8, 1800) == preference.key) {
                 val str =
                     if (obj as Boolean) {
-                        ReflectionHelper.decode(encodedStrings, 357, 4, 1269)
+                        ReflectionHelper.decodeString(encodedStrings, 357, 4, 1269)
                     } else {
-                        FragmentContextHelper.decode(encodedStrings, 361, 5, 3045)
+                        FragmentContextHelper.decodeString(encodedStrings, 361, 5, 3045)
                     }
                 // The theme is saved before the restart so that the recreated activity reads the
                 // new value.
@@ -127,7 +127,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                     requireContext(),
                 )
                 AnalyticsHelper.logEvent(
-                    FragmentContextHelper.decode(encodedStrings, 385, 24, 3118) + str,
+                    FragmentContextHelper.decodeString(encodedStrings, 385, 24, 3118) + str,
                 )
                 restartMainActivity(requireActivity())
             }
@@ -141,10 +141,10 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
         // Each click branch compares the key against one decoded string. At most one branch runs,
         // and a key that matches none does nothing.
         val areEqual =
-            preference.key == ReflectionHelper.decode(encodedStrings, 419, 9, 666)
+            preference.key == ReflectionHelper.decodeString(encodedStrings, 419, 9, 666)
         if (areEqual) {
             AnalyticsHelper.logEvent(
-                ReflectionHelper.decode(encodedStrings, 462, 21, 696),
+                ReflectionHelper.decodeString(encodedStrings, 462, 21, 696),
             )
             val currentActivity = activity
             // activity is checked for null first, so the requireActivity call below cannot throw
@@ -153,9 +153,9 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                 ChatAppUtils.shareApp(requireActivity(), getString(R.string.share_app))
             }
         } else {
-            if (preference.key == FragmentStateHelper.decode(encodedStrings, 483, 8, 1823)) {
+            if (preference.key == FragmentStateHelper.decodeString(encodedStrings, 483, 8, 1823)) {
                 AnalyticsHelper.logEvent(
-                    FragmentStateHelper.decode(encodedStrings, 491, 21, 3183),
+                    FragmentStateHelper.decodeString(encodedStrings, 491, 21, 3183),
                 )
                 // Any failure while building or showing the feedback dialog is passed to a_2.d
                 // instead of crashing the settings screen.
@@ -165,10 +165,10 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                     a_2.d(e)
                 }
             } else {
-                if (preference.key == UiActionHelper.decode(encodedStrings, 512, 7, 2263)) {
+                if (preference.key == UiActionHelper.decodeString(encodedStrings, 512, 7, 2263)) {
                     try {
                         AnalyticsHelper.logEvent(
-                            UiActionHelper.decode(encodedStrings, 519, 20, 1392),
+                            UiActionHelper.decodeString(encodedStrings, 519, 20, 1392),
                         )
                         // If activity is null, the cast throws; the catch below handles that like
                         // any other dialog failure.
@@ -179,10 +179,10 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                 } else {
                     if (preference.key ==
                         FragmentContextHelper
-                            .decode(encodedStrings, 596, 7, 341)
+                            .decodeString(encodedStrings, 596, 7, 341)
                     ) {
                         AnalyticsHelper.logEvent(
-                            FragmentContextHelper.decode(encodedStrings, 603, 20, 1840),
+                            FragmentContextHelper.decodeString(encodedStrings, 603, 20, 1840),
                         )
                         if (ChatAppUtils.isNetworkAvailable(requireActivity())) {
                             // The progress dialog is created on the first restore tap and reused
@@ -226,7 +226,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                                         }
                                     }
                                     AnalyticsHelper.logEvent(
-                                        ReflectionHelper.decode(encodedStrings, 46, 24, 2667),
+                                        ReflectionHelper.decodeString(encodedStrings, 46, 24, 2667),
                                     )
                                 } else {
                                     if (isVisible && isAdded) {
@@ -243,11 +243,11 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                                     // the analytics event as a bundle parameter.
                                     val bundle = Bundle()
                                     bundle.putString(
-                                        ReflectionHelper.decode(encodedStrings, 0, 12, 3189),
+                                        ReflectionHelper.decodeString(encodedStrings, 0, 12, 3189),
                                         message,
                                     )
                                     AnalyticsHelper.logEventWithParams(
-                                        FragmentContextHelper.decode(encodedStrings, 70, 12, 619),
+                                        FragmentContextHelper.decodeString(encodedStrings, 70, 12, 619),
                                         bundle,
                                     )
                                 }
@@ -263,13 +263,13 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                     } else {
                         if (preference.key ==
                             FragmentStateHelper
-                                .decode(encodedStrings, 623, 14, 1119)
+                                .decodeString(encodedStrings, 623, 14, 1119)
                         ) {
                             // Both the intent action and its data URI come from the table, and the
                             // intent is launched through startActivitySafely.
                             val intent =
                                 Intent(
-                                    UiActionHelper.decode(
+                                    UiActionHelper.decodeString(
                                         encodedStrings,
                                         637,
                                         26,
@@ -278,7 +278,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
                                 ).apply {
                                     data =
                                         Uri.parse(
-                                            UiActionHelper.decode(
+                                            UiActionHelper.decodeString(
                                                 encodedStrings,
                                                 663,
                                                 20,
@@ -297,7 +297,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
     }
 
     companion object {
-        // Encoded string table read by the decode helpers
+        // Encoded string table read by the decodeString helpers
         private val encodedStrings =
             shortArrayOf(
                 3088, 3079, 3079, 3098, 3079, 3128, 3088, 3078, 3078, 3092, 3090, 3088, 416,
@@ -349,7 +349,7 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
             fragment: Fragment,
             intent: Intent?,
         ) {
-            Logger.d(FragmentContextHelper.decode(encodedStrings, 82, 103, 2128))
+            Logger.d(FragmentContextHelper.decodeString(encodedStrings, 82, 103, 2128))
             if (intent == null) {
                 return
             }

@@ -88,7 +88,7 @@ class SpecialAssistantsFragment : Fragment() {
 
     private fun observeLiveData() {
         val specialAssistantModelsLiveData =
-            specialAssistantsViewModel?.specialAssistantModels ?: return
+            specialAssistantsViewModel?.getSpecialAssistantModels() ?: return
 
         // Bound to the view lifecycle, so updates stop once the view and its binding are
         // destroyed.

@@ -140,7 +140,7 @@ class SubjectsFragment : Fragment() {
      */
     private fun loadMainSubjectsForTab() {
         ioScope.launch {
-            val mainSubjects = SubjectList.subjects
+            val mainSubjects = SubjectList.instance.subjects
                 .filter { it.subjectTypeEnum == SubjectTypeEnum.MAIN_SUBJECT }
                 .filter { it.subSubjectTypeEnum == SubSubjectTypeEnum.TEXT_BASED }
             mainTabSubjects.clear()
@@ -173,7 +173,7 @@ class SubjectsFragment : Fragment() {
                     // non-pro user on a pro-only subject gets the premium sheet instead of the
                     // chat.
                     subject.subSubjectEnum?.let { subSubjectEnum ->
-                        if (!ProManager.isProUser() &&
+                        if (!ProManager.isProUser &&
                             MessageUsageTracker.isProOnly(requireContext(), MessageLimitStore.subjectKey(subSubjectEnum))
                         ) {
                             WarningBottomSheets.showPremiumFeatureWarning(
@@ -210,7 +210,7 @@ class SubjectsFragment : Fragment() {
                     val titleLabel =
                         ChatAppUtils.sanitizeFileName(titleStr)
                     AnalyticsHelper.logEvent("subjectsClickFavorite_$titleLabel")
-                    if (!ProManager.isProUser()) {
+                    if (!ProManager.isProUser) {
                         if (AppConfig.openingPremiumDialogEnabled) {
                             showWarningBottomSheetForFavoritePremium()
                         } else {
@@ -245,7 +245,7 @@ class SubjectsFragment : Fragment() {
 
                         adapterSubSubjects?.notifyItemChanged(position)
                         // Entries in subSubjects are the same objects as in
-                        // SubjectList.subjects, because filter keeps references. That is
+                        // SubjectList.instance.subjects, because filter keeps references. That is
                         // why the flag set above shows up when the favorites row is rebuilt.
                         reloadFavoriteSubSubjects()
                     }
@@ -429,7 +429,7 @@ class SubjectsFragment : Fragment() {
                 // The list is emptied before the rebuild. It stays partly filled until this job
                 // reaches the notify below.
                 subSubjects.clear()
-                val mainSubjects = SubjectList.subjects.filter { item ->
+                val mainSubjects = SubjectList.instance.subjects.filter { item ->
                     item.subjectTypeEnum == SubjectTypeEnum.MAIN_SUBJECT &&
                             item.mainSubjectEnum != MainSubjectEnum.SCAN_AND_SOLVE
                 }
@@ -444,7 +444,7 @@ class SubjectsFragment : Fragment() {
                     subSubjects.add(mainSubject)
 
                     // Add related sub-subjects
-                    val relatedSubSubjects = SubjectList.subjects.filter { item ->
+                    val relatedSubSubjects = SubjectList.instance.subjects.filter { item ->
                         item.mainSubjectEnum == mainSubject.mainSubjectEnum && item.subjectTypeEnum == SubjectTypeEnum.SUB_SUBJECT
                     }
                     subSubjects.addAll(relatedSubSubjects)
@@ -454,7 +454,7 @@ class SubjectsFragment : Fragment() {
                 // A main subject whose enum is ALL is still skipped here, so picking it through
                 // this branch yields an empty list.
                 subSubjects.clear()
-                val mainSubjects = SubjectList.subjects.filter { item ->
+                val mainSubjects = SubjectList.instance.subjects.filter { item ->
                     item.subjectTypeEnum == SubjectTypeEnum.MAIN_SUBJECT &&
                             item.mainSubjectEnum == mainSubjectEnum
                 }
@@ -469,7 +469,7 @@ class SubjectsFragment : Fragment() {
                     subSubjects.add(mainSubject)
 
                     // Add related sub-subjects
-                    val relatedSubSubjects = SubjectList.subjects.filter { item ->
+                    val relatedSubSubjects = SubjectList.instance.subjects.filter { item ->
                         item.mainSubjectEnum == mainSubject.mainSubjectEnum && item.subjectTypeEnum == SubjectTypeEnum.SUB_SUBJECT
                     }
                     subSubjects.addAll(relatedSubSubjects)
@@ -495,9 +495,9 @@ class SubjectsFragment : Fragment() {
     fun reloadFavoriteSubSubjects() {
         ioScope.launch {
             favoriteSubSubjects.clear()
-            favoriteSubSubjects.addAll(SubjectList.subjects.filter { it.subjectTypeEnum == SubjectTypeEnum.SUB_SUBJECT && it.mainSubjectEnum != MainSubjectEnum.SCAN_AND_SOLVE && it.isFavorite })
+            favoriteSubSubjects.addAll(SubjectList.instance.subjects.filter { it.subjectTypeEnum == SubjectTypeEnum.SUB_SUBJECT && it.mainSubjectEnum != MainSubjectEnum.SCAN_AND_SOLVE && it.isFavorite })
 
-            val addFavoriteSubject: Subject? = SubjectList.subjects.find {
+            val addFavoriteSubject: Subject? = SubjectList.instance.subjects.find {
                 it.subjectTypeEnum == SubjectTypeEnum.ADD_SUBJECT
             }
             // When an ADD_SUBJECT entry exists, this list is never empty after a reload, so

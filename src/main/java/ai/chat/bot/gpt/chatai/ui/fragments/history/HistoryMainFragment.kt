@@ -63,7 +63,7 @@ class HistoryMainFragment : Fragment() {
             adapter = ViewPagerHistoryMainAdapter(
                 fragmentManager = childFragmentManager,
                 lifecycle = lifecycle,
-                fragments = arrayListOf(
+                historyFragments = arrayListOf(
                     historyChatFragment!!,
                     historyChatBookmarksFragment!!,
                     historyImageGeneratedLibraryFragment!!
