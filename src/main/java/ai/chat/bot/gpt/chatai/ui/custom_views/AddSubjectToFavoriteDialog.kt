@@ -12,7 +12,7 @@ import ai.chat.bot.gpt.chatai.utils.AnalyticsHelper
 import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
 import app.config.AppConfig
 import app.purchase.ProManager
-import K7.a_2
+import logging.AppLogger
 
 import android.app.Activity
 import android.app.Dialog
@@ -85,7 +85,7 @@ class AddSubjectToFavoriteDialog(
             filteredSubjects,
             object : SubjectClickListener {
                 override fun onItemClick(subject: Subject, position: Int) {
-                    a_2.a.a("Select in DialogAddSubjectToFavorite subject : ${activity.resources.getString(subject.titleResId)}")
+                    AppLogger.logInfo("Select in DialogAddSubjectToFavorite subject : ${activity.resources.getString(subject.titleResId)}")
 
                     // The subject is looked up in the full list by subSubjectEnum rather than by
                     // position.
@@ -112,15 +112,15 @@ class AddSubjectToFavoriteDialog(
 
         binding.editTextAddFavoriteDialogSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                a_2.a.a("beforeTextChanged $s")
+                AppLogger.logInfo("beforeTextChanged $s")
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                a_2.a.a("onTextChange $s")
+                AppLogger.logInfo("onTextChange $s")
             }
 
             override fun afterTextChanged(s: Editable?) {
-                a_2.a.a("afterTextChanged $s")
+                AppLogger.logInfo("afterTextChanged $s")
                 // Filters on every edit, using the final text from afterTextChanged.
                 filter.filter(s)
             }
@@ -177,7 +177,7 @@ class AddSubjectToFavoriteDialog(
 
             // SCAN_AND_SOLVE is excluded here and ALL is skipped below, so neither appears as a
             // header.
-            val mainSubjects = SubjectList.subjects.filter {
+            val mainSubjects = SubjectList.instance.subjects.filter {
                 it.subjectTypeEnum == SubjectTypeEnum.MAIN_SUBJECT
                         && it.mainSubjectEnum != MainSubjectEnum.SCAN_AND_SOLVE
             }
@@ -185,7 +185,7 @@ class AddSubjectToFavoriteDialog(
                 if (it.mainSubjectEnum != MainSubjectEnum.ALL) {
                     subjects.add(it)
 
-                    val subSubjectsForThisMainSubject = SubjectList.subjects
+                    val subSubjectsForThisMainSubject = SubjectList.instance.subjects
 
                     // Resulting layout is each header followed directly by its sub-subjects, e.g.
                     // [M1, M1-a, M1-b, M2, M2-a]. publishResults rebuilds groups from the
@@ -225,7 +225,7 @@ class AddSubjectToFavoriteDialog(
                 UpgradeBottomSheetListener(activity)
             )
         } catch (e: Exception) {
-            a_2.a.d(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -314,7 +314,7 @@ class AddSubjectToFavoriteDialog(
                             adapter?.notifyDataSetChanged()
                     }
                 } catch (e: Exception) {
-                    a_2.a.d(e)
+                    AppLogger.logException(e)
                 }
             }
         }
