@@ -12,7 +12,7 @@ import ai.chat.bot.gpt.chatai.utils.AnalyticsHelper
 import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
 import app.config.AppConfig
 import app.purchase.ProManager
-import logging.AppLogger
+import K7.a_2
 
 import android.app.Activity
 import android.app.Dialog
@@ -85,7 +85,7 @@ class AddSubjectToFavoriteDialog(
             filteredSubjects,
             object : SubjectClickListener {
                 override fun onItemClick(subject: Subject, position: Int) {
-                    AppLogger.logInfo("Select in DialogAddSubjectToFavorite subject : ${activity.resources.getString(subject.titleResId)}")
+                    a_2.a.a("Select in DialogAddSubjectToFavorite subject : ${activity.resources.getString(subject.titleResId)}")
 
                     // The subject is looked up in the full list by subSubjectEnum rather than by
                     // position.
@@ -112,15 +112,15 @@ class AddSubjectToFavoriteDialog(
 
         binding.editTextAddFavoriteDialogSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                AppLogger.logInfo("beforeTextChanged $s")
+                a_2.a.a("beforeTextChanged $s")
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                AppLogger.logInfo("onTextChange $s")
+                a_2.a.a("onTextChange $s")
             }
 
             override fun afterTextChanged(s: Editable?) {
-                AppLogger.logInfo("afterTextChanged $s")
+                a_2.a.a("afterTextChanged $s")
                 // Filters on every edit, using the final text from afterTextChanged.
                 filter.filter(s)
             }
@@ -177,7 +177,7 @@ class AddSubjectToFavoriteDialog(
 
             // SCAN_AND_SOLVE is excluded here and ALL is skipped below, so neither appears as a
             // header.
-            val mainSubjects = SubjectList.instance.subjects.filter {
+            val mainSubjects = SubjectList.subjects.filter {
                 it.subjectTypeEnum == SubjectTypeEnum.MAIN_SUBJECT
                         && it.mainSubjectEnum != MainSubjectEnum.SCAN_AND_SOLVE
             }
@@ -185,7 +185,7 @@ class AddSubjectToFavoriteDialog(
                 if (it.mainSubjectEnum != MainSubjectEnum.ALL) {
                     subjects.add(it)
 
-                    val subSubjectsForThisMainSubject = SubjectList.instance.subjects
+                    val subSubjectsForThisMainSubject = SubjectList.subjects
 
                     // Resulting layout is each header followed directly by its sub-subjects, e.g.
                     // [M1, M1-a, M1-b, M2, M2-a]. publishResults rebuilds groups from the
@@ -225,7 +225,7 @@ class AddSubjectToFavoriteDialog(
                 UpgradeBottomSheetListener(activity)
             )
         } catch (e: Exception) {
-            AppLogger.logException(e)
+            a_2.a.d(e)
         }
     }
 
@@ -314,7 +314,7 @@ class AddSubjectToFavoriteDialog(
                             adapter?.notifyDataSetChanged()
                     }
                 } catch (e: Exception) {
-                    AppLogger.logException(e)
+                    a_2.a.d(e)
                 }
             }
         }
