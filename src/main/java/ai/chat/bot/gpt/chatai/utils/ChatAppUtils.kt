@@ -160,9 +160,9 @@ object ChatAppUtils {
         openStorePage(activity, appPackageName)
     }
 
-    fun Context.hideSoftInput(view: View) {
+    fun hideSoftInput(context: Context, view: View) {
         val imm: InputMethodManager =
-            getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
@@ -524,7 +524,7 @@ object ChatAppUtils {
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    fun View.requestFocusAndShowKeyboard() {
+    fun requestFocusAndShowKeyboard(view: View) = with(view) {
         requestFocus()
         if (hasWindowFocus()) {
             showKeyboardOnFocus(this)

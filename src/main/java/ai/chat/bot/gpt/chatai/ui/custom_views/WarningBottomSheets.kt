@@ -54,7 +54,7 @@ object WarningBottomSheets {
         val limit = LimitRepository.findLimit(limitName)
         // Matches the exact lowercase string from hardLimitPeriod(). "total" and any other value
         // both get the generic image text.
-        val description = when (limit.hardLimitPeriod()) {
+        val description = when (limit.hardLimitType) {
             "monthly" -> context.resources.getString(R.string.hard_limit_exceed_desc_monthly_image_generating)
             "yearly" -> context.resources.getString(R.string.hard_limit_exceed_desc_yearly_image_generating)
             "daily" -> context.resources.getString(R.string.hard_limit_exceed_desc_daily_image_generating)
@@ -171,11 +171,11 @@ object WarningBottomSheets {
         // LimitRepository. The when is exhaustive, so a new enum value needs a branch here.
         val limitAmount = when (warningBottomSheetWhereToShowEnum) {
             WarningBottomSheetWhereToShowEnum.CHAT -> {
-                MessageLimitStore.findLimit(context, limitName).limitAmount()
+                MessageLimitStore.findLimit(context, limitName).messageLimit
             }
 
             WarningBottomSheetWhereToShowEnum.IMAGE_GENERATE -> {
-                LimitRepository.findLimit(limitName).limitAmount()
+                LimitRepository.findLimit(limitName).limit
             }
         }
 
@@ -190,7 +190,7 @@ object WarningBottomSheets {
         if (warningBottomSheetWhereToShowEnum==WarningBottomSheetWhereToShowEnum.IMAGE_GENERATE) {
             // Uses limitPeriod(), not hardLimitPeriod(), and passes limitAmount unconverted rather
             // than as toString(). "total" and unknown periods share one text.
-            description = when (LimitRepository.findLimit(limitName).limitPeriod()) {
+            description = when (LimitRepository.findLimit(limitName).limitType) {
                 "monthly" -> context.resources.getString(R.string.limit_exceed_desc_monthly_image_generating, limitAmount)
                 "yearly" -> context.resources.getString(R.string.limit_exceed_desc_yearly_image_generating, limitAmount)
                 "daily" -> context.resources.getString(R.string.limit_exceed_desc_daily_image_generating, limitAmount)

@@ -1231,7 +1231,7 @@ class ScanAndSolveFragment : Fragment() {
 
         // An empty message field is refilled from messageText, or from the default prompt if that
         // is empty too.
-        if (binding.editTextScanAndSolveMessage.text == null || binding.editTextScanAndSolveMessage.text.isEmpty())
+        if (binding.editTextScanAndSolveMessage.text == null || binding.editTextScanAndSolveMessage.text!!.isEmpty())
             if (messageText.length > 0) binding.editTextScanAndSolveMessage.setText(messageText)
             else {
                 messageText =

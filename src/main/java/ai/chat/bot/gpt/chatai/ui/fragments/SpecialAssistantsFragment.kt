@@ -131,7 +131,7 @@ class SpecialAssistantsFragment : Fragment() {
 
         // Resolved once before the launch, so the repository and openChat both receive the same
         // limit name.
-        val limitName = MessageLimitStore.findLimit(requireContext(), modelName).name
+        val limitName = MessageLimitStore.findLimit(requireContext(), modelName).limitName
 
         AppLogger.log("Special Assistant Clicked code: ${specialAssistantModel.code} ")
 

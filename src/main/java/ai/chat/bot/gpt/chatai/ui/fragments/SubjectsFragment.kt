@@ -307,7 +307,7 @@ class SubjectsFragment : Fragment() {
                         AddSubjectToFavoriteDialog(
                             requireActivity(),
                             object : AddSubjectToFavoriteDialog.SubjectSelectionListener {
-                                override fun onSubjectsSelected(favoriteDialogSubjects: ArrayList<Subject?>) {
+                                override fun onSubjectsSelected(favoriteDialogSubjects: ArrayList<Subject>) {
                                     // Null entries are skipped. An entry with no subSubjectEnum is
                                     // not persisted.
                                     for (favoriteDialogItem in favoriteDialogSubjects) {

@@ -153,7 +153,7 @@ class HistoryChatFragment : Fragment(){
      * A null list or a missing adapter shows the empty text. The spinner and refresh indicator are
      * always cleared, whatever the list holds.
      */
-    private fun updateHistoryChatList(historyChatFragment: HistoryChatFragment, datas: List<ChatModel>?) {
+    private fun updateHistoryChatList(historyChatFragment: HistoryChatFragment, datas: MutableList<ChatModel>?) {
         if (datas != null) {
             if (datas.isEmpty()) {
                 binding.textViewHistoryChatEmpty.visibility = View.VISIBLE
