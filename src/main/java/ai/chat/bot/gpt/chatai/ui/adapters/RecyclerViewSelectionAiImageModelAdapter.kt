@@ -10,6 +10,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Lists image models with a capability line, a PRO badge and a selection mark. Selection is
@@ -79,7 +80,7 @@ class RecyclerViewSelectionAiImageModelAdapter(
             binding.textViewAiImageItemDesc.text = descString
 
             // The badge shows only when the user is not pro and the model is pro-only.
-            if (ProManager.isProUser() || !aiImageModel.isPro)
+            if (ProManager.instance.isProUser() || !aiImageModel.isPro)
                 binding.linearLayoutListItemAiImagePro.visibility = GONE
             else
                 binding.linearLayoutListItemAiImagePro.visibility = VISIBLE

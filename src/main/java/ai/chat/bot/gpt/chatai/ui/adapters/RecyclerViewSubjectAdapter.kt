@@ -15,6 +15,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.bumptech.glide.Glide
 
 /**
@@ -98,7 +99,7 @@ class RecyclerViewSubjectAdapter(
             binding.textViewSubSubjectPro.visibility = GONE
             // Subjects without a subSubjectEnum never show the badge, because no limit key can be
             // built for them.
-            if (subject.subSubjectEnum != null && !ProManager.isProUser() && MessageUsageTracker.isProOnly(
+            if (subject.subSubjectEnum != null && !ProManager.instance.isProUser() && MessageUsageTracker.isProOnly(
                     context,
                     MessageLimitStore.subjectKey(subject.subSubjectEnum)
                 )

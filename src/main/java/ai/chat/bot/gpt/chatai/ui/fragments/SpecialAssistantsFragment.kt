@@ -88,7 +88,7 @@ class SpecialAssistantsFragment : Fragment() {
 
     private fun observeLiveData() {
         val specialAssistantModelsLiveData =
-            specialAssistantsViewModel?.specialAssistantModels ?: return
+            specialAssistantsViewModel?.getSpecialAssistantModels() ?: return
 
         // Bound to the view lifecycle, so updates stop once the view and its binding are
         // destroyed.
@@ -131,7 +131,7 @@ class SpecialAssistantsFragment : Fragment() {
 
         // Resolved once before the launch, so the repository and openChat both receive the same
         // limit name.
-        val limitName = MessageLimitStore.findLimit(requireContext(), modelName).name
+        val limitName = MessageLimitStore.findLimit(requireContext(), modelName).limitName
 
         AppLogger.log("Special Assistant Clicked code: ${specialAssistantModel.code} ")
 

@@ -173,7 +173,7 @@ class SubjectsFragment : Fragment() {
                     // non-pro user on a pro-only subject gets the premium sheet instead of the
                     // chat.
                     subject.subSubjectEnum?.let { subSubjectEnum ->
-                        if (!ProManager.isProUser() &&
+                        if (!ProManager.isProUser &&
                             MessageUsageTracker.isProOnly(requireContext(), MessageLimitStore.subjectKey(subSubjectEnum))
                         ) {
                             WarningBottomSheets.showPremiumFeatureWarning(
@@ -210,7 +210,7 @@ class SubjectsFragment : Fragment() {
                     val titleLabel =
                         ChatAppUtils.sanitizeFileName(titleStr)
                     AnalyticsHelper.logEvent("subjectsClickFavorite_$titleLabel")
-                    if (!ProManager.isProUser()) {
+                    if (!ProManager.isProUser) {
                         if (AppConfig.openingPremiumDialogEnabled) {
                             showWarningBottomSheetForFavoritePremium()
                         } else {
@@ -307,7 +307,7 @@ class SubjectsFragment : Fragment() {
                         AddSubjectToFavoriteDialog(
                             requireActivity(),
                             object : AddSubjectToFavoriteDialog.SubjectSelectionListener {
-                                override fun onSubjectsSelected(favoriteDialogSubjects: ArrayList<Subject?>) {
+                                override fun onSubjectsSelected(favoriteDialogSubjects: ArrayList<Subject>) {
                                     // Null entries are skipped. An entry with no subSubjectEnum is
                                     // not persisted.
                                     for (favoriteDialogItem in favoriteDialogSubjects) {
