@@ -64,7 +64,7 @@ object LimitEnforcer {
     fun resetLimit(limitName: String) {
         val info = LimitRepository.findLimit(limitName)
         UsageCounter.incrementUsage(limitName, hard = true)
-        if (!ProManager.instance.isProUser && !info.isPro) {
+        if (!ProManager.isProUser() && !info.isPro) {
             UsageCounter.incrementUsage(limitName, hard = false)
         }
     }

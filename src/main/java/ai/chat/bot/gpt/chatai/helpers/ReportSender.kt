@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 /**
  * Sends user reports to the configured report endpoint and reports the outcome only through
- * RequestCallback.
+ * HistoryChatListener.
  */
 object ReportSender {
 
@@ -25,7 +25,7 @@ object ReportSender {
      * Calls onStart first, then onFinish or onError; after enqueue, the outcome arrives on an
      * OkHttp worker thread.
      */
-    suspend fun sendReport(report: String, callback: RequestCallback) {
+    suspend fun sendReport(report: String, callback: HistoryChatListener) {
         try {
             callback.onStart()
             val apiPath = AppConfig.apiHost + AppConfig.reportContentPath
@@ -63,7 +63,7 @@ object ReportSender {
         }
     }
 
-    private class ReportCallback(private val callback: RequestCallback) : Callback {
+    private class ReportCallback(private val callback: HistoryChatListener) : Callback {
         override fun onFailure(call: Call, e: IOException) {
             callback.onError()
         }

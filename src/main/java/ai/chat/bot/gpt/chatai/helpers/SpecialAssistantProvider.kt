@@ -228,4 +228,19 @@ object SpecialAssistantProvider {
         // Exact, case-sensitive match on code. Returns null when no preset has that code.
         return presets.find { it.code == code }
     }
+
+    /**
+     * The presets above name the fields by these names; this maps them onto SpecialAssistantModel.
+     */
+    private fun SpecialAssistantModel(
+        code: String,
+        title: Int,
+        description: Int,
+        iconRes: Int?,
+        iconUrl: String?,
+        prompt: String,
+        openingMessage: Int?
+    ) = ai.chat.bot.gpt.chatai.data.models.SpecialAssistantModel(
+        code, title, description, iconRes, iconUrl, prompt, openingMessage
+    )
 }

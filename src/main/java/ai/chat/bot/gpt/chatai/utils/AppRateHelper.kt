@@ -162,7 +162,7 @@ object AppRateHelper {
             if (rateType == "playstore") {
                 reviewManagerHelper.saveReviewShownDate(activity)
                 AnalyticsHelper.logEvent("appRateDialogOpenInAppRate")
-                reviewManagerHelper.requestReview(activity, onInAppRatingFlowComplete = {
+                reviewManagerHelper.requestReview(activity, onSuccess = {
                     requestInAppReview(reviewManagerHelper, activity)
                 })
                 saveRateType(activity.applicationContext, "inapprate")
@@ -183,7 +183,7 @@ object AppRateHelper {
     }
 
     private fun requestInAppReview(reviewHelper: ReviewManagerHelper, activity: Activity) {
-        reviewHelper.launchReviewFlow2(activity)
+        reviewHelper.launchReviewFlow(activity)
     }
 
     private fun onDialogShow(dialog: DialogInterface) {

@@ -1,7 +1,9 @@
 package ai.chat.bot.gpt.chatai.utils
 
 /**
- * An analytics event name from text: String.truncateTo40 in function form, so the name is cut to
- * 40 characters.
+ * Function forms of String.truncateTo40 for callers that pass the name as an argument; analytics
+ * event names are cut to 40 characters.
  */
+fun truncateTo40(text: String): String = text.truncateTo40()
+
 fun toEventName(text: String): String = text.truncateTo40()

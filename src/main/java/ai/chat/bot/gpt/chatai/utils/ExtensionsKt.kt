@@ -14,8 +14,6 @@ import ai.chat.bot.gpt.chatai.data.models.ai_image.ImageContentModel
 import ai.chat.bot.gpt.chatai.data.models.ai_image.ImageMessageModel
 import java.text.Normalizer
 
-fun truncateTo40(text: String): String = text.truncateTo40()
-
 fun String.truncateTo40(): String {
   return if (this.length > 40) {
     this.take(40)

@@ -434,7 +434,7 @@ class ImageGenerateViewModel(application: Application) : AndroidViewModel(applic
                     }
                 } else {
                     // Pro models fall back to the default model for users without pro access
-                    if (persistedModel.isPro && !ProManager.isProUser) {
+                    if (persistedModel.isPro && !ProManager.isProUser()) {
                         val fallbackModelName =
                             AiImageModelRepository.getSelectedModelName()
                         AppPreferences.imageModelName = fallbackModelName

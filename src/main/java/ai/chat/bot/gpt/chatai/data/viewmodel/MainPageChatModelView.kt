@@ -24,7 +24,7 @@ class MainPageChatModelView(private val application: Application) :
         // Runs the preset lookup on the IO dispatcher so it never blocks the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             val list =
-                SpecialAssistantProvider.instance.takePresets(AppConfig.maxMessages)
+                SpecialAssistantProvider.takePresets(AppConfig.maxMessages)
 
 
             // LiveData.value may only be set on the main thread, so the result is posted from

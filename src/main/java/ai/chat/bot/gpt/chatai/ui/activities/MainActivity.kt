@@ -327,7 +327,7 @@ class MainActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // While a cropped image is shown, back acts as retake instead of leaving the tab.
-                if (scanAndSolveFragment?.isOpenedCroppedImageView() == true) {
+                if (scanAndSolveFragment?.isOpenedCroppedImageView == true) {
                     scanAndSolveFragment?.performRetakeButton()
                     return
                 }

@@ -50,7 +50,7 @@ class RecyclerViewAiAdapter(
 
             // The pro badge appears only for pro models and only to non-pro users. ProManager is
             // read at bind time, so a status change shows after rebinding.
-            if (!ProManager.isProUser && aiModel.isPro) {
+            if (!ProManager.isProUser() && aiModel.isPro) {
                 binding.linearLayoutListItemAiPro.visibility = View.VISIBLE
             } else {
                 binding.linearLayoutListItemAiPro.visibility = View.GONE

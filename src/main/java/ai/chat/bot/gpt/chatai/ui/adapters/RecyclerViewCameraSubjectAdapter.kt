@@ -28,13 +28,13 @@ class RecyclerViewCameraSubjectAdapter(
     private val colorTextActive = ChatAppUtils.resolveThemeColor(
         context,
         R.attr.colorTextLightPrimary,
-        ThemeHelper.instance.getThemeResId(context = context)
+        ThemeHelper.getThemeResId(context = context)
     ) ?: R.color.colorWhite
 
     private val colorTextPassive = ChatAppUtils.resolveThemeColor(
         context,
         R.attr.colorTextLightSecondary,
-        ThemeHelper.instance.getThemeResId(context = context)
+        ThemeHelper.getThemeResId(context = context)
     ) ?: R.color.colorDark50Transparent
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CameraSubjectViewHolder {

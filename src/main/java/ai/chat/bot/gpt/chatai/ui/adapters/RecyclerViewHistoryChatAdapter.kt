@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
  * History list: each row shows the model, a title, a preview of the first assistant reply and a
  * bookmark state.
  */
-class RecyclerViewHistoryChatAdapter(private val context: Context, private val listener: HistoryChatListener) : RecyclerView.Adapter<RecyclerViewHistoryChatAdapter.HistoryChatHolder>() {
+class RecyclerViewHistoryChatAdapter(private val context: Context, private val listener: ChatModelActionListener) : RecyclerView.Adapter<RecyclerViewHistoryChatAdapter.HistoryChatHolder>() {
 
     private var chatModels = mutableListOf<ChatModel>()
 

@@ -66,7 +66,7 @@ class LanguageSheet(val context: Context) {
         binding.recyclerViewBottomSheetLanguages.adapter = adapter
     }
 
-    fun setListener(listener: TripleStringCallback) {
+    fun setOnItemSelectedListener(listener: TripleStringCallback) {
         this.listener = listener
     }
 

@@ -239,7 +239,7 @@ class PaywallFragment : Fragment() {
                                 // visible; each UI step is wrapped so a detached fragment cannot
                                 // break the rest of the callback.
                                 if (isAdded && isVisible) {
-                                    if (progressDialog?.isShowing == true) {
+                                    if (progressDialog?.isShowing() == true) {
                                         progressDialog?.dismiss()
                                     }
                                 }
@@ -250,7 +250,7 @@ class PaywallFragment : Fragment() {
 
                                     if (hasActivePayments){
                                         ChatAppUtils.showAlertDialog(
-                                            context = requireActivity(),
+                                            activity = requireActivity(),
                                             title = resources.getString(R.string.restore),
                                             message = resources.getString(R.string.your_payments_have_been_updated),
                                             null,
@@ -258,7 +258,7 @@ class PaywallFragment : Fragment() {
                                         )
                                     }else{
                                         ChatAppUtils.showAlertDialog(
-                                            context = requireActivity(),
+                                            activity = requireActivity(),
                                             title = resources.getString(R.string.restore),
                                             message = resources.getString(R.string.you_do_not_have_any_active_payments),
                                             null,
@@ -276,7 +276,7 @@ class PaywallFragment : Fragment() {
 
                                 if (isAdded && isVisible) {
                                     ChatAppUtils.showAlertDialog(
-                                        context = requireActivity(),
+                                        activity = requireActivity(),
                                         title = resources.getString(R.string.restore),
                                         message = resources.getString(R.string.restore_error_message),
                                         null,
@@ -292,7 +292,7 @@ class PaywallFragment : Fragment() {
                             runCatching {
 
                                 if (isAdded && isVisible) {
-                                    if (progressDialog?.isShowing == true) {
+                                    if (progressDialog?.isShowing() == true) {
                                         progressDialog?.dismiss()
                                     }
                                 }

@@ -88,7 +88,7 @@ class SpecialAssistantsFragment : Fragment() {
 
     private fun observeLiveData() {
         val specialAssistantModelsLiveData =
-            specialAssistantsViewModel?.getSpecialAssistantModels() ?: return
+            specialAssistantsViewModel?.specialAssistantModels ?: return
 
         // Bound to the view lifecycle, so updates stop once the view and its binding are
         // destroyed.

@@ -173,7 +173,7 @@ class SubjectsFragment : Fragment() {
                     // non-pro user on a pro-only subject gets the premium sheet instead of the
                     // chat.
                     subject.subSubjectEnum?.let { subSubjectEnum ->
-                        if (!ProManager.isProUser &&
+                        if (!ProManager.isProUser() &&
                             MessageUsageTracker.isProOnly(requireContext(), MessageLimitStore.subjectKey(subSubjectEnum))
                         ) {
                             WarningBottomSheets.showPremiumFeatureWarning(
@@ -210,7 +210,7 @@ class SubjectsFragment : Fragment() {
                     val titleLabel =
                         ChatAppUtils.sanitizeFileName(titleStr)
                     AnalyticsHelper.logEvent("subjectsClickFavorite_$titleLabel")
-                    if (!ProManager.isProUser) {
+                    if (!ProManager.isProUser()) {
                         if (AppConfig.openingPremiumDialogEnabled) {
                             showWarningBottomSheetForFavoritePremium()
                         } else {

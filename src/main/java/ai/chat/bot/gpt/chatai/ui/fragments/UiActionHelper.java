@@ -66,7 +66,7 @@ public class UiActionHelper {
      */
     public static void startActivity(final Object obj, final Object intent) {
         if (ResourceHelper.codeB() < 0) {
-            SettingsFragment.safedkFragmentStartActivity((Fragment)obj, (Intent)intent);
+            SettingsFragment.startActivitySafely((Fragment)obj, (Intent)intent);
         }
     }
 

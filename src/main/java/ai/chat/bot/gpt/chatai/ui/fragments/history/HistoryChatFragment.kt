@@ -108,7 +108,7 @@ class HistoryChatFragment : Fragment(){
                 AnalyticsHelper.logEvent("clickChatHistoryRecyclerViewItem")
                 ChatAppUtils.openChat(
                     requireContext(),
-                    chatModel.subSubject.id,
+                    chatModel.subSubjectEnum.id,
                     chatModel.id,
                     chatModel.model,
                     chatModel.limitName
@@ -185,7 +185,7 @@ class HistoryChatFragment : Fragment(){
         optionsBinding.buttonChatHistoryOpen.setOnClickListener {
             ChatAppUtils.openChat(
                 requireContext(),
-                model.subSubject.id,
+                model.subSubjectEnum.id,
                 model.id,
                 model.model,
                 model.limitName

@@ -63,7 +63,7 @@ class HistoryMainFragment : Fragment() {
             adapter = ViewPagerHistoryMainAdapter(
                 fragmentManager = childFragmentManager,
                 lifecycle = lifecycle,
-                historyFragments = arrayListOf(
+                fragments = arrayListOf(
                     historyChatFragment!!,
                     historyChatBookmarksFragment!!,
                     historyImageGeneratedLibraryFragment!!
