@@ -1,5 +1,6 @@
 package app.config
 
+import config.RemoteConfigDefaults
 import ads.AdFailureSource
 import ads.AdFormatSet
 import ads.AdListener

@@ -1,0 +1,14 @@
+// Stand-in for ML Kit's Text (com.google.mlkit:text-recognition): the recognised text.
+package com.google.mlkit.vision.text;
+
+public final class Text {
+    private final String text;
+
+    public Text(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
