@@ -352,8 +352,7 @@ class ChatFragment : Fragment(), ChatMessageListener {
             modelName = args.getString("model_name")
             limitName = args.getString("limit_name") ?: "default"
             val subSubjectId = args.getInt("sub_subject_id")
-            subSubject = SubjectList.instance.subjects.filterIsInstance<Subject>()
-                .firstOrNull { it.subSubjectEnum?.id == subSubjectId }
+            subSubject = SubjectList.getSubjects().firstOrNull { it.subSubjectEnum?.id == subSubjectId }
         }
     }
 
