@@ -118,7 +118,7 @@ class PreparationToChatFragment : Fragment() {
      */
     private val resultForGetContent = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         uri?.let {
-				readPdfJob = ioScope.launch { ReadPdfCoroutine(this@PreparationToChatFragment, uri) }
+				readPdfJob = ioScope.launch { readPdf(uri) }
         }
     }
 
@@ -692,7 +692,7 @@ class PreparationToChatFragment : Fragment() {
 					AnalyticsHelper.logEventWithParams("prepToChatGenerateError", Bundle().apply { putString("error_message", "chatId is null") })
 					// The toast has to be shown from the main thread, so the code switches off the
 					// IO dispatcher first.
-					withContext(Dispatchers.Main) { ErrorToastCoroutine(this@PreparationToChatFragment, applicationContext) }
+					withContext(Dispatchers.Main) { errorToast(applicationContext) }
 				}
 			}
 		}

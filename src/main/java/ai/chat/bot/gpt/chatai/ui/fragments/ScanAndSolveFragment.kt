@@ -91,7 +91,7 @@ class ScanAndSolveFragment : Fragment() {
      * subjects[selectedPosition], so at least two such subjects must exist.
      */
     private var selectedPosition = 1
-    private var language: String? = null
+    internal var language: String? = null
     internal var selectedSubSubject: Subject? = null
 
 
@@ -101,7 +101,7 @@ class ScanAndSolveFragment : Fragment() {
     private var cameraProvider: ProcessCameraProvider? = null
     private var cameraSelector: CameraSelector? = null
     private var isOpenCameraForTakeAPhoto = false
-    private var savedCroppedCompressedImagePath: String? = null
+    internal var savedCroppedCompressedImagePath: String? = null
     private var bottomSheetLanguage: LanguageDialog? = null
 
     internal val modelName: String = AppConfig.modelName
@@ -658,8 +658,7 @@ class ScanAndSolveFragment : Fragment() {
                     // Tied to the view's lifecycle, so this job is cancelled if the view is
                     // destroyed first.
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                        ResizeAndSaveCoroutine(
-                            this@ScanAndSolveFragment,
+                        resizeAndSaveCoroutine(
                             croppedImage,
                             timeStamp,
                             maxHeight
@@ -760,8 +759,7 @@ class ScanAndSolveFragment : Fragment() {
                     // ioScope is not cancelled with the view or the fragment, so this job keeps
                     // running after the user leaves the screen.
                     ioScope.launch {
-                        ResizeAndProcessCoroutine(
-                            this@ScanAndSolveFragment,
+                        resizeAndProcessCoroutine(
                             croppedImage,
                             timeStamp,
                             maxHeight
