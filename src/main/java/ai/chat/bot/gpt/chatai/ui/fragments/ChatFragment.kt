@@ -352,7 +352,7 @@ class ChatFragment : Fragment(), ChatMessageListener {
             modelName = args.getString("model_name")
             limitName = args.getString("limit_name") ?: "default"
             val subSubjectId = args.getInt("sub_subject_id")
-            subSubject = SubjectList.getSubjects().firstOrNull { it.subSubjectEnum?.id == subSubjectId }
+            subSubject = SubjectList.instance.subjects.firstOrNull { it.subSubjectEnum?.id == subSubjectId }
         }
     }
 

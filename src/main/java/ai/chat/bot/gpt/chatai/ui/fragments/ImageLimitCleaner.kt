@@ -40,10 +40,10 @@ class ImageLimitCleaner(
         for (m in fragment.chatMessages) {
             val imageContents = m.chatContents.filter { it.contentTypeEnum == ContentTypeEnum.IMAGE }
             for (c in imageContents) {
-                // Text is tried before url. A size that cannot be read adds 0 bytes, but the image
+                // Text is tried before path. A size that cannot be read adds 0 bytes, but the image
                 // still counts toward the limit.
                 c.text?.also { runCatching { usedBytes += ImageFileHelper.getFileLength(it) } }
-                    ?: c.url?.also { runCatching { usedBytes += ImageFileHelper.getFileLength(it) } }
+                    ?: c.path?.also { runCatching { usedBytes += ImageFileHelper.getFileLength(it) } }
                 totalCount++
             }
         }
