@@ -167,8 +167,7 @@ class ChatFragment : Fragment(), ChatMessageListener {
             lifecycleScope.launch(Dispatchers.IO) { finishStreamCoroutine() }
         }
 
-        // A stopped stream; the fragment may be leaving, so the history is read with the
-        // application context.
+        // A stream stopped by the user (the send button while streaming); what arrived is kept.
         override fun onAnswerFailed(answer: AiAnswer) {
             lifecycleScope.launch(Dispatchers.IO) { finishStreamAppCoroutine() }
         }

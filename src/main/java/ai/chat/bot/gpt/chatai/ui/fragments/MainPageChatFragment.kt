@@ -330,6 +330,8 @@ class MainPageChatFragment : Fragment() {
         updateVisibilityRecyclerViewMessageAreaFiles()
 
         showSendButtonAndHideProgress()
+
+        updateUISendButton()
     }
 
     private fun initViews() {
