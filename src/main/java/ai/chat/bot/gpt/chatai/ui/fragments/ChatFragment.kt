@@ -384,7 +384,8 @@ class ChatFragment : Fragment(), ChatMessageListener {
         super.onDestroy()
 
         val applicationContext = requireContext().applicationContext
-        val chatIdToCheck = chatId
+        // A rotation recreates the screen on the same chat, so the chat is kept then.
+        val chatIdToCheck = if (activity?.isChangingConfigurations == true) null else chatId
         val unsentImages = ArrayList(imageFileList)
         val unsentPdfFiles = ArrayList(pdfFileList)
         CoroutineScope(Dispatchers.IO).launch {
