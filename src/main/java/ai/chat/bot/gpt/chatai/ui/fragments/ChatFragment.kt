@@ -167,8 +167,7 @@ class ChatFragment : Fragment(), ChatMessageListener {
             lifecycleScope.launch(Dispatchers.IO) { finishStreamCoroutine() }
         }
 
-        // A stopped stream; the fragment may be leaving, so the history is read with the
-        // application context.
+        // A stream stopped by the user (the send button while streaming); what arrived is kept.
         override fun onAnswerFailed(answer: AiAnswer) {
             lifecycleScope.launch(Dispatchers.IO) { finishStreamAppCoroutine() }
         }
@@ -352,8 +351,7 @@ class ChatFragment : Fragment(), ChatMessageListener {
             modelName = args.getString("model_name")
             limitName = args.getString("limit_name") ?: "default"
             val subSubjectId = args.getInt("sub_subject_id")
-            subSubject = SubjectList.instance.subjects.filterIsInstance<Subject>()
-                .firstOrNull { it.subSubjectEnum?.id == subSubjectId }
+            subSubject = SubjectList.instance.subjects.firstOrNull { it.subSubjectEnum?.id == subSubjectId }
         }
     }
 
@@ -386,7 +384,8 @@ class ChatFragment : Fragment(), ChatMessageListener {
         super.onDestroy()
 
         val applicationContext = requireContext().applicationContext
-        val chatIdToCheck = chatId
+        // A rotation recreates the screen on the same chat, so the chat is kept then.
+        val chatIdToCheck = if (activity?.isChangingConfigurations == true) null else chatId
         val unsentImages = ArrayList(imageFileList)
         val unsentPdfFiles = ArrayList(pdfFileList)
         CoroutineScope(Dispatchers.IO).launch {
