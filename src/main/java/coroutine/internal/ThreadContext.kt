@@ -41,7 +41,7 @@ internal val updateStateFold = { state: ThreadContextState, element: CoroutineCo
 }
  internal fun threadContextSize(context: CoroutineContext): Any = context.fold(0, sizeFold)!!
  @Suppress("UNCHECKED_CAST")
-internal fun updateThreadContext2(context: CoroutineContext, oldState: Any?): Any {
+internal fun updateThreadContext2(context: CoroutineContext, oldState: Any?): Any? {
     // A passed oldState is reused as the precomputed count or element, so the context is not
     // folded again.
     val contextSize = oldState ?: threadContextSize(context)

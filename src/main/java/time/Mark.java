@@ -1,0 +1,7 @@
+package time;
+
+/**
+ * A point in time read from a TimeSource.
+ */
+public interface Mark {
+}
