@@ -30,7 +30,7 @@ class RecyclerViewCreationImageStyleAdapter(
      */
     private var selectedCreationImageStyle: CreationImageStyle? = null
     private var selectedPosition: Int = 0
-    private var creationImageStyleList: MutableList<CreationImageStyle> = mutableListOf()
+    private var creationImageStyleList: List<CreationImageStyle> = mutableListOf()
 
     override fun getItemCount(): Int {
         return creationImageStyleList.size
@@ -48,7 +48,7 @@ class RecyclerViewCreationImageStyleAdapter(
         this.selectedPosition = position
     }
 
-    fun updateCreationImageStyles(creationImageStyles: MutableList<CreationImageStyle>) {
+    fun updateCreationImageStyles(creationImageStyles: List<CreationImageStyle>) {
         // Keeps the given list itself rather than a copy.
         this.creationImageStyleList = creationImageStyles
         notifyDataSetChanged()

@@ -19,7 +19,7 @@ class RecyclerViewGeneratedImageThumbnailAdapter(
     private val listener: ImageContentClickListener
 ) : RecyclerView.Adapter<RecyclerViewGeneratedImageThumbnailAdapter.GeneratedImageThumbnailViewHolder>() {
 
-    private var contentList = mutableListOf<ImageContentModel>()
+    private var contentList: List<ImageContentModel> = mutableListOf()
 
     private var selectedPosition = 0
 
@@ -39,7 +39,7 @@ class RecyclerViewGeneratedImageThumbnailAdapter(
         notifyDataSetChanged()
     }
 
-    fun updateGeneratedImageThumbnailList(contentList: MutableList<ImageContentModel>) {
+    fun updateGeneratedImageThumbnailList(contentList: List<ImageContentModel>) {
         // The caller's list is kept by reference, not copied.
         this.contentList = contentList
         notifyDataSetChanged()

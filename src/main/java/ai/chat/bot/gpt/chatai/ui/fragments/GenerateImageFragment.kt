@@ -113,7 +113,7 @@ class GenerateImageFragment : Fragment() {
     init {
         // Sets the prompt limit before any view model exists, using the repository's selected
         // model or AppConfig.inputCharacterLimit when there is none.
-        val aiImageModel: AiImageModel? = AiImageModelRepository.selectedModel
+        val aiImageModel: AiImageModel? = AiImageModelRepository.getSelectedModel()
         maxCharacterCount = if (aiImageModel != null) {
             aiImageModel.maxPromptCharacterInputLength
         } else {
@@ -1157,7 +1157,7 @@ class GenerateImageFragment : Fragment() {
         }
 
         imageGenerateViewModel?.attachedImageFiles?.observe(viewLifecycleOwner) { list ->
-            adapterAttachedImageFile?.updateData(list);
+            adapterAttachedImageFile?.updateData(list as MutableList<AttachedFile>);
             updateVisibilityRecyclerViewUserImagesArea()
             updateCreditAmountUI()
         }

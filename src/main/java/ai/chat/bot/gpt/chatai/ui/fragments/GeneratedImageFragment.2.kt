@@ -134,7 +134,7 @@ class GeneratedImageFragment : Fragment() {
         val context = requireContext()
         val imageClickListener = object : ImageContentClickListener {
             override fun onItemClick(model: ImageContentModel, position: Int) {
-                adapterThumbnail?.selectedPosition = position
+                adapterThumbnail?.setSelectedPosition(position)
                 try {
                     // Moving the pager without animation also fires onPageSelected, which repeats
                     // the selection update. Any failure is swallowed, so a tap never crashes.
@@ -448,8 +448,8 @@ class GeneratedImageFragment : Fragment() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             currentViewPagerPosition = position
-            adapterThumbnail?.selectedPosition = position
-            adapterThumbnail?.selectedContentModel?.let { generatedViewModel?.updateSelectedContentModel(it) }
+            adapterThumbnail?.setSelectedPosition(position)
+            adapterThumbnail?.getSelectedContentModel()?.let { generatedViewModel?.updateSelectedContentModel(it) }
             binding.recyclerViewGeneratedImage.smoothScrollToPosition(position)
         }
     }
@@ -515,7 +515,7 @@ class GeneratedImageFragment : Fragment() {
             assistantImages.filter { it.contentTypeEnum == ContentTypeEnum.IMAGE }
 
         adapterThumbnail?.updateGeneratedImageThumbnailList(filtered)
-        adapterThumbnail?.selectedPosition = initialPosition
+        adapterThumbnail?.setSelectedPosition(initialPosition)
 
         val context = requireContext()
         val imageClickListener = object : ImageContentSelectListener {

@@ -79,8 +79,8 @@ class ImageToImageApi : ImageApi {
                 listener.onErrorResponse(aiImageResponse)
                 return
             }
-             var format : String? = "png"
-             var name : String? = ""
+             var format : String = "png"
+             var name : String = ""
 
             // Source images come from the first USER message. Output name and format come from the
             // first ASSISTANT message, defaulting to "png" and "".
