@@ -1,0 +1,6 @@
+package decoded;
+
+/** What a Decoder produces. */
+public interface DecodedResource {
+    Object get();
+}
