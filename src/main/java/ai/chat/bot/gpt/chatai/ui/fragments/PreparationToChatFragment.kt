@@ -199,11 +199,8 @@ class PreparationToChatFragment : Fragment() {
 
         binding.editTextPreparationToChatMain.addTextChangedListener(
             CharacterCountWatcher(
-                charLimitText = charLimitText,
+                Ref.ObjectRef<String>().apply { element = charLimitText },
                 inputCharacterLimit,
-                {
-                    charLimitText = it
-                },
                 this
             ))
     }
@@ -369,7 +366,7 @@ class PreparationToChatFragment : Fragment() {
         }
         val sheet = LanguageSheet(requireContext())
         selectItemBottomSheet = sheet
-        sheet.setListener(object : TripleStringCallback {
+        sheet.setOnItemSelectedListener(object : TripleStringCallback {
             override fun onResult(selected: String, selectedId: String?, type: String?) {
                 // Results without an id or a type are ignored, and the current selection is kept.
                 if(selectedId == null || type == null) {
