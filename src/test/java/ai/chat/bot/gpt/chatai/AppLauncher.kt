@@ -4,7 +4,7 @@ import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
 import ai.chat.bot.gpt.chatai.ui.activities.OnboardingActivity
 import ai.chat.bot.gpt.chatai.ui.activities.SplashActivity
 import android.app.Activity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 class AppLauncher {
     @Test
     fun start() {
-        AppTestSupport.startServer(ApplicationProvider.getApplicationContext()).use {
+        AppTestSupport.startServer(RuntimeEnvironment.getApplication()).use {
             show("first-run", open(OnboardingActivity::class.java))
             show("later-run", open(MainActivity::class.java))
         }

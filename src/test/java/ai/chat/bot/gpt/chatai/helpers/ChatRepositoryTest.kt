@@ -8,7 +8,7 @@ import ai.chat.bot.gpt.chatai.data.enums.SubSubjectEnum
 import ai.chat.bot.gpt.chatai.data.models.AiAnswer
 import ai.chat.bot.gpt.chatai.data.models.ChatContent
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.config.AppConfig
 import app.prompt.ChatStreamClient
 import kotlinx.coroutines.runBlocking
@@ -22,7 +22,7 @@ import java.util.Date
 /** A chat is stored in Room, sent to the API stand-in, and its streamed answer is stored. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRepositoryTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun newChat(text: String): Long = runBlocking {
         val ask = SubjectList.instance.subjects.first { it.subSubjectEnum == SubSubjectEnum.ASK }
