@@ -11,6 +11,7 @@ import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import app.config.AppConfig
 import app.prompt.ChatStreamClient
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,14 +25,14 @@ import java.util.Date
 class ChatRepositoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun newChat(text: String): Long = runBlocking {
+    private fun newChat(text: String): Long = runBlocking(Dispatchers.IO) {
         val ask = SubjectList.instance.subjects.first { it.subSubjectEnum == SubSubjectEnum.ASK }
         val contents = arrayListOf(ChatContent(0L, 0L, 0L, Date(), ContentTypeEnum.TEXT, text))
         ChatRepository.createNewChat(context, ask, AppConfig.textModel, contents, "default")!!
     }
 
     @Test
-    fun newChatStoresTheQuestionAndAPendingAnswer() = runBlocking {
+    fun newChatStoresTheQuestionAndAPendingAnswer() = runBlocking(Dispatchers.IO) {
         val messages = ChatRepository.getChatMessages(context, newChat("What is two plus two?"))
         assertEquals(listOf(RoleEnum.USER, RoleEnum.ASSISTANT), messages.map { it.roleEnum })
         assertEquals("What is two plus two?", messages[0].chatContents[0].text)
@@ -49,12 +50,12 @@ class ChatRepositoryTest {
                 override fun onAnswerFailed(answer: AiAnswer) {}
                 override fun onProgress(type: String, reference: String) {}
             }
-            runBlocking { ChatRepository.sendMessage(context, chatId, ChatStreamClient(), AppConfig.textModel, listener) }
+            runBlocking(Dispatchers.IO) { ChatRepository.sendMessage(context, chatId, ChatStreamClient(), AppConfig.textModel, listener) }
             assertTrue(AppTestSupport.waitFor {
-                runBlocking { ChatRepository.getChatMessages(context, chatId) }.last().messageState == MessageState.GENERATED
+                runBlocking(Dispatchers.IO) { ChatRepository.getChatMessages(context, chatId) }.last().messageState == MessageState.GENERATED
             })
-            val answer = runBlocking { ChatRepository.getChatMessages(context, chatId) }.last()
-            assertEquals("You said: \"What is two plus two?\" (4 words). This is message 1 of the chat, with 0 images and 0 files so far.",
+            val answer = runBlocking(Dispatchers.IO) { ChatRepository.getChatMessages(context, chatId) }.last()
+            assertEquals("You said: \"What is two plus two?\" (5 words). This is message 1 of the chat, with 0 images and 0 files so far.",
                 answer.chatContents[0].text)
             assertTrue(server.prompts().single().contains(AppConfig.textModel))
         }
