@@ -411,7 +411,7 @@ class MainActivity : AppCompatActivity() {
             } else if (selectedFragment is SubjectsFragment) {
                 prepareUIBySelectedTabId(subjectsTabId)
                 return
-            } else if (selectedFragment is SettingsFragment) {
+            } else if (selectedFragment is MainSettingsFragment) {
                 prepareUIBySelectedTabId(settingsTabId)
                 return
             } else {
@@ -496,7 +496,7 @@ class MainActivity : AppCompatActivity() {
                     menu[subjectsTabId].setChecked(true)
                 }
 
-                is SettingsFragment -> {
+                is MainSettingsFragment -> {
                     menu[settingsTabId].setChecked(true)
                 }
 
