@@ -16,7 +16,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.util.TypedValue
 import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.viewpager2.widget.ViewPager2
+import ai.chat.bot.gpt.chatai.helpers.ThemeHelper
 import app.config.AppConfig
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -57,11 +61,13 @@ class StartJobTest {
         AppTestSupport.startServer(context).use {
             val onboarding = fromSplash(OnboardingActivity::class.java)
             AppTestSupport.idle()
-            repeat(3) {
+            val pager = onboarding.findViewById<ViewPager2>(R.id.viewPagerOnboardingSections)
+            for (page in 1..3) {
                 onboarding.findViewById<android.view.View>(R.id.buttonOnboardingContinue).performClick()
                 AppTestSupport.idle()
+                assertEquals(page == 3, onboarding.isFinishing)
+                assertEquals(minOf(page, 2), pager.currentItem)
             }
-            assertTrue(onboarding.isFinishing)
             val main = AppTestSupport.next(onboarding, MainActivity::class.java)
             AppTestSupport.idle()
             assertTrue(main.current() is MainPageChatFragment)
@@ -97,8 +103,27 @@ class StartJobTest {
         AppTestSupport.idle()
         assertEquals(main.getString(R.string.settings), main.title())
         assertEquals(R.id.settings, nav.selectedItemId)
+        // Back returns to the tab visited before.
+        main.onBackPressedDispatcher.onBackPressed()
+        AppTestSupport.idle()
+        assertTrue(main.current() is MainPageChatFragment)
+        assertEquals(R.id.chat, nav.selectedItemId)
+        assertEquals(main.getString(R.string.app_name), main.title())
         main.findViewById<android.view.View>(R.id.buttonMainToolbarHistory).performClick()
         assertEquals(HistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun savedThemeAndLanguageApplyFromTheStart() {
+        AppPreferences.setBooleanPref("has_opened_onboarding_screen", true)
+        ThemeHelper.saveTheme("dark", context)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("language", "de").commit()
+        val locale = java.util.Locale.getDefault()
+        val main = try { fromSplash(MainActivity::class.java) } finally { java.util.Locale.setDefault(locale) }
+        val value = TypedValue()
+        main.theme.resolveAttribute(R.attr.colorBg, value, true)
+        assertEquals(0xFF121316.toInt(), value.data)
+        assertEquals("de", main.resources.configuration.locales[0].language)
     }
 
     @Test
