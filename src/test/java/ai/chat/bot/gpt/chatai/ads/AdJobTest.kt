@@ -20,6 +20,7 @@ import app.config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowLog
 import java.util.Collections
+import org.json.JSONObject
 
 /** Records which threads check the notification permission (OneSignal's request does). */
 @Implements(className = "android.app.ContextImpl")
@@ -54,6 +56,18 @@ class PermissionCheckRecorder : ShadowContextImpl() {
 class AdJobTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
+    /** AppConfig outlives a test, so the ad switches go back to the app's defaults. */
+    @After
+    fun adsOff() {
+        AppConfig.adManager = null
+        AppConfig.configLoaded = false
+        AppConfig.adsEnabled = false
+        AppConfig.autoloadInterstitial = false
+        AppConfig.showAdOnStart = false
+        AppConfig.promoActive = false
+        AppConfig.adPlatformsSortJson = defaultSort
+    }
+
     @Before
     fun laterRunWithAdsOn() {
         AppConfig.adManager = null
@@ -62,6 +76,7 @@ class AdJobTest {
         AppConfig.autoloadInterstitial = true
         AppConfig.showAdOnStart = true
         AppConfig.promoActive = false
+        AppConfig.adPlatformsSortJson = defaultSort
         AppConfig.adUnitsJson = AppConfig.adUnitsJson.replace("\"is_active\" : false", "\"is_active\" : true")
         PermissionCheckRecorder.checks.clear()
         AppPreferences.setBooleanPref("has_opened_onboarding_screen", true)
@@ -74,6 +89,10 @@ class AdJobTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         AppTestSupport.idle(1100)
         return AppTestSupport.next(splash, MainActivity::class.java).also { AppTestSupport.idle() }
+    }
+
+    companion object {
+        private val defaultSort = AppConfig.adPlatformsSortJson
     }
 
     private fun adFailures() = ShadowLog.getLogsForTag("AdManager").map { it.msg }.filter { "failed" in it }.toSet()
@@ -112,6 +131,22 @@ class AdJobTest {
         AppConfig.adManager!!.showInterstitial(main, "test", shown, null)
         assertEquals(listOf("MANAGER No interstitial loaded APPLOVIN"), shown.failures)
         assertTrue(events().any { it.startsWith("showintadsFailShowInt") })
+    }
+
+    @Test
+    fun adSettingsReadAnHourLaterReachTheManager() {
+        startApp()
+        context.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putString("adsConfig", JSONObject().put("configs", JSONObject().put("ad_platforms_sort",
+            JSONObject(listOf("interstitial", "banner", "rewarded", "mrec").associateWith { "admob" }).toString())).toString()).commit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("last_date_configs_read_from_firebase", 1L).commit()
+        AppConfig.lastCheckTime = java.util.Date(System.currentTimeMillis() - 61 * 60_000)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppTestSupport.idle()
+        val listener = Recorder()
+        AppConfig.adManager!!.loadInterstitial(main, listener)
+        AppTestSupport.idle()
+        assertEquals(listOf("NETWORK No fill ADMOB"), listener.failures)
+        assertTrue(AppConfig.adPlatforms.none { it.isEnabled("interstitial") && it.network == AdNetwork.APPLOVIN })
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,7 @@ class StartJobTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     @Before
+    @After
     fun freshConfig() {
         AppConfig.adManager = null
         AppConfig.configLoaded = false
