@@ -2,6 +2,7 @@ package ai.chat.bot.gpt.chatai.start
 
 import ai.chat.bot.gpt.chatai.AppTestSupport
 import ai.chat.bot.gpt.chatai.R
+import ai.chat.bot.gpt.chatai.helpers.ThemeHelper
 import ai.chat.bot.gpt.chatai.ui.activities.HistoryActivity
 import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
 import ai.chat.bot.gpt.chatai.ui.activities.OnboardingActivity
@@ -17,10 +18,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.util.TypedValue
+import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.viewpager2.widget.ViewPager2
-import ai.chat.bot.gpt.chatai.helpers.ThemeHelper
 import app.config.AppConfig
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -65,7 +66,7 @@ class StartJobTest {
             AppTestSupport.idle()
             val pager = onboarding.findViewById<ViewPager2>(R.id.viewPagerOnboardingSections)
             for (page in 1..3) {
-                onboarding.findViewById<android.view.View>(R.id.buttonOnboardingContinue).performClick()
+                onboarding.findViewById<View>(R.id.buttonOnboardingContinue).performClick()
                 AppTestSupport.idle()
                 assertEquals(page == 3, onboarding.isFinishing)
                 assertEquals(minOf(page, 2), pager.currentItem)
@@ -111,7 +112,7 @@ class StartJobTest {
         assertTrue(main.current() is MainPageChatFragment)
         assertEquals(R.id.chat, nav.selectedItemId)
         assertEquals(main.getString(R.string.app_name), main.title())
-        main.findViewById<android.view.View>(R.id.buttonMainToolbarHistory).performClick()
+        main.findViewById<View>(R.id.buttonMainToolbarHistory).performClick()
         assertEquals(HistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
@@ -146,7 +147,7 @@ class StartJobTest {
         val offline = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertNull(shadowOf(offline).nextStartedActivity)
         // Offline, the premium chip tells the user instead of opening the paywall.
-        offline.findViewById<android.view.View>(R.id.linearLayoutPremiumAccount).performClick()
+        offline.findViewById<View>(R.id.linearLayoutPremiumAccount).performClick()
         assertEquals(context.getString(R.string.network_connection_error), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(offline).nextStartedActivity)
     }
