@@ -6,6 +6,7 @@ import ai.chat.bot.gpt.chatai.helpers.credits.CreditsDataSource
 import ai.chat.bot.gpt.chatai.utils.AnalyticsHelper
 import android.app.Application
 import app.config.AppConfig
+import app.purchase.ProManager
 import app.purchase.PurchaseManager
 
 /**
@@ -24,6 +25,7 @@ class MyApplication : Application() {
         AppConfig.loadApiKeysFromPrefs(this)
         NotificationHelper.createNotificationChannel2(this)
         PurchaseManager.configure(this, REVENUECAT_API_KEY)
+        ProManager.syncProPlan(this)
     }
 
     companion object {

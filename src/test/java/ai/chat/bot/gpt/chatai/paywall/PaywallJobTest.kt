@@ -5,6 +5,7 @@ import ai.chat.bot.gpt.chatai.R
 import ai.chat.bot.gpt.chatai.data.models.UserCreditData
 import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
 import ai.chat.bot.gpt.chatai.ui.activities.PaywallActivity
+import ai.chat.bot.gpt.chatai.utils.AppPreferences
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -87,6 +88,13 @@ class PaywallJobTest {
         AppTestSupport.idle(100)
         assertEquals(paywall.getString(R.string.your_payments_have_been_updated), dialogMessage())
         assertTrue(ProManager.isProUser())
+    }
+
+    @Test
+    fun startUpSyncDropsLapsedPremium() {
+        AppPreferences.setEntitlement("proPlan", true) // stored by an earlier purchase
+        AppTestSupport.idle()
+        assertFalse(ProManager.isProUser())
     }
 
     @Test
