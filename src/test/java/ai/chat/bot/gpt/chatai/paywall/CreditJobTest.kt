@@ -18,6 +18,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.provider.Settings
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -65,6 +66,19 @@ class CreditJobTest {
             model.creditPaymentUIState.value?.creditPaymentUIStateEnum == CreditPaymentUIStateEnum.USER_CANCELED
         })
         assertEquals(5L, credits()?.totalAvailableCredits)
+    }
+
+    @Test
+    fun firstOpenGrantsFreeCreditsAndGeneratingAnImageSpendsThem() = AppTestSupport.startServer(app).use {
+        val imageSheet = openImageSheet(openMain())
+        assertEquals(5L, credits()?.manuelBalanceCredits)
+        val root = imageSheet.requireView()
+        root.findViewById<EditText>(R.id.editTextGenerateImagePrompt).setText("a red apple")
+        val cost = text(root, R.id.textViewGenerateImageCreditAmount).toLong()
+        root.findViewById<View>(R.id.buttonGenerateImage).performClick()
+        // the image's credits are held until its generation settles them (the image job's worker)
+        assertTrue(AppTestSupport.waitFor { credits()?.pendingCredits == cost })
+        assertEquals(5L - cost, credits()?.totalAvailableCredits)
     }
 
     @Test
