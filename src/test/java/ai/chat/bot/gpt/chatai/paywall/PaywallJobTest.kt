@@ -62,10 +62,12 @@ class PaywallJobTest {
         assertTrue(text(root, R.id.textViewAnnualPrice).contains("$39.99"))
         assertTrue(text(root, R.id.textViewWeeklyPrice).contains("$4.99"))
         assertEquals(paywall.getString(R.string.continue_string), text(root, R.id.textViewPaywallButton))
+        assertEquals(paywall.getString(R.string.credits_renewed_annually, 30000), text(root, R.id.textViewPaywallImageGenerationCredit))
         // the free-trial switch picks the weekly plan
         root.findViewById<Switch>(R.id.switchFreeTrial).performClick()
         assertEquals(paywall.getString(R.string.try_for_free), text(root, R.id.textViewPaywallButton))
         assertEquals(paywall.getString(R.string.free_trial_enabled), text(root, R.id.textViewFreeTrial))
+        assertEquals(paywall.getString(R.string.credits_renewed_weekly, 1200), text(root, R.id.textViewPaywallImageGenerationCredit))
 
         root.findViewById<View>(R.id.buttonPaywallContinue).performClick()
         AppTestSupport.idle(100)
@@ -118,10 +120,15 @@ class PaywallJobTest {
     }
 
     @Test
-    fun syncEventGrantsSubscriptionCreditsAndClearsThemWhenExpired() = AppTestSupport.startServer(app).use {
+    fun syncEventGrantsSubscriptionCreditsAfterTrialAndClearsThemWhenExpired() = AppTestSupport.startServer(app).use {
         Robolectric.buildActivity(PaywallActivity::class.java).setup()
         AppTestSupport.idle(600)
         assertEquals(5L, credits()?.manuelBalanceCredits)
+
+        setPaid(PeriodType.TRIAL) // a free trial grants no subscription credits
+        EventBus.getDefault().post(SyncCreditsEvent())
+        assertTrue(AppTestSupport.waitFor { credits()?.isInTrialPeriod == true })
+        assertEquals(0L, credits()?.subscriptionBalanceCredits)
 
         setPaid(PeriodType.NORMAL)
         EventBus.getDefault().post(SyncCreditsEvent())
