@@ -83,6 +83,7 @@ class PaywallJobTest {
         restore.performClick()
         AppTestSupport.idle(100)
         assertEquals(paywall.getString(R.string.you_do_not_have_any_active_payments), dialogMessage())
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing }) // the processing dialog is gone
         assertFalse(ProManager.isProUser())
 
         setPaid(PeriodType.NORMAL)
