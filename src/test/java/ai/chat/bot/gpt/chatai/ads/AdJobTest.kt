@@ -151,6 +151,7 @@ class AdJobTest {
 
     @Test
     fun premiumUserGetsNoAdCalls() {
+        AppTestSupport.idle()
         AppPreferences.setEntitlement("proPlan", true)
         val main = startApp()
         assertEquals(emptySet<String>(), adFailures())
