@@ -8,6 +8,7 @@ import ai.chat.bot.gpt.chatai.data.models.ChatMessage
 import ai.chat.bot.gpt.chatai.helpers.ChatRepository
 import ai.chat.bot.gpt.chatai.ui.activities.ChatActivity
 import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
+import ai.chat.bot.gpt.chatai.ui.fragments.ChatFragment
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -51,8 +52,9 @@ class ChatJobTest {
 
     private fun chatId(chat: Activity) = chat.intent.getLongExtra("chat_id", -1)
 
-    private fun waitAnswered(chat: Activity, count: Int) = assertTrue(AppTestSupport.waitFor {
-        messages(chatId(chat)).let { m -> m.size == count && m.last().messageState == MessageState.GENERATED }
+    private fun waitAnswered(chat: ChatActivity, count: Int) = assertTrue(AppTestSupport.waitFor {
+        messages(chatId(chat)).let { m -> m.size == count && m.last().messageState == MessageState.GENERATED } &&
+            !(chat.supportFragmentManager.fragments[0] as ChatFragment).isStreamContinue
     })
 
     /** The item view of the list's position, laid out. */
@@ -102,7 +104,7 @@ class ChatJobTest {
 
             item(chat, 1).findViewById<View>(R.id.buttonChatFeedback).performClick()
             AppTestSupport.idle()
-            assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+            assertTrue(ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.editTextFeedback).isShown)
 
             item(chat, 1).findViewById<View>(R.id.buttonChatRegenerate).performClick()
             assertTrue(AppTestSupport.waitFor { server.prompts().size == 2 })
