@@ -8,6 +8,8 @@ import ai.chat.bot.gpt.chatai.data.models.ChatMessage
 import ai.chat.bot.gpt.chatai.helpers.ChatRepository
 import ai.chat.bot.gpt.chatai.ui.activities.ChatActivity
 import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
+import ai.chat.bot.gpt.chatai.ui.activities.SplashActivity
+import ai.chat.bot.gpt.chatai.utils.AppPreferences
 import ai.chat.bot.gpt.chatai.ui.fragments.ChatFragment
 import android.app.Activity
 import android.content.ClipboardManager
@@ -39,9 +41,12 @@ class ChatJobTest {
     private fun answer(text: String, k: Int) =
         "You said: \"$text\" (${text.split(" ").size} words). This is message $k of the chat, with 0 images and 0 files so far."
 
-    /** Types the question on the chat tab, sends it and opens the ChatActivity it starts. */
+    /** From the app's start (a later run), types the question on the chat tab, sends it and opens the ChatActivity it starts. */
     private fun askOnChatTab(question: String): ChatActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppPreferences.setBooleanPref("has_opened_onboarding_screen", true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        AppTestSupport.idle(1500)
+        val main = AppTestSupport.next(splash, MainActivity::class.java)
         AppTestSupport.idle(500)
         shadowOf(main).clearNextStartedActivities() // the first-open paywall
         main.findViewById<EditText>(R.id.editTextMainChatSendToolbar).setText(question)

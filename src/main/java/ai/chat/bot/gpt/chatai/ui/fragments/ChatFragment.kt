@@ -159,17 +159,19 @@ class ChatFragment : Fragment(), ChatMessageListener {
             }
         }
 
+        // Queued on the main thread like onStart's work and after it, so a short answer's finish
+        // can't be overtaken by its start, which would leave the send button a stop button.
         override fun onAnswerPart(answer: AiAnswer) {
-            lifecycleScope.launch(Dispatchers.IO) { finishStreamCoroutine() }
+            lifecycleScope.launch(Dispatchers.Main) { finishStreamCoroutine() }
         }
 
         override fun onAnswerDone(answer: AiAnswer) {
-            lifecycleScope.launch(Dispatchers.IO) { finishStreamCoroutine() }
+            lifecycleScope.launch(Dispatchers.Main) { finishStreamCoroutine() }
         }
 
         // A stream stopped by the user (the send button while streaming); what arrived is kept.
         override fun onAnswerFailed(answer: AiAnswer) {
-            lifecycleScope.launch(Dispatchers.IO) { finishStreamAppCoroutine() }
+            lifecycleScope.launch(Dispatchers.Main) { finishStreamAppCoroutine() }
         }
     }
 
