@@ -16,7 +16,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import app.config.AppConfig
 import app.limits.MessageUsageTracker
 import com.sun.net.httpserver.HttpServer
