@@ -101,9 +101,11 @@ class AttachAndVoiceJobTest {
             assertEquals(View.VISIBLE, files.visibility)
             assertTrue(File(fragment.imageFileList[0].compressedPath!!).exists())
 
+            val removed = File(fragment.imageFileList[0].compressedPath!!)
             images.getChildAt(0).findViewById<View>(R.id.button_attached_file_remove).performClick()
             AppTestSupport.idle()
             assertEquals(1, fragment.imageFileList.size)
+            assertTrue(AppTestSupport.waitFor { !removed.exists() })
             val kept = fragment.imageFileList[0].compressedPath
 
             activity.findViewById<EditText>(R.id.editTextMainChatSendToolbar).setText("Explain these")
@@ -128,13 +130,19 @@ class AttachAndVoiceJobTest {
     }
 
     @Test
-    fun oneImageTooManyShowsTheLimitError() {
+    fun oneImageTooManyOrAPdfTooLargeShowsTheLimitError() {
         val (activity, fragment) = open()
         val uris = (0..4).map { image("i$it.png", Color.GREEN) }.toTypedArray()
         pick(activity, R.id.buttonAddOptionsFromGallery, *uris)
         assertTrue(AppTestSupport.waitFor { ShadowToast.getTextOfLatestToast() != null })
         assertEquals(app.getString(R.string.error_max_file_selection_limit_exceeded, 4), ShadowToast.getTextOfLatestToast())
         assertEquals(0, fragment.imageFileList.size)
+
+        val big = File(app.cacheDir, "big.pdf").apply { writeBytes(ByteArray(21 * 1048576)) }
+        pick(activity, R.id.buttonAddOptionsAddFile, Uri.fromFile(big))
+        assertTrue(AppTestSupport.waitFor { ShadowToast.getTextOfLatestToast()!!.contains("20") && ShadowToast.shownToastCount() == 2 })
+        assertEquals(app.getString(R.string.error_total_file_size_limit_exceeded, 20), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, fragment.pdfFileList.size)
     }
 
     @Test
