@@ -5,6 +5,7 @@ import ai.chat.bot.gpt.chatai.R
 import ai.chat.bot.gpt.chatai.data.enums.ContentTypeEnum
 import ai.chat.bot.gpt.chatai.data.enums.MessageState
 import ai.chat.bot.gpt.chatai.helpers.ChatRepository
+import ai.chat.bot.gpt.chatai.ui.activities.AppCameraActivity
 import ai.chat.bot.gpt.chatai.ui.activities.ChatActivity
 import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
 import ai.chat.bot.gpt.chatai.ui.fragments.MainPageChatFragment
@@ -129,6 +130,35 @@ class AttachAndVoiceJobTest {
         }
     }
 
+    /** The camera option: the camera screen (photo imported there, no camera device here) returns the cropped image. */
+    @Test
+    fun cameraOptionAttachesTheCroppedPhoto() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val (activity, fragment) = open()
+        activity.findViewById<View>(R.id.buttonMainChatMessageAddOptions).performClick()
+        AppTestSupport.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonAddOptionsTakePhoto).performClick()
+        AppTestSupport.idle()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val camera = Robolectric.buildActivity(AppCameraActivity::class.java, request.intent).setup().get()
+        AppTestSupport.idle()
+        camera.findViewById<View>(R.id.buttonOpenGallery).performClick()
+        AppTestSupport.idle()
+        val pick = shadowOf(camera).nextStartedActivityForResult
+        shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(image("photo.png", Color.YELLOW)))
+        AppTestSupport.idle()
+        camera.findViewById<View>(R.id.buttonCameraCropScan).performClick()
+        assertTrue(AppTestSupport.waitFor { camera.isFinishing })
+
+        shadowOf(activity).receiveResult(request.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        assertTrue(AppTestSupport.waitFor { fragment.imageFileList.size == 1 })
+        assertTrue(File(fragment.imageFileList[0].compressedPath!!).exists())
+        AppTestSupport.idle()
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.recyclerViewMainChatMessageAreaImages).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.recyclerViewMainChatMessageAreaImages).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.buttonMainChatToolbarSend).visibility)
+    }
+
     @Test
     fun oneImageTooManyOrAPdfTooLargeShowsTheLimitError() {
         val (activity, fragment) = open()
@@ -146,7 +176,7 @@ class AttachAndVoiceJobTest {
     }
 
     @Test
-    fun speechResultFillsTheField() {
+    fun speechResultFillsTheFieldAndAnErrorIsTold() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val service = ComponentName("speech.host", "speech.host.Recognizer")
         shadowOf(app.packageManager).addServiceIfNotPresent(service)
@@ -164,6 +194,15 @@ class AttachAndVoiceJobTest {
         AppTestSupport.idle()
         assertEquals("Tell me about the moon", field.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.constraintLayoutVisualizationArea).visibility)
+
+        activity.findViewById<View>(R.id.buttonMainChatMic).performClick()
+        AppTestSupport.idle()
+        assertTrue(!field.isEnabled)
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)
+        AppTestSupport.idle()
+        assertEquals(app.getString(R.string.error_speech_no_match), ShadowToast.getTextOfLatestToast())
+        assertTrue(field.isEnabled)
+        assertEquals("Tell me about the moon", field.text.toString())
     }
 
     @Test
