@@ -1,6 +1,8 @@
 package ai.chat.bot.gpt.chatai.scan
 
 import ai.chat.bot.gpt.chatai.AppTestSupport
+import ai.chat.bot.gpt.chatai.AppTestSupport.idle
+import ai.chat.bot.gpt.chatai.AppTestSupport.waitFor
 import ai.chat.bot.gpt.chatai.R
 import ai.chat.bot.gpt.chatai.data.enums.ContentTypeEnum
 import ai.chat.bot.gpt.chatai.data.enums.MessageState
@@ -22,7 +24,6 @@ import android.graphics.Paint
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -50,30 +51,28 @@ import java.io.FileOutputStream
 class ScanJobTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun photo(text: String): Uri {
-        val bitmap = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        Canvas(bitmap).drawText(text, 40f, 180f, Paint().apply { textSize = 120f; color = Color.BLACK })
-        val file = File(app.cacheDir, "question.png")
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
-    }
+    private fun tap(on: Activity, id: Int) = on.findViewById<View>(id).performClick().also { idle() }
 
-    /** Opens the scan tab and imports the photo from the gallery into the crop view. */
+    /** Opens the scan tab, camera permission held. */
     private fun scanTab(): MainActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppTestSupport.idle(500)
+        idle(500)
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.scan
-        AppTestSupport.idle(500)
+        idle(500)
         return activity
     }
 
+    /** Imports a rendered question from the gallery into the crop view. */
     private fun importPhoto(activity: Activity) {
-        activity.findViewById<View>(R.id.buttonOpenGallery).performClick()
-        AppTestSupport.idle()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(photo("2+3=?")))
-        AppTestSupport.idle()
+        val bitmap = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        Canvas(bitmap).drawText("2+3=?", 40f, 180f, Paint().apply { textSize = 120f })
+        val file = File(app.cacheDir, "question.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        tap(activity, R.id.buttonOpenGallery)
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.constraintLayoutCrop).visibility)
     }
 
@@ -83,34 +82,32 @@ class ScanJobTest {
             val activity = scanTab()
             val subjects = activity.findViewById<RecyclerView>(R.id.recyclerViewCameraBaseSubject)
             subjects.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            AppTestSupport.idle(500)
-            activity.findViewById<View>(R.id.cardViewScanAndSolveLanguages).performClick()
-            AppTestSupport.idle()
+            idle(500)
+            tap(activity, R.id.cardViewScanAndSolveLanguages)
             val languages = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerViewBottomSheetLanguages)
             val item = languages.findViewHolderForAdapterPosition(2)!!.itemView
             val chosen = AppTestSupport.texts(item).first()
             item.performClick()
-            AppTestSupport.idle()
+            idle()
             assertEquals(chosen, activity.findViewById<TextView>(R.id.textViewScanAndSolveLanguage).text.toString())
 
             importPhoto(activity)
             activity.findViewById<View>(R.id.buttonCameraCropScan).performClick()
             var chat: Intent? = null
-            assertTrue(AppTestSupport.waitFor {
+            assertTrue(waitFor {
                 shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name }?.also { chat = it } != null
             })
             val chatId = chat!!.getLongExtra("chat_id", -1)
+            fun messages() = runBlocking(Dispatchers.IO) { ChatRepository.getChatMessages(app, chatId) }
             assertEquals(SubSubjectEnum.TRANSLATE.id, chat!!.getIntExtra("sub_subject_id", -1))
-            val first = runBlocking(Dispatchers.IO) { ChatRepository.getChatMessages(app, chatId) }[0].chatContents
+            val first = messages()[0].chatContents
             assertEquals(listOf(ContentTypeEnum.TEXT, ContentTypeEnum.IMAGE), first.map { it.contentTypeEnum })
             assertEquals(app.getString(R.string.translate_language) + chosen, first[0].text)
             assertTrue(File(first[1].path!!).exists())
 
             Robolectric.buildActivity(ChatActivity::class.java, chat).setup()
-            assertTrue(AppTestSupport.waitFor(15_000) {
-                runBlocking(Dispatchers.IO) { ChatRepository.getChatMessages(app, chatId) }.last().messageState == MessageState.GENERATED
-            })
-            val answer = runBlocking(Dispatchers.IO) { ChatRepository.getChatMessages(app, chatId) }.last().chatContents[0].text!!
+            assertTrue(waitFor(15_000) { messages().last().messageState == MessageState.GENERATED })
+            val answer = messages().last().chatContents[0].text!!
             assertTrue(answer, answer.contains("with 1 images"))
         }
     }
@@ -119,13 +116,11 @@ class ScanJobTest {
     fun offlineScanIsRefused() {
         val activity = scanTab()
         importPhoto(activity)
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(null)
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         activity.findViewById<View>(R.id.buttonCameraCropScan).performClick()
-        AppTestSupport.idle()
-        assertEquals(app.getString(R.string.network_connection_error), ShadowToast.getTextOfLatestToast())
         Thread.sleep(1000)
-        AppTestSupport.idle()
+        idle()
+        assertEquals(app.getString(R.string.network_connection_error), ShadowToast.getTextOfLatestToast())
         val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), ChatActivity::class.java.name !in started)
     }
@@ -133,41 +128,39 @@ class ScanJobTest {
     @Test
     fun withoutCameraPermissionTheCameraScreenAsksAndADenialPointsToSettings() {
         val activity = Robolectric.buildActivity(AppCameraActivity::class.java).setup().get()
-        AppTestSupport.idle()
+        idle()
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(2, asked.requestCode)
         assertTrue(asked.requestedPermissions.contains(Manifest.permission.CAMERA))
         activity.onRequestPermissionsResult(2, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        AppTestSupport.idle()
+        idle()
         assertEquals(app.getString(R.string.permission_denied_camera_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 
+    /** The ML Kit stand-in finds no text, so the no-text path is what runs here. */
     @Test
     fun textFromPhotoInGuidedWritingReportsNoText() {
         val intent = Intent(app, PreparationToChatActivity::class.java).putExtra("sub_subject_id", SubSubjectEnum.ESSAY.id)
         val activity = Robolectric.buildActivity(PreparationToChatActivity::class.java, intent).setup().get()
-        AppTestSupport.idle()
-        activity.findViewById<View>(R.id.buttonPreparationToChatCameraScan).performClick()
-        AppTestSupport.idle()
+        idle()
+        tap(activity, R.id.buttonPreparationToChatCameraScan)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonScanPhotoTakePhoto).performClick()
-        AppTestSupport.idle()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertTrue(request.intent.getBooleanExtra("is_for_camera_to_text", false))
+        idle()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertTrue(request.getBooleanExtra("is_for_camera_to_text", false))
 
-        // The camera screen, in its text-from-photo mode, with the photo imported from the gallery.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val camera = Robolectric.buildActivity(AppCameraActivity::class.java, request.intent).setup().get()
-        AppTestSupport.idle()
+        val camera = Robolectric.buildActivity(AppCameraActivity::class.java, request).setup().get()
+        idle()
         importPhoto(camera)
-        camera.findViewById<View>(R.id.buttonCameraCropScan).performClick()
-        AppTestSupport.idle()
+        tap(camera, R.id.buttonCameraCropScan)
         assertTrue(camera.isFinishing)
         val result = shadowOf(camera).resultIntent
         assertEquals("", result.getStringExtra("text_from_image"))
 
-        shadowOf(activity).receiveResult(request.intent, shadowOf(camera).resultCode, result)
-        AppTestSupport.idle()
+        shadowOf(activity).receiveResult(request, shadowOf(camera).resultCode, result)
+        idle()
         assertEquals(app.getString(R.string.no_text_from_image_desc), ShadowToast.getTextOfLatestToast())
-        assertEquals("", activity.findViewById<EditText>(R.id.editTextPreparationToChatMain).text.toString())
+        assertEquals("", activity.findViewById<TextView>(R.id.editTextPreparationToChatMain).text.toString())
     }
 }
