@@ -16,6 +16,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -90,6 +91,9 @@ class HistoryJobTest {
             val main = main()
             chat(main, "First question here")
             val history = openHistory(main)
+            val tabs = history.findViewById<TabLayout>(R.id.tabLayoutMainHistory)
+            assertEquals(listOf(R.string.history, R.string.bookmarks, R.string.images).map { history.getString(it) },
+                (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
             assertTrue(waitFor { rows(history, R.id.recyclerViewHistoryChat).size == 1 })
             // the open history refreshes when the next chat's answer is stored (RequestCompletedEvent)
             chat(main, "Second question here")
@@ -116,11 +120,14 @@ class HistoryJobTest {
             val history = openHistory(main)
             assertTrue(waitFor { rows(history, R.id.recyclerViewHistoryChat).size == 2 })
 
+            val noBookmarks = history.findViewById<View>(R.id.textViewHistoryChatBookmarksEmpty)
+            assertEquals(View.VISIBLE, noBookmarks.visibility)
             // bookmark the older chat; the bookmarks tab lists it alone
             row(history, R.id.recyclerViewHistoryChat, 1, R.id.buttonHistoryChatBookmark)
             history.findViewById<ViewPager2>(R.id.viewPagerHistoryMain).currentItem = 1
             assertTrue(waitFor { rows(history, R.id.recyclerViewHistoryChatBookmarks).size == 1 })
             assertTrue(rows(history, R.id.recyclerViewHistoryChatBookmarks)[0].startsWith("You said: \"Keep this one\""))
+            assertEquals(View.GONE, noBookmarks.visibility)
             history.findViewById<ViewPager2>(R.id.viewPagerHistoryMain).currentItem = 0
 
             // delete the newer one: cancel keeps it, confirming removes it from the list and the database

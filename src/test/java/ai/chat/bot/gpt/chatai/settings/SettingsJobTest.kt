@@ -18,6 +18,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import org.junit.Assert.assertEquals
@@ -62,6 +63,10 @@ class SettingsJobTest {
             R.string.restore_purchase, R.string.privacy_policy, R.string.version).forEach {
             assertTrue(main.getString(it) + " in " + shown, shown.contains(main.getString(it)))
         }
+        // their keys are only in SettingsFragment's encoded table, so no row has a handler: a tap starts nothing
+        val rows = main.findViewById<RecyclerView>(androidx.preference.R.id.recycler_view)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.forEach { it.performClick(); idle() }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
