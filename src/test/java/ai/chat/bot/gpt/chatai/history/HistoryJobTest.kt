@@ -10,7 +10,6 @@ import ai.chat.bot.gpt.chatai.ui.activities.ChatActivity
 import ai.chat.bot.gpt.chatai.ui.activities.HistoryActivity
 import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
 import android.app.AlertDialog
-import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
