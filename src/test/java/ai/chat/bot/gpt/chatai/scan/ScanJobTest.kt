@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -137,9 +138,10 @@ class ScanJobTest {
         assertEquals(app.getString(R.string.permission_denied_camera_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 
-    /** The ML Kit stand-in finds no text, so the no-text path is what runs here. */
+    /** The recognizer stand-in reads the photo with tesseract; the text lands in the field. */
     @Test
-    fun textFromPhotoInGuidedWritingReportsNoText() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun textFromPhotoInGuidedWritingFillsTheField() {
         val intent = Intent(app, PreparationToChatActivity::class.java).putExtra("sub_subject_id", SubSubjectEnum.ESSAY.id)
         val activity = Robolectric.buildActivity(PreparationToChatActivity::class.java, intent).setup().get()
         idle()
@@ -154,13 +156,12 @@ class ScanJobTest {
         idle()
         importPhoto(camera)
         tap(camera, R.id.buttonCameraCropScan)
-        assertTrue(camera.isFinishing)
+        assertTrue(AppTestSupport.waitFor { camera.isFinishing })
         val result = shadowOf(camera).resultIntent
-        assertEquals("", result.getStringExtra("text_from_image"))
+        assertEquals("2+3=?", result.getStringExtra("text_from_image"))
 
         shadowOf(activity).receiveResult(request, shadowOf(camera).resultCode, result)
         idle()
-        assertEquals(app.getString(R.string.no_text_from_image_desc), ShadowToast.getTextOfLatestToast())
-        assertEquals("", activity.findViewById<TextView>(R.id.editTextPreparationToChatMain).text.toString())
+        assertEquals("2+3=?", activity.findViewById<TextView>(R.id.editTextPreparationToChatMain).text.toString())
     }
 }
