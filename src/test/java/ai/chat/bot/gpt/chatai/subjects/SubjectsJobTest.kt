@@ -1,0 +1,175 @@
+package ai.chat.bot.gpt.chatai.subjects
+
+import ai.chat.bot.gpt.chatai.AppTestSupport
+import ai.chat.bot.gpt.chatai.AppTestSupport.idle
+import ai.chat.bot.gpt.chatai.AppTestSupport.texts
+import ai.chat.bot.gpt.chatai.R
+import ai.chat.bot.gpt.chatai.data.enums.RoleEnum
+import ai.chat.bot.gpt.chatai.helpers.ChatRepository
+import ai.chat.bot.gpt.chatai.ui.activities.ChatActivity
+import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
+import ai.chat.bot.gpt.chatai.ui.activities.PreparationToChatActivity
+import ai.chat.bot.gpt.chatai.ui.activities.SplashActivity
+import ai.chat.bot.gpt.chatai.utils.AppPreferences
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J10/J11: the subjects tab, its favourites, and the guided-writing screen that opens a chat. */
+@RunWith(RobolectricTestRunner::class)
+class SubjectsJobTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun essayWithTopicAndLanguageOpensAnsweredChat() = AppTestSupport.startServer(app).use { server ->
+        val main = openMain()
+        clickRow(subjectsList(main), "Essay", R.id.constraintLayoutSubSubjectItem)
+        val prep = AppTestSupport.next(main, PreparationToChatActivity::class.java)
+        idle(300)
+        prep.findViewById<View>(R.id.constraintLayoutPreparationToChatLanguage).performClick()
+        idle()
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewBottomSheetLanguages), "German", R.id.textViewListItemLanguage)
+        prep.findViewById<EditText>(R.id.editTextPreparationToChatMain).setText("The history of tea")
+        prep.findViewById<View>(R.id.buttonPreparationToChatGenerateButton).performClick()
+        val chatId = openedChat(prep)
+        val prompt = "Topic: The history of tea\n\nEssay type: Argumentative\n\nLanguage: German"
+        assertTrue(AppTestSupport.waitFor { messages(chatId).last().chatContents.firstOrNull()?.text?.startsWith("You said") == true })
+        val messages = messages(chatId).filter { it.roleEnum != RoleEnum.SYSTEM }
+        assertEquals(prompt, messages[0].chatContents[0].text)
+        assertEquals("You said: \"$prompt\" (10 words). This is message 1 of the chat, with 0 images and 0 files so far.",
+            messages[1].chatContents[0].text)
+        assertTrue(server.prompts().single().contains("gpt-4o-mini"))
+    }
+
+    @Test
+    fun blankFieldsAreRefused() = AppTestSupport.startServer(app).use {
+        val main = openMain()
+        clickRow(subjectsList(main), "Essay", R.id.constraintLayoutSubSubjectItem)
+        val essay = AppTestSupport.next(main, PreparationToChatActivity::class.java)
+        essay.findViewById<View>(R.id.buttonPreparationToChatGenerateButton).performClick()
+        idle(300)
+        assertEquals("The text field cannot be left blank", ShadowToast.getTextOfLatestToast())
+        // Write code also needs its programming language.
+        clickRow(subjectsList(main), "Write code", R.id.constraintLayoutSubSubjectItem)
+        val code = AppTestSupport.next(main, PreparationToChatActivity::class.java)
+        code.findViewById<EditText>(R.id.editTextPreparationToChatMain).setText("sort a list")
+        code.findViewById<View>(R.id.buttonPreparationToChatGenerateButton).performClick()
+        idle(300)
+        assertEquals("Programming language : The text field cannot be left blank ", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).peekNextStartedActivity())
+    }
+
+    @Test
+    fun triviaTabChoosesQuizWithoutAnswers() = AppTestSupport.startServer(app).use { server ->
+        val main = openMain()
+        clickRow(subjectsList(main), "Trivia", R.id.constraintLayoutSubSubjectItem)
+        val prep = AppTestSupport.next(main, PreparationToChatActivity::class.java)
+        val tabs = prep.findViewById<TabLayout>(R.id.tabLayoutPreparationToChatTrivia)
+        tabs.getTabAt(1)!!.select()
+        prep.findViewById<EditText>(R.id.editTextPreparationToChatMain).setText("Planets")
+        prep.findViewById<View>(R.id.buttonPreparationToChatGenerateButton).performClick()
+        val chatId = openedChat(prep)
+        assertTrue(AppTestSupport.waitFor { server.prompts().isNotEmpty() })
+        assertTrue(server.prompts()[0].contains("When the user answers from multiple choice questions"))
+        assertTrue(messages(chatId).first { it.roleEnum == RoleEnum.USER }.chatContents[0].text!!.startsWith("Topic: Planets"))
+    }
+
+    @Test
+    fun pinnedFavouriteShowsAfterRestartAndUnpins() {
+        AppPreferences.setEntitlement("proPlan", true)
+        val main = openMain()
+        clickRow(favourites(main), app.getString(R.string.add), R.id.relativeLayoutFavoriteSubject)
+        val dialog = ShadowDialog.getLatestDialog()
+        clickRow(dialog.findViewById(R.id.recyclerViewAddFavoriteDialog), "Essay", R.id.constraintLayoutSubSubjectItem)
+        dialog.findViewById<View>(R.id.buttonAddFavoriteDialogUpdate).performClick()
+        AppTestSupport.waitFor { "Essay" in texts(favourites(main)) }
+        assertTrue(AppPreferences.getBooleanPref("ESSAY", false))
+
+        val again = openMain()
+        assertTrue(AppTestSupport.waitFor { "Essay" in texts(favourites(again)) })
+        clickRow(favourites(again), "Essay", R.id.buttonFavoriteSubjectRemove)
+        assertTrue(AppTestSupport.waitFor { "Essay" !in texts(favourites(again)) })
+        assertEquals(false, AppPreferences.getBooleanPref("ESSAY", true))
+    }
+
+    @Test
+    fun freeUserGetsPremiumSheetForFavouritesAndProOnlySubjects() {
+        app.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putString("usageLimits",
+            """{"default":{"type":"daily","limit":50,"hardLimit":500},"poem":{"type":"daily","limit":5,"hardLimit":50,"isPro":true}}""").commit()
+        val main = openMain()
+        clickRow(subjectsList(main), "Essay", R.id.imageViewSubSubjectSelect)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).isNotEmpty())
+        assertEquals(false, AppPreferences.getBooleanPref("ESSAY", false))
+        ShadowDialog.getLatestDialog().dismiss()
+        clickRow(subjectsList(main), "Poem", R.id.constraintLayoutSubSubjectItem)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(app).peekNextStartedActivity())
+    }
+
+    @Test
+    fun translateOpensScanTabInTranslateMode() {
+        val main = openMain()
+        clickRow(subjectsList(main), "Translate", R.id.constraintLayoutSubSubjectItem)
+        idle(600)
+        assertEquals(R.id.scan, main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cardViewScanAndSolveLanguages).visibility)
+    }
+
+    private fun openMain(): MainActivity {
+        AppPreferences.setBooleanPref("has_opened_onboarding_screen", true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(1500)
+        val main = AppTestSupport.next(splash, MainActivity::class.java)
+        idle(500)
+        shadowOf(app).clearNextStartedActivities()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.subjects
+        AppTestSupport.waitFor { (subjectsList(main).adapter?.itemCount ?: 0) > 0 }
+        return main
+    }
+
+    private fun subjectsList(main: Activity): RecyclerView = main.findViewById(R.id.recyclerViewSubjects)
+    private fun favourites(main: Activity): RecyclerView = main.findViewById(R.id.recyclerViewSubjectsFavorites)
+
+    /** Scrolls the list to the row showing the text and clicks the given view of that row. */
+    private fun clickRow(list: RecyclerView, text: String, viewId: Int) {
+        idle(100)
+        for (pos in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(pos)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            val row = list.findViewHolderForAdapterPosition(pos)?.itemView ?: continue
+            if (text in texts(row)) {
+                row.findViewById<View>(viewId).performClick()
+                idle(100)
+                return
+            }
+        }
+        fail("no row \"$text\" in ${texts(list)}")
+    }
+
+    private fun openedChat(from: Activity): Long {
+        AppTestSupport.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return AppTestSupport.next(from, ChatActivity::class.java).intent.getLongExtra("chat_id", -1)
+    }
+
+    private fun messages(chatId: Long) = runBlocking(Dispatchers.IO) { ChatRepository.getChatMessages(app, chatId) }
+}
