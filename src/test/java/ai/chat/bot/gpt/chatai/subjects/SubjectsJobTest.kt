@@ -5,11 +5,8 @@ import ai.chat.bot.gpt.chatai.AppTestSupport.idle
 import ai.chat.bot.gpt.chatai.AppTestSupport.texts
 import ai.chat.bot.gpt.chatai.R
 import ai.chat.bot.gpt.chatai.data.enums.RoleEnum
-import ai.chat.bot.gpt.chatai.helpers.ChatRepository
-import ai.chat.bot.gpt.chatai.ui.activities.ChatActivity
 import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
 import ai.chat.bot.gpt.chatai.ui.activities.PreparationToChatActivity
-import ai.chat.bot.gpt.chatai.ui.activities.SplashActivity
 import ai.chat.bot.gpt.chatai.utils.AppPreferences
 import android.app.Activity
 import android.app.Application
@@ -19,15 +16,11 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +30,10 @@ import org.robolectric.shadows.ShadowToast
 /** J10/J11: the subjects tab, its favourites, and the guided-writing screen that opens a chat. */
 @RunWith(RobolectricTestRunner::class)
 class SubjectsJobTest {
+    private fun clickRow(list: RecyclerView, text: String, viewId: Int) = Screens.clickRow(list, text, viewId)
+    private fun openedChat(from: Activity) = Screens.openedChat(from)
+    private fun messages(chatId: Long) = Screens.messages(chatId)
+
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
@@ -134,42 +131,10 @@ class SubjectsJobTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cardViewScanAndSolveLanguages).visibility)
     }
 
-    private fun openMain(): MainActivity {
-        AppPreferences.setBooleanPref("has_opened_onboarding_screen", true)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idle(1500)
-        val main = AppTestSupport.next(splash, MainActivity::class.java)
-        idle(500)
-        shadowOf(app).clearNextStartedActivities()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.subjects
+    private fun openMain(): MainActivity = Screens.openMain(R.id.subjects).also { main ->
         AppTestSupport.waitFor { (subjectsList(main).adapter?.itemCount ?: 0) > 0 }
-        return main
     }
 
     private fun subjectsList(main: Activity): RecyclerView = main.findViewById(R.id.recyclerViewSubjects)
     private fun favourites(main: Activity): RecyclerView = main.findViewById(R.id.recyclerViewSubjectsFavorites)
-
-    /** Scrolls the list to the row showing the text and clicks the given view of that row. */
-    private fun clickRow(list: RecyclerView, text: String, viewId: Int) {
-        idle(100)
-        for (pos in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(pos)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            val row = list.findViewHolderForAdapterPosition(pos)?.itemView ?: continue
-            if (text in texts(row)) {
-                row.findViewById<View>(viewId).performClick()
-                idle(100)
-                return
-            }
-        }
-        fail("no row \"$text\" in ${texts(list)}")
-    }
-
-    private fun openedChat(from: Activity): Long {
-        AppTestSupport.waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        return AppTestSupport.next(from, ChatActivity::class.java).intent.getLongExtra("chat_id", -1)
-    }
-
-    private fun messages(chatId: Long) = runBlocking(Dispatchers.IO) { ChatRepository.getChatMessages(app, chatId) }
 }

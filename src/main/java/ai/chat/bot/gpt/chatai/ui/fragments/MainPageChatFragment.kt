@@ -513,14 +513,15 @@ class MainPageChatFragment : Fragment() {
     }
 
     /**
-     * The saved model is used when the config still offers it, otherwise the default free model.
+     * The saved model is used when the config still offers it, otherwise the default free model,
+     * which is then saved (the assistants sheet starts its chats with the saved model).
      */
     private fun loadSelectedAiModel() {
         val savedModelName = AppPreferences.getModelName()
         selectedAiModelName = if (savedModelName != null && AiModelHelper.containsModel(savedModelName)) {
             savedModelName
         } else {
-            AiModelHelper.getDefaultModelName()
+            AiModelHelper.getDefaultModelName().also { AppPreferences.setModelName(it) }
         }
         val aiModel = AiModelHelper.findModel(selectedAiModelName!!)
         binding.textViewMainPageSelectedAiModelName.text = aiModel?.label ?: selectedAiModelName
