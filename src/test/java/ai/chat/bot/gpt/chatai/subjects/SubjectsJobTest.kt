@@ -11,6 +11,13 @@ import ai.chat.bot.gpt.chatai.utils.AppPreferences
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.itextpdf.text.Document
+import com.itextpdf.text.Paragraph
+import com.itextpdf.text.pdf.PdfWriter
+import java.io.File
+import java.io.FileOutputStream
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -76,6 +83,24 @@ class SubjectsJobTest {
     }
 
     @Test
+    fun pdfTextBecomesTheSummaryPrompt() = AppTestSupport.startServer(app).use {
+        val pdf = File(app.cacheDir, "notes.pdf")
+        Document().also { PdfWriter.getInstance(it, FileOutputStream(pdf)); it.open(); it.add(Paragraph("Tea came from China.")); it.close() }
+        val main = openMain()
+        clickRow(subjectsList(main), "Summarize text", R.id.constraintLayoutSubSubjectItem)
+        val prep = AppTestSupport.next(main, PreparationToChatActivity::class.java)
+        prep.findViewById<View>(R.id.buttonPreparationToChatAddFile).performClick()
+        val pick = shadowOf(prep).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(prep).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        shadowOf(app).clearNextStartedActivities()
+        AppTestSupport.waitFor { prep.findViewById<View>(R.id.constraintLayoutPreparationToChatWarning).visibility == View.VISIBLE }
+        prep.findViewById<View>(R.id.buttonPreparationToChatGenerateButton).performClick()
+        val text = messages(openedChat(prep)).first().chatContents[0].text!!
+        assertTrue(text, text.startsWith("Text: notes") && text.contains("Tea came from China."))
+    }
+
+    @Test
     fun triviaTabChoosesQuizWithoutAnswers() = AppTestSupport.startServer(app).use { server ->
         val main = openMain()
         clickRow(subjectsList(main), "Trivia", R.id.constraintLayoutSubSubjectItem)
@@ -115,7 +140,15 @@ class SubjectsJobTest {
         val main = openMain()
         clickRow(subjectsList(main), "Essay", R.id.imageViewSubSubjectSelect)
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).isNotEmpty())
+        ShadowDialog.getLatestDialog().dismiss()
+        clickRow(favourites(main), app.getString(R.string.add), R.id.relativeLayoutFavoriteSubject)
+        val dialog = ShadowDialog.getLatestDialog()
+        clickRow(dialog.findViewById(R.id.recyclerViewAddFavoriteDialog), "Essay", R.id.constraintLayoutSubSubjectItem)
+        dialog.findViewById<View>(R.id.buttonAddFavoriteDialogUpdate).performClick()
+        idle(300)
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && dialog.isShowing)
         assertEquals(false, AppPreferences.getBooleanPref("ESSAY", false))
+        dialog.dismiss()
         ShadowDialog.getLatestDialog().dismiss()
         clickRow(subjectsList(main), "Poem", R.id.constraintLayoutSubSubjectItem)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
