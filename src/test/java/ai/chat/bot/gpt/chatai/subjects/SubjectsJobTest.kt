@@ -4,7 +4,9 @@ import ai.chat.bot.gpt.chatai.AppTestSupport
 import ai.chat.bot.gpt.chatai.AppTestSupport.idle
 import ai.chat.bot.gpt.chatai.AppTestSupport.texts
 import ai.chat.bot.gpt.chatai.R
-import ai.chat.bot.gpt.chatai.data.enums.RoleEnum
+import ai.chat.bot.gpt.chatai.subjects.Screens.clickRow
+import ai.chat.bot.gpt.chatai.subjects.Screens.messages
+import ai.chat.bot.gpt.chatai.subjects.Screens.openedChat
 import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
 import ai.chat.bot.gpt.chatai.ui.activities.PreparationToChatActivity
 import ai.chat.bot.gpt.chatai.utils.AppPreferences
@@ -37,10 +39,6 @@ import org.robolectric.shadows.ShadowToast
 /** J10/J11: the subjects tab, its favourites, and the guided-writing screen that opens a chat. */
 @RunWith(RobolectricTestRunner::class)
 class SubjectsJobTest {
-    private fun clickRow(list: RecyclerView, text: String, viewId: Int) = Screens.clickRow(list, text, viewId)
-    private fun openedChat(from: Activity) = Screens.openedChat(from)
-    private fun messages(chatId: Long) = Screens.messages(chatId)
-
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
@@ -57,7 +55,7 @@ class SubjectsJobTest {
         val chatId = openedChat(prep)
         val prompt = "Topic: The history of tea\n\nEssay type: Argumentative\n\nLanguage: German"
         assertTrue(AppTestSupport.waitFor { messages(chatId).last().chatContents.firstOrNull()?.text?.startsWith("You said") == true })
-        val messages = messages(chatId).filter { it.roleEnum != RoleEnum.SYSTEM }
+        val messages = messages(chatId)
         assertEquals(prompt, messages[0].chatContents[0].text)
         assertEquals("You said: \"$prompt\" (10 words). This is message 1 of the chat, with 0 images and 0 files so far.",
             messages[1].chatContents[0].text)
@@ -112,7 +110,7 @@ class SubjectsJobTest {
         val chatId = openedChat(prep)
         assertTrue(AppTestSupport.waitFor { server.prompts().isNotEmpty() })
         assertTrue(server.prompts()[0].contains("When the user answers from multiple choice questions"))
-        assertTrue(messages(chatId).first { it.roleEnum == RoleEnum.USER }.chatContents[0].text!!.startsWith("Topic: Planets"))
+        assertTrue(messages(chatId).first().chatContents[0].text!!.startsWith("Topic: Planets"))
     }
 
     @Test
