@@ -82,10 +82,10 @@ class AssistantsAndModelJobTest {
         val main = openMain()
         val sheet = pickModel(main, "GPT-4o")
         val list = sheet.findViewById<RecyclerView>(R.id.recyclerViewBottomSheetAiModel)
-        val badges = (0 until list.childCount).map { list.getChildAt(it) }
-            .associate { texts(it.findViewById(R.id.textViewAiItemLabel)).single() to (it.findViewById<View>(R.id.linearLayoutListItemAiPro).visibility == View.VISIBLE) }
-        assertEquals(false, badges["GPT-4o mini"])
-        assertEquals(true, badges["GPT-4o"])
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.associateBy { texts(it.findViewById(R.id.textViewAiItemLabel)).single() }
+        fun shown(label: String, id: Int) = rows.getValue(label).findViewById<View>(id).visibility == View.VISIBLE
+        assertEquals(listOf(false, true), listOf(shown("GPT-4o mini", R.id.linearLayoutListItemAiPro), shown("GPT-4o", R.id.linearLayoutListItemAiPro)))
+        assertTrue(shown("GPT-4o mini", R.id.imageViewAiItemSelected))
         assertTrue(ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing)
         assertEquals("gpt-4o-mini", AppPreferences.getModelName())
         assertEquals("GPT-4o mini", main.findViewById<TextView>(R.id.textViewMainPageSelectedAiModelName).text.toString())
