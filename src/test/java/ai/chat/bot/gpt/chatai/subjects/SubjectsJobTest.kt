@@ -115,6 +115,7 @@ class SubjectsJobTest {
 
     @Test
     fun pinnedFavouriteShowsAfterRestartAndUnpins() {
+        AppTestSupport.idle()
         AppPreferences.setEntitlement("proPlan", true)
         val main = openMain()
         clickRow(favourites(main), app.getString(R.string.add), R.id.relativeLayoutFavoriteSubject)
