@@ -53,8 +53,8 @@ object AiImageHelper {
 
 
     /**
-     * Looks up messages by generate id and returns the first row only when its state is
-     * NOT_GENERATED. Returns null when there are no rows, when the first row has another state, or
+     * Looks up messages by generate id and returns the ASSISTANT row only when its state is
+     * NOT_GENERATED. Returns null when there is no such row, when it has another state, or
      * on any exception.
      */
     suspend fun getNotGeneratedImageMessage(mContext: Context, conversationId: Long): ImageMessageEntity? {
@@ -62,7 +62,7 @@ object AiImageHelper {
             val db = AppDatabase.getInstance(mContext)
             val messageDao = db.getImageMessageDao()
 
-            val assistantMessage = messageDao.getByConversationId(conversationId).firstOrNull()
+            val assistantMessage = messageDao.getByConversationId(conversationId).firstOrNull { it.role == RoleEnum.ASSISTANT.name }
 
             if (assistantMessage != null && assistantMessage.messageState == ImageMessageStateEnum.NOT_GENERATED.name) {
                 return assistantMessage
@@ -556,7 +556,7 @@ object AiImageHelper {
 
     /**
      * Runs one generation for a generate id. It returns without doing anything if the generate row
-     * is missing, or if the first message from getByConversationId is not NOT_GENERATED. Stored
+     * is missing, or if the ASSISTANT message from getByConversationId is not NOT_GENERATED. Stored
      * rows are turned into models, and the first USER message's compressed images are uploaded to
      * Firebase Storage. The API is then called, and each callback result is written back through
      * updateAfterResponse.
