@@ -1,0 +1,111 @@
+package ai.chat.bot.gpt.chatai.image
+
+import ai.chat.bot.gpt.chatai.AppTestSupport
+import ai.chat.bot.gpt.chatai.MyApplication
+import ai.chat.bot.gpt.chatai.R
+import ai.chat.bot.gpt.chatai.data.enums.ContentTypeEnum
+import ai.chat.bot.gpt.chatai.data.enums.ImageMessageStateEnum
+import ai.chat.bot.gpt.chatai.data.enums.RoleEnum
+import ai.chat.bot.gpt.chatai.helpers.ai_image.AiImageHelper
+import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
+import android.Manifest
+import android.app.Dialog
+import android.app.NotificationManager
+import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/** J15-J17, J30: an image made from the chat tab's image card, through WorkManager and the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ImageJobTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** What the device gives the app: an Android id, a validated network, and the startup provider that starts WorkManager. */
+    @Before
+    fun device() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+    }
+
+    private fun openGenerateSheet(): Dialog {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppTestSupport.idle(500)
+        main.findViewById<android.view.View>(R.id.cardViewMainChatGenerateImage).performClick()
+        AppTestSupport.idle(500)
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun generate(sheet: Dialog, prompt: String) {
+        sheet.findViewById<EditText>(R.id.editTextGenerateImagePrompt).setText(prompt)
+        sheet.findViewById<android.view.View>(R.id.buttonGenerateImage).performClick()
+        AppTestSupport.idle(1000)
+    }
+
+    @Test
+    fun textPromptGeneratesAnImageShownSavedAndNotified() {
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppTestSupport.startServer(context).use { server ->
+            val sheet = openGenerateSheet()
+            val ratios = sheet.findViewById<RecyclerView>(R.id.recyclerViewGenerateAspectRatio)
+            ratios.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // 16:9
+            AppTestSupport.idle()
+            generate(sheet, "a red fox")
+            val images = { runBlocking(Dispatchers.IO) { AiImageHelper.getAllImageGenerateModels(context) } }
+            assertTrue(AppTestSupport.waitFor(20_000) {
+                images().singleOrNull()?.messages?.any { it.roleEnum == RoleEnum.ASSISTANT && it.messageState == ImageMessageStateEnum.GENERATED } == true
+            })
+            assertTrue(server.prompts().single().contains("\"prompt\":\"a red fox\",\"negativePrompt\":\"\",\"aspectRatio\":\"16:9\""))
+            val result = images().single().messages.first { it.roleEnum == RoleEnum.ASSISTANT }
+            val file = result.contents.first { it.contentTypeEnum == ContentTypeEnum.IMAGE }.path!!
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(file, bounds)
+            assertEquals(256 to 144, bounds.outWidth to bounds.outHeight)
+            AppTestSupport.idle(1000)
+            val viewer = ShadowDialog.getLatestDialog()
+            assertEquals(1, viewer.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPagerGeneratedImage).adapter!!.itemCount)
+            assertEquals(android.view.View.VISIBLE, viewer.findViewById<android.view.View>(R.id.buttonGeneratedImageDownload).visibility)
+            val notes = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            assertEquals(1, notes.size)
+        }
+    }
+
+    @Test
+    fun blankPromptAndSpentCreditsAreRefused() {
+        AppTestSupport.startServer(context).use { server ->
+            val sheet = openGenerateSheet()
+            generate(sheet, "")
+            assertEquals(context.getString(R.string.please_do_not_leave_the_prompt_field_blank), ShadowToast.getTextOfLatestToast())
+            // The free user's first-open credits (5) are spent elsewhere; the model costs 5.
+            runBlocking(Dispatchers.IO) { MyApplication.instance.creditManager.deductCredits("device-1", 5) }
+            generate(sheet, "a red fox")
+            assertTrue(AppTestSupport.waitFor {
+                AppTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(context.getString(R.string.buy_credit))
+            })
+            assertTrue(server.prompts().isEmpty())
+        }
+    }
+}
