@@ -88,8 +88,8 @@ class ImageJobTest {
             val viewer = ShadowDialog.getLatestDialog()
             assertEquals(1, viewer.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPagerGeneratedImage).adapter!!.itemCount)
             assertEquals(android.view.View.VISIBLE, viewer.findViewById<android.view.View>(R.id.buttonGeneratedImageDownload).visibility)
-            val notes = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
-            assertEquals(1, notes.size)
+            val notes = shadowOf(context.getSystemService(NotificationManager::class.java))
+            assertTrue(AppTestSupport.waitFor { notes.allNotifications.size == 1 })
         }
     }
 
