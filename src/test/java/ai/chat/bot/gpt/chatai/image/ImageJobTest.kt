@@ -90,6 +90,14 @@ class ImageJobTest {
             assertEquals(android.view.View.VISIBLE, viewer.findViewById<android.view.View>(R.id.buttonGeneratedImageDownload).visibility)
             val notes = shadowOf(context.getSystemService(NotificationManager::class.java))
             assertTrue(AppTestSupport.waitFor { notes.allNotifications.size == 1 })
+            // J32: the viewer's report sheet sends the chosen reason to the report endpoint.
+            viewer.findViewById<android.view.View>(R.id.buttonGeneratedImageReport).performClick()
+            AppTestSupport.idle(500)
+            val report = ShadowDialog.getLatestDialog()
+            report.findViewById<android.view.View>(R.id.radioButtonViolence).performClick()
+            report.findViewById<android.view.View>(R.id.buttonReportSubmit).performClick()
+            assertTrue(AppTestSupport.waitFor { server.reports().isNotEmpty() })
+            assertTrue(server.reports().single().contains("Violence"))
         }
     }
 
