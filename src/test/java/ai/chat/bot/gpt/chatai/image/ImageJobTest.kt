@@ -98,6 +98,13 @@ class ImageJobTest {
             report.findViewById<android.view.View>(R.id.buttonReportSubmit).performClick()
             assertTrue(AppTestSupport.waitFor { server.reports().isNotEmpty() })
             assertTrue(server.reports().single().contains("Violence"))
+            // J17: the library lists the creation; a search that matches nothing empties it.
+            sheet.findViewById<android.view.View>(R.id.buttonGenerateImageOpenLibrary).performClick()
+            AppTestSupport.idle(500)
+            val library = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerViewMyLibrary)
+            assertTrue(AppTestSupport.waitFor { library.adapter?.itemCount == 1 })
+            ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editTextMyLibrarySearch).setText("zebra")
+            assertTrue(AppTestSupport.waitFor { library.adapter?.itemCount == 0 })
         }
     }
 
