@@ -9,7 +9,6 @@ import ai.chat.bot.gpt.chatai.data.models.AiAnswer
 import ai.chat.bot.gpt.chatai.data.models.AttachedFile
 import ai.chat.bot.gpt.chatai.data.models.ChatMessage
 import ai.chat.bot.gpt.chatai.data.models.Subject
-import ai.chat.bot.gpt.chatai.databinding.BottomSheetAddOptionsBinding
 import ai.chat.bot.gpt.chatai.databinding.FragmentChatBinding
 import ai.chat.bot.gpt.chatai.helpers.AiModelHelper
 import ai.chat.bot.gpt.chatai.helpers.AnswerListener
@@ -567,53 +566,7 @@ class ChatFragment : Fragment(), ChatMessageListener {
     }
 
     private fun showAddOptionsBottomSheet() {
-        val bottomSheetDialog = BottomSheetDialog(requireContext())
-        val sheetBinding = BottomSheetAddOptionsBinding.inflate(layoutInflater)
-        bottomSheetDialog.setContentView(sheetBinding.root)
-
-        sheetBinding.buttonAddOptionsFromGallery.setOnClickListener {
-            AnalyticsHelper.logEvent("clickChatAddFromGallery")
-            try {
-                pickImagesLauncher.launch("image/*")
-            } catch (e: Throwable) {
-                ChatAppUtils.showToastWithDuration(
-                    requireContext(),
-                    resources.getString(R.string.no_application_found_to_take_images),
-                    Toast.LENGTH_SHORT
-                )
-                AppLogger.logException(e)
-            }
-            bottomSheetDialog.dismiss()
-        }
-
-        sheetBinding.buttonAddOptionsTakePhoto.setOnClickListener {
-            AnalyticsHelper.logEvent("clickChatAddTakePhoto")
-            try {
-                val intent = Intent(requireContext(), AppCameraActivity::class.java).apply {
-                    putExtra("is_open_camera_for_take_a_photo_key", true)
-                }
-                getImagePathFromCamera.launch(intent)
-            } catch (e: Throwable) {
-                AppLogger.logException(e)
-            }
-            bottomSheetDialog.dismiss()
-        }
-
-        sheetBinding.buttonAddOptionsAddFile.setOnClickListener {
-            AnalyticsHelper.logEvent("clickChatAddPdf")
-            try {
-                pickPdfFilesLauncher.launch("application/pdf")
-            } catch (e: Throwable) {
-                ChatAppUtils.showToastWithDuration(
-                    requireContext(),
-                    resources.getString(R.string.no_application_found_for_attaching_files),
-                    Toast.LENGTH_SHORT
-                )
-                AppLogger.logException(e)
-            }
-            bottomSheetDialog.dismiss()
-        }
-        bottomSheetDialog.show()
+        showAddOptionsSheet("Chat", pickImagesLauncher, getImagePathFromCamera, pickPdfFilesLauncher)
     }
 
     /**

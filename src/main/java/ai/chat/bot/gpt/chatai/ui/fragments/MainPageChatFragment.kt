@@ -8,7 +8,6 @@ import ai.chat.bot.gpt.chatai.data.models.AiModel
 import ai.chat.bot.gpt.chatai.data.models.AttachedFile
 import ai.chat.bot.gpt.chatai.data.models.SpecialAssistantModel
 import ai.chat.bot.gpt.chatai.data.viewmodel.MainPageChatModelView
-import ai.chat.bot.gpt.chatai.databinding.BottomSheetAddOptionsBinding
 import ai.chat.bot.gpt.chatai.databinding.FragmentMainPageChatBinding
 import ai.chat.bot.gpt.chatai.helpers.AiModelHelper
 import ai.chat.bot.gpt.chatai.helpers.ChatRepository
@@ -602,53 +601,7 @@ class MainPageChatFragment : Fragment() {
     }
 
     private fun showAddOptionsBottomSheet() {
-        val bottomSheetDialog = BottomSheetDialog(requireContext())
-        val sheetBinding = BottomSheetAddOptionsBinding.inflate(layoutInflater)
-        bottomSheetDialog.setContentView(sheetBinding.root)
-
-        sheetBinding.buttonAddOptionsFromGallery.setOnClickListener {
-            AnalyticsHelper.logEvent("clickMainPageChatAddFromGallery")
-            try {
-                pickImagesLauncher.launch("image/*")
-            } catch (e: Throwable) {
-                ChatAppUtils.showToastWithDuration(
-                    requireContext(),
-                    resources.getString(R.string.no_application_found_to_take_images),
-                    Toast.LENGTH_SHORT
-                )
-                AppLogger.logException(e)
-            }
-            bottomSheetDialog.dismiss()
-        }
-
-        sheetBinding.buttonAddOptionsTakePhoto.setOnClickListener {
-            AnalyticsHelper.logEvent("clickMainPageChatAddTakePhoto")
-            try {
-                val intent = Intent(requireContext(), AppCameraActivity::class.java).apply {
-                    putExtra("is_open_camera_for_take_a_photo_key", true)
-                }
-                getImagePathFromCamera.launch(intent)
-            } catch (e: Throwable) {
-                AppLogger.logException(e)
-            }
-            bottomSheetDialog.dismiss()
-        }
-
-        sheetBinding.buttonAddOptionsAddFile.setOnClickListener {
-            AnalyticsHelper.logEvent("clickMainPageChatAddPdf")
-            try {
-                pickPdfFilesLauncher.launch("application/pdf")
-            } catch (e: Throwable) {
-                ChatAppUtils.showToastWithDuration(
-                    requireContext(),
-                    resources.getString(R.string.no_application_found_for_attaching_files),
-                    Toast.LENGTH_SHORT
-                )
-                AppLogger.logException(e)
-            }
-            bottomSheetDialog.dismiss()
-        }
-        bottomSheetDialog.show()
+        showAddOptionsSheet("MainPageChat", pickImagesLauncher, getImagePathFromCamera, pickPdfFilesLauncher)
     }
 
     fun showProgressAndHideSendButton() {
