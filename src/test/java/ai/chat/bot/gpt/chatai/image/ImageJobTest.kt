@@ -7,17 +7,12 @@ import ai.chat.bot.gpt.chatai.data.enums.ContentTypeEnum
 import ai.chat.bot.gpt.chatai.data.enums.ImageMessageStateEnum
 import ai.chat.bot.gpt.chatai.data.enums.RoleEnum
 import ai.chat.bot.gpt.chatai.helpers.ai_image.AiImageHelper
-import ai.chat.bot.gpt.chatai.ui.activities.MainActivity
 import android.Manifest
 import android.app.Dialog
 import android.app.NotificationManager
 import android.graphics.BitmapFactory
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.provider.Settings
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,12 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** J15-J17, J30: an image made from the chat tab's image card, through WorkManager and the API stand-in. */
@@ -38,32 +31,12 @@ import org.robolectric.shadows.ShadowToast
 class ImageJobTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    /** What the device gives the app: an Android id, a validated network, and the startup provider that starts WorkManager. */
     @Before
-    fun device() {
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-    }
+    fun device() = ImageDevice.prepare(context)
 
-    private fun openGenerateSheet(): Dialog {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppTestSupport.idle(500)
-        main.findViewById<android.view.View>(R.id.cardViewMainChatGenerateImage).performClick()
-        AppTestSupport.idle(500)
-        return ShadowDialog.getLatestDialog()
-    }
+    private fun openGenerateSheet(): Dialog = ImageDevice.openGenerateSheet().second
 
-    private fun generate(sheet: Dialog, prompt: String) {
-        sheet.findViewById<EditText>(R.id.editTextGenerateImagePrompt).setText(prompt)
-        sheet.findViewById<android.view.View>(R.id.buttonGenerateImage).performClick()
-        AppTestSupport.idle(1000)
-    }
+    private fun generate(sheet: Dialog, prompt: String) = ImageDevice.generate(sheet, prompt)
 
     @Test
     fun textPromptGeneratesAnImageShownSavedAndNotified() {
