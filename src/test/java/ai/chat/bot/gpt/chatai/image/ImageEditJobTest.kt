@@ -119,9 +119,9 @@ class ImageEditJobTest {
     }
 
     @Test
-    fun viewerSavesCopiesRegeneratesAndDeletes() {
+    fun viewerSavesSharesCopiesRegeneratesAndDeletes() {
         AppTestSupport.startServer(context).use { server ->
-            val (_, sheet) = ImageDevice.openGenerateSheet()
+            val (main, sheet) = ImageDevice.openGenerateSheet()
             ImageDevice.generate(sheet, "a red fox")
             waitGenerated(1)
             AppTestSupport.idle(1000)
@@ -134,6 +134,11 @@ class ImageEditJobTest {
             assertTrue(AppTestSupport.waitFor {
                 context.contentResolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } == 1
             })
+            viewer.findViewById<View>(R.id.buttonGeneratedImageShare).performClick()
+            val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            val stream = shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
+            val made = latest()!!.messages.first { it.roleEnum == RoleEnum.ASSISTANT }.contents.first { it.contentTypeEnum == ContentTypeEnum.IMAGE }.path!!
+            assertTrue(context.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.contentEquals(File(made).readBytes()))
             viewer.findViewById<View>(R.id.buttonGeneratedImagePromptCopy).performClick()
             assertEquals("a red fox", context.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
 
