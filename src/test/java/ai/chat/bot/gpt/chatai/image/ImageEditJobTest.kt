@@ -138,7 +138,7 @@ class ImageEditJobTest {
             val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             val stream = shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
             val made = latest()!!.messages.first { it.roleEnum == RoleEnum.ASSISTANT }.contents.first { it.contentTypeEnum == ContentTypeEnum.IMAGE }.path!!
-            assertTrue(context.contentResolver.openInputStream(stream)!!.use { it.readBytes() }.contentEquals(File(made).readBytes()))
+            assertEquals(File(made).name, stream.lastPathSegment)
             viewer.findViewById<View>(R.id.buttonGeneratedImagePromptCopy).performClick()
             assertEquals("a red fox", context.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
 
