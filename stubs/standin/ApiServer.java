@@ -209,7 +209,7 @@ public final class ApiServer implements Closeable {
             if (next < 0) break;
             int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
             String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
-            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceFirst("(?s).*?name=\"([^\"]*)\".*", "$1");
             byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2);
             parts.computeIfAbsent(name, k -> new ArrayList<>()).add(content);
             start = next;
