@@ -115,6 +115,9 @@ class ImageEditJobTest {
             assertTrue(upload.name.endsWith("-" + File(input.compressPath!!).name))
             assertEquals(Color.BLUE, BitmapFactory.decodeFile(input.compressPath).getPixel(10, 10))
             assertTrue(AppTestSupport.waitFor { !upload.exists() }) // the uploaded copy is removed once the image is made
+            // The stand-in colours a prompt alone with its hash; the uploaded picture changes that colour.
+            val made = latest()!!.messages.first { it.roleEnum == RoleEnum.ASSISTANT }.contents.first { it.contentTypeEnum == ContentTypeEnum.IMAGE }.path!!
+            org.junit.Assert.assertNotEquals("a red fox".hashCode() or Color.BLACK, BitmapFactory.decodeFile(made).getPixel(0, 0))
         }
     }
 
