@@ -104,6 +104,7 @@ class ScanJobTest {
             val first = messages()[0].chatContents
             assertEquals(listOf(ContentTypeEnum.TEXT, ContentTypeEnum.IMAGE), first.map { it.contentTypeEnum })
             assertEquals(app.getString(R.string.translate_language) + chosen, first[0].text)
+            assertTrue(first[0].text, first[0].text!!.endsWith(": $chosen"))
             assertTrue(File(first[1].path!!).exists())
 
             Robolectric.buildActivity(ChatActivity::class.java, chat).setup()
@@ -122,6 +123,7 @@ class ScanJobTest {
         Thread.sleep(1000)
         idle()
         assertEquals(app.getString(R.string.network_connection_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBarCamera).visibility)
         val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), ChatActivity::class.java.name !in started)
     }

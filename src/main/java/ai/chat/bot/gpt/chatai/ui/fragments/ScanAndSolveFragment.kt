@@ -677,7 +677,7 @@ class ScanAndSolveFragment : Fragment() {
                             requireContext(),
                             resources.getString(R.string.network_connection_error)
                         )
-
+                        binding.progressBarCamera.visibility = View.GONE
                         return@setOnClickListener
                     }
 
