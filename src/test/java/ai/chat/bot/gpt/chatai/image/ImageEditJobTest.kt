@@ -118,6 +118,11 @@ class ImageEditJobTest {
             // The stand-in colours a prompt alone with its hash; the uploaded picture changes that colour.
             val made = latest()!!.messages.first { it.roleEnum == RoleEnum.ASSISTANT }.contents.first { it.contentTypeEnum == ContentTypeEnum.IMAGE }.path!!
             org.junit.Assert.assertNotEquals("a red fox".hashCode() or Color.BLACK, BitmapFactory.decodeFile(made).getPixel(0, 0))
+            // The viewer shows the input picture.
+            AppTestSupport.idle(1000)
+            val inputs = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerViewGeneratedImageUserImages)
+            assertTrue(AppTestSupport.waitFor { inputs.adapter?.itemCount == 1 })
+            assertEquals(View.VISIBLE, (inputs.parent as View).visibility)
         }
     }
 

@@ -62,6 +62,19 @@ class ImageJobTest {
             val pager = viewer.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPagerGeneratedImage)
             assertTrue(AppTestSupport.waitFor { pager.adapter?.itemCount == 1 })
             assertEquals(android.view.View.VISIBLE, viewer.findViewById<android.view.View>(R.id.buttonGeneratedImageDownload).visibility)
+            // The viewer shows the prompt and the generation details; the picture opens the large-image sheet.
+            fun shown(id: Int) = viewer.findViewById<android.widget.TextView>(id).text.toString()
+            assertTrue(AppTestSupport.waitFor { shown(R.id.textViewGeneratedImagePrompt) == "a red fox" })
+            assertEquals(android.view.View.VISIBLE, viewer.findViewById<android.view.View>(R.id.buttonGeneratedImagePromptCopy).visibility)
+            assertEquals(images().single().modelLabel, shown(R.id.textViewGeneratedImageModel))
+            assertEquals("16:9", shown(R.id.textViewGeneratedImageAspectRatio))
+            assertTrue(shown(R.id.textViewGeneratedImageResolution).matches(Regex("\\d+x\\d+")))
+            assertTrue(shown(R.id.textViewGeneratedImageDate).isNotEmpty())
+            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+                .findViewById<android.view.View>(R.id.imageViewListItemGeneratedImage).performClick()
+            AppTestSupport.idle(500)
+            val large = ShadowDialog.getLatestDialog().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPagerLargeImages)
+            assertTrue(AppTestSupport.waitFor { large.adapter?.itemCount == 1 })
             val notes = shadowOf(context.getSystemService(NotificationManager::class.java))
             assertTrue(AppTestSupport.waitFor { notes.allNotifications.size == 1 })
             // J32: the viewer's report sheet sends the chosen reason to the report endpoint.

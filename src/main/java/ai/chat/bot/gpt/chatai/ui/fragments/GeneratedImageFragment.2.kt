@@ -664,10 +664,13 @@ class GeneratedImageFragment : Fragment() {
             val userImages = userContents.filter { it.contentTypeEnum == ContentTypeEnum.IMAGE }
             withContext(Dispatchers.Main) {
                 setupAssistantImageAdapter(assistantContents)
-                adapterUserImages.updateGeneratedImageThumbnailList(userImages)
+                // The sheet pages through the images alone, at the positions the pager gives.
+                generatedViewModel?.updateAssistantContentModelList(assistantContents.filter { it.contentTypeEnum == ContentTypeEnum.IMAGE })
+                userContents.firstOrNull { it.contentTypeEnum == ContentTypeEnum.TEXT }?.let { BindPromptText(this@GeneratedImageFragment, it)() }
+                messages.firstOrNull { it.roleEnum == RoleEnum.USER }?.let { BindImageDetails(this@GeneratedImageFragment, it)() }
+                ModelNameUpdate(this@GeneratedImageFragment, generateModel.modelLabel)()
                 // Shown only when at least one user image exists.
-                binding.constraintLayoutGeneratedImageUserImagesArea.visibility =
-                    if (userImages.isEmpty()) View.GONE else View.VISIBLE
+                UpdateUserImagesCoroutine(userImages, this@GeneratedImageFragment)()
             }
         }
     }
