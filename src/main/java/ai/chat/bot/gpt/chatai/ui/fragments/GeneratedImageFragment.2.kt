@@ -662,10 +662,11 @@ class GeneratedImageFragment : Fragment() {
                 .filter { it.roleEnum != RoleEnum.USER }
                 .flatMap { it.contents ?: emptyList() }
             val userImages = userContents.filter { it.contentTypeEnum == ContentTypeEnum.IMAGE }
+            // The sheet pages through the images alone, at the positions the pager gives.
+            val assistantImages = assistantContents.filter { it.contentTypeEnum == ContentTypeEnum.IMAGE }
             withContext(Dispatchers.Main) {
                 setupAssistantImageAdapter(assistantContents)
-                // The sheet pages through the images alone, at the positions the pager gives.
-                generatedViewModel?.updateAssistantContentModelList(assistantContents.filter { it.contentTypeEnum == ContentTypeEnum.IMAGE })
+                generatedViewModel?.updateAssistantContentModelList(assistantImages)
                 userContents.firstOrNull { it.contentTypeEnum == ContentTypeEnum.TEXT }?.let { BindPromptText(this@GeneratedImageFragment, it)() }
                 messages.firstOrNull { it.roleEnum == RoleEnum.USER }?.let { BindImageDetails(this@GeneratedImageFragment, it)() }
                 ModelNameUpdate(this@GeneratedImageFragment, generateModel.modelLabel)()
