@@ -66,6 +66,9 @@ class ImageToImageApi : ImageApi {
 
         // Held outside the coroutine so the general catch can tell whether the call was cancelled.
         var callRef: Call? = null
+        // Set by the callback when it has already notified the listener before resuming with an
+        // exception.
+        var listenerNotified = false
         try {
             val appName = AppConfig.appName
             val messageListModel : List<ImageMessageModel> = model.messages
@@ -210,6 +213,7 @@ class ImageToImageApi : ImageApi {
                             }
                             // The IOException is rethrown at the suspension point, so it also
                             // reaches the general catch at the bottom of this method.
+                            listenerNotified = true
                             continuation.resumeWithException(e)
                         }
                     }
@@ -348,6 +352,7 @@ class ImageToImageApi : ImageApi {
                                 aiImageResponse.imageMessageStateEnum = ImageMessageStateEnum.FAILED
                                 aiImageResponse.responseMessage = e.message ?: "Unknown error during response handling"
                                 listener.onErrorResponse(aiImageResponse)
+                                listenerNotified = true
                                 continuation.resumeWithException(e)
                             }
                         } finally {
@@ -364,6 +369,7 @@ class ImageToImageApi : ImageApi {
             throw coroutineCancelEx
 
         } catch (e: Exception) {
+            if (listenerNotified) throw e
             aiImageResponse.responseMessage = e.message ?: "Unknown error in getResponse"
 
             // Treated as a cancellation when the call was cancelled or the cause is an IOException
