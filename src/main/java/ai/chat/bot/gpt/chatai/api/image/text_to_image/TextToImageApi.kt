@@ -181,6 +181,8 @@ class TextToImageApi : ImageApi {
             listener.onLog("$tag getResponse - Operation was cancelled by Coroutine: ${e.message}")
             throw e
         } catch (e: Exception) {
+            // A failure the HTTP callback has already reported is only rethrown.
+            if (imageResponse.imageMessageStateEnum != ImageMessageStateEnum.PROCESSING) throw e
             imageResponse.responseMessage = e.message ?: "Unknown error in getResponse"
 
             // Cancellation is recognised either by the call's own flag or by an IOException cause
