@@ -26,10 +26,9 @@ class ImageMessageDao_Impl(database: RoomDatabase) : ImageMessageDao {
         insertAdapter = object : EntityInsertAdapter<ImageMessageEntity>() {
             protected override fun createQuery(): String {
                 // Binding 0 as the id becomes NULL through nullif, so SQLite assigns a fresh
-                // rowid: an entity with id 0 gets a new row, while id 5 targets row 5. OR REPLACE
-                // means a row that already holds that id is deleted and the new one is written in
-                // its place.
-                return "INSERT OR REPLACE INTO `table_image_message` (`id`,`generate_id`,`date`,`role`,`width`,`height`,`aspect_ratio_x`,`aspect_ratio_y`,`quality`,`number`,`format`,`background`,`template_id`,`template_name`,`style_id`,`style_name`,`generate_name`,`tags`,`negative_prompt`,`generate_ai_type`,`message_state`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+                // rowid: an entity with id 0 gets a new row, while id 5 targets row 5. OR IGNORE
+                // means a row that already holds that id is kept and the new one is skipped.
+                return "INSERT OR IGNORE INTO `table_image_message` (`id`,`generate_id`,`date`,`role`,`width`,`height`,`aspect_ratio_x`,`aspect_ratio_y`,`quality`,`number`,`format`,`background`,`template_id`,`template_name`,`style_id`,`style_name`,`generate_name`,`tags`,`negative_prompt`,`generate_ai_type`,`message_state`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
             }
 
             // Placeholder positions follow the column list in the INSERT text, 21 in total.
@@ -291,8 +290,8 @@ class ImageMessageDao_Impl(database: RoomDatabase) : ImageMessageDao {
     }
 
     /**
-     * Uses the INSERT OR REPLACE adapter, so a row with the same id is overwritten, not skipped.
-     * The returned value is the rowid of the written row.
+     * Uses the INSERT OR IGNORE adapter, so a row with the same id is kept and the insert skipped.
+     * The returned value is the rowid of the written row, or -1 when nothing was written.
      */
     override fun insertIgnore(messageEntity: ImageMessageEntity): Long = performBlocking(db = __db,
           isReadOnly = false, inTransaction = true, block = { _connection: SQLiteConnection ->
