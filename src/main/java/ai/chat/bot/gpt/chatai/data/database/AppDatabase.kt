@@ -41,8 +41,9 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getImageGenerateDao(): ImageGenerateDao
 
     fun destroyDataBase() {
-        // This only drops the cached reference and does not close the database; the next
+        // This closes the database and drops the cached reference; the next
         // getInstance call with a context builds a new one.
+        close()
         INSTANCE = null
     }
 
