@@ -55,6 +55,7 @@ class HistoryChatModelView(application: Application) : AndroidViewModel(applicat
             }
             if (_favoriteChatModelList.value?.contains(chatModel) == true) {
                 _favoriteChatModelList.value?.remove(chatModel)
+                _favoriteChatModelList.value = _favoriteChatModelList.value
             }
         }
     }
@@ -63,6 +64,7 @@ class HistoryChatModelView(application: Application) : AndroidViewModel(applicat
         viewModelScope.launch {
             if (_allChatModelList.value?.contains(chatModel) == true) {
                 _allChatModelList.value?.remove(chatModel)
+                _allChatModelList.value = _allChatModelList.value
             }
             if (_favoriteChatModelList.value?.contains(chatModel) == true) {
                 _favoriteChatModelList.value?.remove(chatModel)
