@@ -31,6 +31,7 @@ class ImageGenerateLibraryViewModel(application: Application) : AndroidViewModel
         _filteredGenerateModelList
 
     private var searchJob: Job? = null
+    private var filterJob: Job? = null
     private val searchDelayMillis = 300L // Debouncing delay
 
     init {
@@ -95,10 +96,10 @@ class ImageGenerateLibraryViewModel(application: Application) : AndroidViewModel
     }
 
     private fun triggerFiltering(list: List<ImageGenerateModel>?, query: String?) {
-        // This single job slot is shared with the debounce in setSearchQuery, so starting a filter
-        // cancels a pending query update, and a new query cancels a running filter.
-        searchJob?.cancel()
-        searchJob = viewModelScope.launch { // viewModelScope.launch sẽ dùng Dispatchers.Main.immediate theo mặc định
+        // Starting a filter cancels a running filter; the debounce in setSearchQuery uses its own
+        // job, so a pending query update is kept.
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch { // viewModelScope.launch sẽ dùng Dispatchers.Main.immediate theo mặc định
             performFilteringInternal(list, query)
         }
     }
