@@ -18,19 +18,20 @@ object AiImageModelRepository {
         fun loadModels() : ArrayList<AiImageModel> {
             val imageAiModelList = arrayListOf<AiImageModel>()
             val inputModelsJSON = AppConfig.imageGeneratorApisJson
-            // Any failure in here ends parsing and is not logged. Models added before the failing
-            // entry are returned, later ones are dropped, and JSON that cannot be read gives an
+            // A model entry that fails to parse is logged and skipped, and later models are still
+            // read. JSON that cannot be read is logged and gives an
             // empty list.
             runCatching {
                 val inputModelsJSONArray = JSONArray(inputModelsJSON)
 
                 for (index in 0 until inputModelsJSONArray.length()) {
+                    runCatching {
                     val inputModelJSON = inputModelsJSONArray.getJSONObject(index)
                     val inputParametersJSON = inputModelJSON.getJSONObject("inputParameters")
 
                     val aspectRatioInfoList = ArrayList<AspectRatioInfo>()
                     // This read sits outside the inner runCatching, so a model without
-                    // "aspectRatios" ends the whole parse.
+                    // "aspectRatios" is skipped.
                     val aspectRatioListJSON = inputParametersJSON.getJSONArray("aspectRatios")
                     // A bad entry stops only this loop. Ratios read before it are kept and the
                     // model is still added.
@@ -68,7 +69,7 @@ object AiImageModelRepository {
                     }.onFailure {
                         AppLogger.logError("$TAG get outputFormatInfoList error : $it")
                     }
-                    // These getters throw on a missing or mistyped key, which ends the parse. The
+                    // These getters throw on a missing or mistyped key, which skips this model. The
                     // opt fields fall back to their defaults instead.
                     val code = inputModelJSON.getString("code")
                     val label = inputModelJSON.getString("label")
@@ -109,7 +110,12 @@ object AiImageModelRepository {
                             image2ImageCreditAmount = image2ImageCreditAmount
                         )
                     )
+                    }.onFailure {
+                        AppLogger.logError("$TAG parse model at index $index error : $it")
+                    }
                 }
+            }.onFailure {
+                AppLogger.logError("$TAG loadModels error : $it")
             }
             return imageAiModelList
         }
