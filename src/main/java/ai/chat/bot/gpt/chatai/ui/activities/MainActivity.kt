@@ -45,6 +45,8 @@ class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
     private lateinit var medusaNavigator: MultipleStackNavigator
     private var scanAndSolveFragment: ScanAndSolveFragment? = null
+        get() = runCatching { medusaNavigator.getCurrentFragment() as? ScanAndSolveFragment }
+            .getOrNull() ?: field
     private var imageGenerateViewModel: ImageGenerateViewModel? = null
 
     private var paywallCreditModelView: PaywallCreditModelView? = null
@@ -153,7 +155,9 @@ class MainActivity : AppCompatActivity() {
         initImageGenerateViewModel()
         initPaywallCreditViewModel()
 
-        handleIntentForNavigation(intent)
+        if (savedInstanceState == null) {
+            handleIntentForNavigation(intent)
+        }
 
         // Runs off the main thread. A failure is only logged, so it cannot break activity
         // creation.
@@ -254,8 +258,8 @@ class MainActivity : AppCompatActivity() {
      * prepareUIBySelectedTabId for the scan tab.
      */
     fun setScanAndSolveFragmentAndTranslate() {
-        scanAndSolveFragment?.setTranslate()
         medusaNavigator.switchTab(scanAndSolveTabId)
+        scanAndSolveFragment?.setTranslate()
         selectedTabId = scanAndSolveTabId
         binding.linearLayoutMainToolbar.visibility = View.GONE
         setActiveButtonTab()
