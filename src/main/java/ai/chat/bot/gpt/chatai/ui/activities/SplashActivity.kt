@@ -67,7 +67,7 @@ class SplashActivity: AppCompatActivity() {
 
     fun loadRewardedAds() {
         try {
-            if (AppConfig.adManager?.isRewardedLoaded == true) {
+            if (AppConfig.adManager?.isRewardedLoaded != true) {
                 AppConfig.adManager?.loadRewarded(this)
             }
         }catch (e:Exception){
@@ -113,10 +113,9 @@ class SplashActivity: AppCompatActivity() {
             val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
             val remoteConfig = Firebase.remoteConfig
             remoteConfig.setConfigSettingsAsync(remoteConfigSettings(RemoteConfigDefaults))
-            // Registering with this activity ties the listener's lifetime to it; Play Services
-            // drops activity-scoped listeners once the activity stops.
+            // The listener is not tied to this activity's lifetime, so it still runs after the
+            // splash has navigated away and finished.
             remoteConfig.fetchAndActivate().addOnCompleteListener(
-                this,
                 AppConfigFetchListener(remoteConfig, sharedPrefs, this)
             )
         }else {
