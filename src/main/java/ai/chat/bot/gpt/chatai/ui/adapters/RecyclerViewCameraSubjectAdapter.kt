@@ -9,6 +9,7 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -29,13 +30,13 @@ class RecyclerViewCameraSubjectAdapter(
         context,
         R.attr.colorTextLightPrimary,
         ThemeHelper.getThemeResId(context = context)
-    ) ?: R.color.colorWhite
+    ) ?: ContextCompat.getColor(context, R.color.colorWhite)
 
     private val colorTextPassive = ChatAppUtils.resolveThemeColor(
         context,
         R.attr.colorTextLightSecondary,
         ThemeHelper.getThemeResId(context = context)
-    ) ?: R.color.colorDark50Transparent
+    ) ?: ContextCompat.getColor(context, R.color.colorDark50Transparent)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CameraSubjectViewHolder {
         return CameraSubjectViewHolder(
