@@ -55,6 +55,7 @@ class RecyclerViewChatHistoryAdapter(
             // Hidden on every bind because holders are reused. Only the MATH branch below shows it
             // again.
             binding.webViewChatHistoryItem.visibility = View.GONE
+            binding.textViewChatHistoryItemContent.visibility = View.VISIBLE
             // The title comes from the first SUB_SUBJECT entry with the same sub-subject. With no
             // match, the title view is left unchanged.
             SubjectList.instance.subjects
@@ -75,7 +76,7 @@ class RecyclerViewChatHistoryAdapter(
                             chatMessage.chatContents
                                 .find { it.contentTypeEnum == ContentTypeEnum.TEXT }
                                 ?.let { chatContent ->
-                                    var resultMessage = chatContent.text ?: return
+                                    var resultMessage = chatContent.text ?: return@let
                                     if (resultMessage.length > maxTextLength) {
                                         resultMessage =
                                             resultMessage.substring(0, maxTextLength) + "..."
