@@ -69,6 +69,7 @@ class RecyclerViewHistoryChatAdapter(private val context: Context, private val l
             // An unknown model id hides the model-name row.
             if (model != null) {
                 binding.textViewHistoryChatModelName.text = model.label
+                binding.constraintLayoutHistoryChatAiModelName.visibility = View.VISIBLE
 
                 // A whitespace-only iconUrl counts as empty and falls back to the icon from
                 // getModelIcon. Glide failures in either branch are swallowed.
@@ -95,6 +96,7 @@ class RecyclerViewHistoryChatAdapter(private val context: Context, private val l
 
             // Hidden by default. Only a generated MATH reply shows the web view.
             binding.webViewHistoryChatItem.visibility = View.GONE
+            binding.textViewHistoryChatItemContent.visibility = View.VISIBLE
 
             if (chatModel.isFavorite) {
                 binding.buttonHistoryChatBookmark.setImageResource(R.drawable.ic_bookmark_filled)
@@ -129,9 +131,10 @@ class RecyclerViewHistoryChatAdapter(private val context: Context, private val l
 
             }
 
-            // The preview uses the first assistant message. With none, the content text is left as
-            // the recycled view had it.
+            // The preview uses the first assistant message. With none, the content text is left
+            // empty.
             val message = chatModel.chatMessages.firstOrNull { it.roleEnum == RoleEnum.ASSISTANT }
+            binding.textViewHistoryChatItemContent.text = ""
 
             message?.let {
                 when (it.messageState) {
@@ -147,7 +150,7 @@ class RecyclerViewHistoryChatAdapter(private val context: Context, private val l
                         val content = it.chatContents.firstOrNull { content -> content.contentTypeEnum == ContentTypeEnum.TEXT }
 
                         content?.let { chatContent ->
-                            var textNew = chatContent.text ?: return
+                            var textNew = chatContent.text ?: return@let
 
                             if (textNew.length > maxTextLength) {
                                 textNew = textNew.substring(0, maxTextLength) + "..."
