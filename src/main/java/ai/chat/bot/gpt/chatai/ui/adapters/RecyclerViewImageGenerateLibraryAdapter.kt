@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -65,6 +66,8 @@ class RecyclerViewImageGenerateLibraryAdapter(
         private val binding: ListItemLibraryGenerateImageBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var bindJob: Job? = null
+
         /**
          * The click reports the position captured at bind time, together with that row's model.
          */
@@ -75,7 +78,8 @@ class RecyclerViewImageGenerateLibraryAdapter(
 
             // Message and content lookups run on the IO dispatcher; every view change below
             // switches to Main first.
-            CoroutineScope(Dispatchers.IO).launch {
+            bindJob?.cancel()
+            bindJob = CoroutineScope(Dispatchers.IO).launch {
                 // Only the first assistant message counts, and within it only the first IMAGE
                 // content. imagePath is null when either is missing, and that null goes to Glide
                 // as is.
