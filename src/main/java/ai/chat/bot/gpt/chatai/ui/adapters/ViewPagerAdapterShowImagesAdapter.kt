@@ -66,10 +66,12 @@ class ViewPagerAdapterShowImagesAdapter(private val imageFileList: ArrayList<Att
                             // With no compressed copy either, nothing more is loaded and the view
                             // is left as it is.
                             if (imageFile.compressedPath != null) {
-                                Glide.with(binding.imageViewListItemImageLarge.context)
-                                    .load(imageFile.compressedPath)
-                                    .placeholder(R.drawable.ic_thumbnail_placeholder)
-                                    .into(binding.imageViewListItemImageLarge)
+                                binding.imageViewListItemImageLarge.post {
+                                    Glide.with(binding.imageViewListItemImageLarge.context)
+                                        .load(imageFile.compressedPath)
+                                        .placeholder(R.drawable.ic_thumbnail_placeholder)
+                                        .into(binding.imageViewListItemImageLarge)
+                                }
                             }
 
                             // Returning true tells Glide the failure was handled, so Glide does
