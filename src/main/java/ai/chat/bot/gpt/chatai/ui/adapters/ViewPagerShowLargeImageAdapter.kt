@@ -48,6 +48,9 @@ class ViewPagerShowLargeImageAdapter(private val context : Context, private val 
                         .placeholder(R.drawable.ic_thumbnail_placeholder)
                         .fitCenter()
                         .into(binding.imageViewListItemImageLarge)
+                } ?: run {
+                    Glide.with(context).clear(binding.imageViewListItemImageLarge)
+                    binding.imageViewListItemImageLarge.setImageDrawable(null)
                 }
 
                 // The share button reports through onItemClick and the download button through
