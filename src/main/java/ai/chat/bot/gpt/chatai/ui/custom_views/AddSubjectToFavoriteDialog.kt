@@ -173,7 +173,6 @@ class AddSubjectToFavoriteDialog(
         scope.launch {
             // Both lists are cleared first so that loading again does not duplicate entries.
             subjects.clear()
-            filteredSubjects.clear()
 
             // SCAN_AND_SOLVE is excluded here and ALL is skipped below, so neither appears as a
             // header.
@@ -204,10 +203,9 @@ class AddSubjectToFavoriteDialog(
             }
 
 
-            filteredSubjects.addAll(subjects)
-
-
             withContext(Dispatchers.Main) {
+                filteredSubjects.clear()
+                filteredSubjects.addAll(subjects)
                 if (dialog.isShowing) {
                     adapter?.notifyDataSetChanged()
                 }
