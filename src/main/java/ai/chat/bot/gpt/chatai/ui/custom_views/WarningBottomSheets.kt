@@ -296,6 +296,7 @@ object WarningBottomSheets {
         binding.textViewBottomSheetWarningTitle.text = context.resources.getString(R.string.buy_credit)
         binding.textViewBottomSheetWarningDescription.text = context.resources.getString(R.string.the_credit_amount_received_has_been_added_to_your_account)
         binding.buttonBottomSheetWarningPositiveText.text = context.resources.getString(R.string.ok)
+        binding.buttonBottomSheetWarningNegative.visibility = View.GONE
 
         binding.buttonBottomSheetWarningClose.setOnClickListener {
             dialog.dismiss()
