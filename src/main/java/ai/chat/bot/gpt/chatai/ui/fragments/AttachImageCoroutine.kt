@@ -28,6 +28,10 @@ suspend fun attachImageCoroutine(
         deletePhoto(savedCompressedImagePath,
             "Model Name olmadığı için foto başarıyla silindi. Path: ",
             "Model Name olmadığı için gelen foto silinmeye çalışıldı. Fakat hata alındı. Path: ")
+        deletePhoto(savedCroppedImagePath,
+            "Model Name olmadığı için orijinal foto başarıyla silindi. Path: ",
+            "Model Name olmadığı için gelen orijinal foto silinmeye çalışıldı. Fakat hata alındı. Path: ")
+        withContext(Dispatchers.Main) { showSendHideProgressCoroutine(f) }
         return
     }
 
