@@ -70,6 +70,7 @@ class ImageJobTest {
             assertEquals("16:9", shown(R.id.textViewGeneratedImageAspectRatio))
             assertTrue(shown(R.id.textViewGeneratedImageResolution).matches(Regex("\\d+x\\d+")))
             assertTrue(shown(R.id.textViewGeneratedImageDate).isNotEmpty())
+            assertEquals(context.getString(R.string.no_style), shown(R.id.textViewGeneratedImageStyle))
             (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
                 .findViewById<android.view.View>(R.id.imageViewListItemGeneratedImage).performClick()
             AppTestSupport.idle(500)

@@ -62,7 +62,7 @@ class BindImageDetails(
         val templateName =
             if (imageMessageModel.templateId == "imageNoStyle") fragment.resources.getString(R.string.no_template) else imageMessageModel.templateName
         val styleName =
-            if (imageMessageModel.templateName == "imageNoStyle") fragment.resources.getString(R.string.no_style) else imageMessageModel.styleName
+            if (imageMessageModel.styleId == "imageNoStyle") fragment.resources.getString(R.string.no_style) else imageMessageModel.styleName
 
         // An empty name hides its row and clears the text. The style row below follows the same
         // rule.
