@@ -281,7 +281,9 @@ class ChatFragment : Fragment(), ChatMessageListener {
                             if (success && resultFilePath != null) compressedPath = resultFilePath
                         }
                         if (compressedPath.isNotEmpty()) {
-                            imageFileList.add(AttachedFile(uri, originalPath, null, compressedPath, ContentTypeEnum.IMAGE))
+                            withContext(Dispatchers.Main) {
+                                imageFileList.add(AttachedFile(uri, originalPath, null, compressedPath, ContentTypeEnum.IMAGE))
+                            }
                         } else {
                             ChatAppUtils.deleteFile(File(originalPath))
                         }
@@ -335,7 +337,9 @@ class ChatFragment : Fragment(), ChatMessageListener {
                 for (uri in uriList) {
                     val copiedPath = ImageFileHelper.savePdfFromUri(context, uri) ?: continue
                     val fileName = ChatAppUtils.getFileName(context, uri) ?: File(copiedPath).name
-                    pdfFileList.add(AttachedFile(uri, copiedPath, fileName, null, ContentTypeEnum.PDF_FILE))
+                    withContext(Dispatchers.Main) {
+                        pdfFileList.add(AttachedFile(uri, copiedPath, fileName, null, ContentTypeEnum.PDF_FILE))
+                    }
                 }
                 withContext(Dispatchers.Main) { AttachmentUiUpdater(this@ChatFragment).update() }
             } catch (e: Throwable) {
