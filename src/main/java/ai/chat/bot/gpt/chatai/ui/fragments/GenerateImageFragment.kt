@@ -151,9 +151,8 @@ class GenerateImageFragment : Fragment() {
                 if (imagePathFromCameraCompressed != null && imagePathFromCameraCompressed.isNotEmpty() && imagePathFromCameraCropped != null && imagePathFromCameraCropped.isNotEmpty()
                 ) {
 
-                    // The list is appended on IO, and the view model and views are updated back on
-                    // Main.
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                    // The list is appended, and the view model and views are updated, on Main.
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         imageFileList.add(
                             AttachedFile(
                                 null,
@@ -715,10 +714,11 @@ class GenerateImageFragment : Fragment() {
     }
 
     private fun initSpeechRecognizer() {
+        speechRecognizer?.destroy()
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(requireContext())
         speechRecognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         }
 
         speechRecognizer?.setRecognitionListener(object : RecognitionListener {
@@ -842,7 +842,7 @@ class GenerateImageFragment : Fragment() {
 
     private fun prepareNegativePromptEditTextArea() {
 
-        val maxInputChar = AppConfig.dailyLimit
+        val maxInputChar = AppConfig.inputCharacterLimit
         binding!!.editTextGenerateImageNegativePrompt.filters = arrayOf(InputFilter.LengthFilter(maxInputChar))
 
         binding!!.editTextGenerateImageNegativePrompt.addTextChangedListener(object : TextWatcher {
@@ -1040,12 +1040,15 @@ class GenerateImageFragment : Fragment() {
     }
 
     private fun removeAllAttachedImages() {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 if (imageFileList.isNotEmpty()) {
                     // Files are deleted before the list is cleared, so the helper still sees every
                     // entry to remove.
-                    AiImageHelper.deleteUnusedImageFiles(MyApplication.instance, imageFileList)
+                    val filesToDelete = ArrayList(imageFileList)
+                    withContext(Dispatchers.IO) {
+                        AiImageHelper.deleteUnusedImageFiles(MyApplication.instance, filesToDelete)
+                    }
                     imageFileList.clear()
                     imageGenerateViewModel?.updateAttachedImageFiles(imageFileList)
                     updateVisibilityRecyclerViewUserImagesArea()
@@ -1149,7 +1152,7 @@ class GenerateImageFragment : Fragment() {
                 imageGenerateViewModel?.updateAttachedImageFiles(imageFileList)
                 // The tag lookup stops repeated emissions of the same id from stacking result
                 // sheets.
-                if(childFragmentManager.findFragmentByTag("generatedImageBottomSheetFragment") == null){
+                if(parentFragmentManager.findFragmentByTag("generatedImageBottomSheetFragment") == null){
                     val generatedImageBottomSheetFragment = GeneratedImageBottomSheetFragment.newInstance(imageId)
                     generatedImageBottomSheetFragment.show(parentFragmentManager, "generatedImageBottomSheetFragment")
                 }
@@ -1370,7 +1373,7 @@ class GenerateImageFragment : Fragment() {
             val aiModel = imageGenerateViewModel?.selectedAiModel?.value
 
             if (aiModel != null) {
-                if (imageFileList.size >= aiModel.maxSupportedInputImageCount + 1) {
+                if (imageFileList.size >= aiModel.maxSupportedInputImageCount) {
                     ChatAppUtils.showToastWithDuration(
                         requireContext(),
                         resources.getString(
