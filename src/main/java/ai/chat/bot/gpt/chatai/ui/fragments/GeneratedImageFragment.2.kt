@@ -409,18 +409,20 @@ class GeneratedImageFragment : Fragment() {
                         withContext(Dispatchers.Main) {
                             // A successful save stays silent; only a failed one shows a toast.
                             if (!isSaved) {
+                                val appContext = MyApplication.Companion.instance.applicationContext
                                 ChatAppUtils.showToast(
-                                    requireContext(),
-                                    resources.getString(R.string.something_went_wrong_please_try_again_later)
+                                    appContext,
+                                    appContext.getString(R.string.something_went_wrong_please_try_again_later)
                                 )
                             }
                         }
                     }
                 } catch (e: Throwable) {
                     withContext(Dispatchers.Main) {
+                        val appContext = MyApplication.Companion.instance.applicationContext
                         ChatAppUtils.showToast(
-                            requireContext(),
-                            resources.getString(R.string.something_went_wrong_please_try_again_later)
+                            appContext,
+                            appContext.getString(R.string.something_went_wrong_please_try_again_later)
                         )
                     }
                     AppLogger.logError(
