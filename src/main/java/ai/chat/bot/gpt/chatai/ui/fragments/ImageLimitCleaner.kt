@@ -23,6 +23,8 @@ class ImageLimitCleaner(
 
         if (modelEntity == null) {
             deleteImage(savedCompressedImagePath, "Model Name olmadığı için foto başarıyla silindi. Path: ", "Model Name olmadığı için gelen foto silinmeye çalışıldı. Fakat hata alındı. Path: ")
+            deleteImage(savedCroppedImagePath, "Model Name olmadığı için orijinal foto başarıyla silindi. Path: ", "Model Name olmadığı için gelen orijinal foto silinmeye çalışıldı. Fakat hata alındı. Path: ")
+            withContext(Dispatchers.Main) { ShowSendButtonAction(fragment) }
             return
         }
 
