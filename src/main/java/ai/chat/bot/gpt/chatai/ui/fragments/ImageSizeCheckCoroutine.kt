@@ -35,6 +35,17 @@ suspend fun ImageSizeCheckCoroutine(
                 "Model Name olmadığı için gelen foto silinmeye çalışıldı. Fakat hata alındı. Path: $savedCompressedCropImagePath hata: ${e.message}"
             )
         }
+        try {
+            ImageFileHelper.instance.deleteFile(File(savedCroppedImagePath))
+            AppLogger.logTree.info("Model Name olmadığı için orijinal foto başarıyla silindi. Path: $savedCroppedImagePath")
+        } catch (e: Throwable) {
+            AppLogger.logTree.error(
+                "Model Name olmadığı için gelen orijinal foto silinmeye çalışıldı. Fakat hata alındı. Path: $savedCroppedImagePath hata: ${e.message}"
+            )
+        }
+        withContext(Dispatchers.Main) {
+            fragment.updateGenerateButtonLoading(false)
+        }
     } else {
         val modelMaxSizeMB = model.maxTotalFileSizeImageMB
         // Converts megabytes to bytes, e.g. 10 MB gives 10 * 1024 * 1024 = 10,485,760 bytes. The
