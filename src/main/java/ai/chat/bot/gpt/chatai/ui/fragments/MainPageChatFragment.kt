@@ -223,7 +223,9 @@ class MainPageChatFragment : Fragment() {
                             if (success && resultFilePath != null) compressedPath = resultFilePath
                         }
                         if (compressedPath.isNotEmpty()) {
-                            imageFileList.add(AttachedFile(uri, originalPath, null, compressedPath, ContentTypeEnum.IMAGE))
+                            withContext(Dispatchers.Main) {
+                                imageFileList.add(AttachedFile(uri, originalPath, null, compressedPath, ContentTypeEnum.IMAGE))
+                            }
                         } else {
                             ChatAppUtils.deleteFile(File(originalPath))
                         }
@@ -277,7 +279,9 @@ class MainPageChatFragment : Fragment() {
                 for (uri in uriList) {
                     val copiedPath = ImageFileHelper.savePdfFromUri(context, uri) ?: continue
                     val fileName = ChatAppUtils.getFileName(context, uri) ?: File(copiedPath).name
-                    pdfFileList.add(AttachedFile(uri, copiedPath, fileName, null, ContentTypeEnum.PDF_FILE))
+                    withContext(Dispatchers.Main) {
+                        pdfFileList.add(AttachedFile(uri, copiedPath, fileName, null, ContentTypeEnum.PDF_FILE))
+                    }
                 }
                 withContext(Dispatchers.Main) { RefreshPdfAttachmentsUi() }
             } catch (e: Throwable) {
@@ -554,6 +558,7 @@ class MainPageChatFragment : Fragment() {
                 sendMessageCoroutine(textInArea, modelName, limitName)
             } catch (e: Throwable) {
                 AppLogger.logException(e)
+                withContext(Dispatchers.Main) { binding.editTextMainChatSendToolbar.setText(textInArea) }
             }
             withContext(Dispatchers.Main) { restoreSendButtonCoroutine(this@MainPageChatFragment) }
         }
@@ -630,10 +635,11 @@ class MainPageChatFragment : Fragment() {
     }
 
     private fun initSpeechRecognizer() {
+        speechRecognizer?.destroy()
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(requireContext())
         speechRecognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         }
 
         speechRecognizer?.setRecognitionListener(object : RecognitionListener {
