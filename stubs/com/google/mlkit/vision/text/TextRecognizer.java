@@ -12,7 +12,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-public interface TextRecognizer {
+public interface TextRecognizer extends java.io.Closeable {
+    @Override
+    default void close() {
+    }
+
     default Task<Text> process(InputImage image) {
         TaskCompletionSource<Text> result = new TaskCompletionSource<>();
         new Thread(() -> {

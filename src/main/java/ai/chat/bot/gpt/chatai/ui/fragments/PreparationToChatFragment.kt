@@ -130,16 +130,17 @@ class PreparationToChatFragment : Fragment() {
 			val imageUri: Uri? = data?.data
 			imageUri?.let { uri ->
 				try {
-					val bitmap = BitmapFactory.decodeStream(requireContext().contentResolver.openInputStream(uri))
-					val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+					val bitmap = requireContext().contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
 					// The bitmap is passed with rotation 0, so no orientation correction is
 					// applied before recognition.
 					val image = InputImage.fromBitmap(bitmap, 0)
+					val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
-					// Recognition runs asynchronously, so the success event below is logged when
-					// the request is submitted, not when text is found. Only exceptions thrown
+					// Recognition runs asynchronously, so the success event is logged in the
+					// success listener, once recognition completes. Only exceptions thrown
 					// while decoding or starting the request reach the catch block.
 					recognizer.process(image).addOnSuccessListener { visionText ->
+						AnalyticsHelper.logEvent("prepToChatImageToTextSucceed")
 						val detectedText = visionText.text
 						AppLogger.debug("Resimden gelen text : $detectedText")
 						// Non-empty recognized text replaces the whole field, including anything
@@ -149,8 +150,11 @@ class PreparationToChatFragment : Fragment() {
 						} else {
 							ChatAppUtils.showToast(requireContext(), resources.getString(R.string.no_text_from_image_desc))
 						}
-					}.addOnFailureListener { }
-					AnalyticsHelper.logEvent("prepToChatImageToTextSucceed")
+					}.addOnFailureListener { e ->
+						AnalyticsHelper.logEventWithParams("prepToChatImageToTextError", Bundle().apply { putString("error_message", e.message) })
+						AppLogger.error(e)
+						context?.let { ChatAppUtils.showToast(it, it.resources.getString(R.string.something_went_wrong_please_try_again_later)) }
+					}.addOnCompleteListener { recognizer.close() }
 				} catch (e: Exception) {
 					AnalyticsHelper.logEventWithParams("prepToChatImageToTextError", Bundle().apply { putString("error_message", e.message) })
 					AppLogger.error(e)
@@ -640,8 +644,10 @@ class PreparationToChatFragment : Fragment() {
 		// This scope is not tied to the fragment's lifecycle, so chat creation and opening
 		// continue after the user leaves the screen. readPdfJob is the only job cancelled in
 		// onDestroy.
+		val appContext = requireContext().applicationContext
+		val resources = this.resources
 		ioScope.launch {
-			requireContext().applicationContext?.let { applicationContext ->
+			appContext?.let { applicationContext ->
 
 				chatPrompt = when (subject.subSubjectEnum) {
 					// Each prompt is "label: value" pairs separated by blank lines. For example, a
@@ -951,8 +957,9 @@ class PreparationToChatFragment : Fragment() {
         binding.tabLayoutPreparationToChatTrivia.selectTab(
             binding.tabLayoutPreparationToChatTrivia.getTabAt(0))
 
-        // This matches the label to the first tab, which is selected just above.
+        // This matches the label and answer mode to the first tab, which is selected just above.
         textTriviaType = resources.getString(R.string.with_answers)
+        subSubject?.triviaAnswerEnum = TriviaAnswerEnum.TRIVIA_WITH_ANSWER
     }
 
     /**
