@@ -44,8 +44,8 @@ internal suspend fun ScanAndSolveFragment.processCroppedImage(croppedImage: Bitm
             )
         )
 
-        // A null id returns without deleting images or touching the UI.
-        val id = ChatRepository.createNewChat(requireContext(), selectedSubSubject!!, modelName, contents, limitName) ?: return
+        // A null id is turned into an exception so the catch block does the cleanup.
+        val id = ChatRepository.createNewChat(requireContext(), selectedSubSubject!!, modelName, contents, limitName) ?: throw Exception()
 
         deleteCameraImageFromDevice()
 
