@@ -629,6 +629,7 @@ class ScanAndSolveFragment : Fragment() {
                                     "clickScanAndSolveScanImageToTextError",
                                     Bundle().apply { putString("error_message", errorMessage) })
                             }
+                            .addOnCompleteListener { recognizer.close() }
                     } catch (e: Exception) {
                         AppLogger.logError(e)
                         try {
@@ -1044,10 +1045,10 @@ class ScanAndSolveFragment : Fragment() {
      * second capture.
      */
     private fun takePhoto() {
-        binding.buttonTakePhoto.isEnabled = false
-        binding.progressBarCamera.visibility = View.VISIBLE
         // Get a stable reference of the modifiable image capture use case
         val imageCapture = imageCapture ?: return
+        binding.buttonTakePhoto.isEnabled = false
+        binding.progressBarCamera.visibility = View.VISIBLE
 
         // Create output file to hold the image
         outputDirectory = ImageFileHelper.getAppMediaDir(requireActivity())
@@ -1279,8 +1280,8 @@ class ScanAndSolveFragment : Fragment() {
             }
         }
 
-        uriForImageToText?.let { setCropImage(uriForImageToText!!.toUri()) }
         initViews()
+        uriForImageToText?.let { setCropImage(uriForImageToText!!.toUri()) }
 
 
         checkPermissions()
