@@ -10,6 +10,7 @@ import ai.chat.bot.gpt.chatai.utils.AppRateHelper
 import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
 import ai.chat.bot.gpt.chatai.utils.ChatAppUtils.restartMainActivity
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -353,7 +354,11 @@ class SettingsFragment : PreferenceFragmentCompat(), OnPreferenceChangeListener,
             if (intent == null) {
                 return
             }
-            fragment.startActivity(intent)
+            try {
+                fragment.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                AppLogger.logException(e)
+            }
         }
     }
 }
