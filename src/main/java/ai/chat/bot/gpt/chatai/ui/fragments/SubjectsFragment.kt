@@ -41,6 +41,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -425,9 +426,11 @@ class SubjectsFragment : Fragment() {
     private fun addSubSubjectsByMainSubjectEnum(mainSubjectEnum: MainSubjectEnum?) {
         ioScope.launch {
             AppLogger.log("Subject Fragment add Subjects Started")
+            // Built here off the main thread, then copied into the adapter's list on the main thread.
+            val subSubjects = ArrayList<Subject>()
             if (mainSubjectEnum == MainSubjectEnum.ALL) {
-                // The list is emptied before the rebuild. It stays partly filled until this job
-                // reaches the notify below.
+                // The list is emptied before the rebuild. The shown list is replaced only when
+                // this job reaches the main thread below.
                 subSubjects.clear()
                 val mainSubjects = SubjectList.instance.subjects.filter { item ->
                     item.subjectTypeEnum == SubjectTypeEnum.MAIN_SUBJECT &&
@@ -476,12 +479,11 @@ class SubjectsFragment : Fragment() {
                 }
             }
 
-            // Skipped when the fragment is not added and visible, so a hidden fragment keeps the
-            // rebuilt data without a redraw.
+            // The adapter's list is replaced and notified together on the main thread.
             withContext(Dispatchers.Main) {
-                if (isAdded && isVisible) {
-                    adapterSubSubjects?.notifyDataSetChanged()
-                }
+                this@SubjectsFragment.subSubjects.clear()
+                this@SubjectsFragment.subSubjects.addAll(subSubjects)
+                adapterSubSubjects?.notifyDataSetChanged()
             }
             AppLogger.log("Subject Fragment add Subjects Finished")
         }
@@ -494,17 +496,18 @@ class SubjectsFragment : Fragment() {
      */
     fun reloadFavoriteSubSubjects() {
         ioScope.launch {
-            favoriteSubSubjects.clear()
-            favoriteSubSubjects.addAll(SubjectList.instance.subjects.filter { it.subjectTypeEnum == SubjectTypeEnum.SUB_SUBJECT && it.mainSubjectEnum != MainSubjectEnum.SCAN_AND_SOLVE && it.isFavorite })
+            val favorites = ArrayList(SubjectList.instance.subjects.filter { it.subjectTypeEnum == SubjectTypeEnum.SUB_SUBJECT && it.mainSubjectEnum != MainSubjectEnum.SCAN_AND_SOLVE && it.isFavorite })
 
             val addFavoriteSubject: Subject? = SubjectList.instance.subjects.find {
                 it.subjectTypeEnum == SubjectTypeEnum.ADD_SUBJECT
             }
             // When an ADD_SUBJECT entry exists, this list is never empty after a reload, so
             // onResume will not reload it again.
-            addFavoriteSubject?.let { favoriteSubSubjects.add(it) }
+            addFavoriteSubject?.let { favorites.add(it) }
             withContext(Dispatchers.Main) {
                 if (isAdded && isVisible) {
+                    favoriteSubSubjects.clear()
+                    favoriteSubSubjects.addAll(favorites)
                     adapterFavoriteSubSubject?.notifyDataSetChanged()
                 }
             }
@@ -534,6 +537,7 @@ class SubjectsFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        ioScope.cancel()
         super.onDestroy()
     }
 }
