@@ -273,14 +273,14 @@ class LargeImageGeneratedBottomSheetFragment : BottomSheetDialogFragment() {
                         withContext(Dispatchers.Main) {
                             if (success) {
                                 ChatAppUtils.showToast(
-                                    requireContext(),
-                                    resources.getString(R.string.image_added_to_gallery)
+                                    context,
+                                    context.getString(R.string.image_added_to_gallery)
                                 )
                                 AppLogger.i("Görsel galeriye başarıyla eklendi. Dosya yolu: $url dosya ismi : $fileNameToSave")
                             } else {
                                 ChatAppUtils.showToast(
-                                    requireContext(),
-                                    resources.getString(R.string.could_not_add_image_to_gallery)
+                                    context,
+                                    context.getString(R.string.could_not_add_image_to_gallery)
                                 )
                                 AppLogger.e("Görsel Galeriye eklenirken hata alındı. Dosya yolu: $url dosya ismi : $fileNameToSave")
                             }
@@ -292,8 +292,8 @@ class LargeImageGeneratedBottomSheetFragment : BottomSheetDialogFragment() {
                 } catch (e: Throwable) {
                     withContext(Dispatchers.Main) {
                         ChatAppUtils.showToast(
-                            requireContext(),
-                            resources.getString(R.string.could_not_add_image_to_gallery)
+                            MyApplication.instance.applicationContext,
+                            MyApplication.instance.applicationContext.getString(R.string.could_not_add_image_to_gallery)
                         )
                     }
                     AppLogger.e("Görsel Galeriye eklenirken hata alındı. Dosya yolu: $url Hata: ${e.message}")
