@@ -231,9 +231,13 @@ class HistoryChatBookmarksFragment : Fragment() {
                     // runCatching drops any exception from the adapter or view-model update, so a
                     // failure here leaves the chat deleted in storage without the list changing.
                     runCatching {
-                        // position is the one captured when the options sheet opened; a reload in
-                        // between can make it point at a different row.
-                        adapter?.removeChatModel(position)
+                        // The row is looked up again by id in the current list, since a reload
+                        // after the options sheet opened can move it away from position.
+                        val currentPosition = historyChatModelView?.favoriteChatModelList?.value
+                            ?.indexOfFirst { it.id == chatModel.id } ?: -1
+                        if (currentPosition >= 0) {
+                            adapter?.removeChatModel(currentPosition)
+                        }
                         historyChatModelView?.removeFromHistoryBookmarksChatModel(chatModel)
                     }
                 }
