@@ -49,11 +49,11 @@ class HistoryMainFragment : Fragment() {
         // tabs never recreates a page.
         binding.viewPagerHistoryMain.offscreenPageLimit = 3
 
-        // The page fragments are created once per HistoryMainFragment instance and reused when its
-        // view is rebuilt.
-        if (historyChatFragment == null) historyChatFragment = HistoryChatFragment()
-        if (historyChatBookmarksFragment == null) historyChatBookmarksFragment = HistoryChatBookmarksFragment()
-        if (historyImageGeneratedLibraryFragment == null) historyImageGeneratedLibraryFragment = HistoryImageGeneratedLibraryFragment()
+        // The page fragments are created anew each time the view of this HistoryMainFragment is
+        // built.
+        historyChatFragment = HistoryChatFragment()
+        historyChatBookmarksFragment = HistoryChatBookmarksFragment()
+        historyImageGeneratedLibraryFragment = HistoryImageGeneratedLibraryFragment()
 
         // If adapter construction throws, the failure is dropped and the pager stays without an
         // adapter, so the tabs get no pages.
@@ -62,7 +62,7 @@ class HistoryMainFragment : Fragment() {
             // above.
             adapter = ViewPagerHistoryMainAdapter(
                 fragmentManager = childFragmentManager,
-                lifecycle = lifecycle,
+                lifecycle = viewLifecycleOwner.lifecycle,
                 fragments = arrayListOf(
                     historyChatFragment!!,
                     historyChatBookmarksFragment!!,
