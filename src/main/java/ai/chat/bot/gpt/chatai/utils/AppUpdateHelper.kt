@@ -10,6 +10,8 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import logging.AppLogger
 
 object AppUpdateHelper {
@@ -39,8 +41,14 @@ object AppUpdateHelper {
         }
 
         // Create a listener to track request state updates.
-        val installStateUpdatedListener = InstallStateUpdatedListener { state ->
-          onInstallStateChanged(listener, appUpdateManager, state)
+        val installStateUpdatedListener = object : InstallStateUpdatedListener {
+          override fun onStateUpdate(state: InstallState) {
+            onInstallStateChanged(listener, appUpdateManager, state)
+            when (state.installStatus()) {
+              InstallStatus.DOWNLOADED, InstallStatus.INSTALLED, InstallStatus.FAILED, InstallStatus.CANCELED ->
+                appUpdateManager.unregisterListener(this)
+            }
+          }
         }
 
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
@@ -51,6 +59,11 @@ object AppUpdateHelper {
             // The listener is registered before the flow starts, so a finished download reaches
             // onUpdateDownloaded.
             appUpdateManager.registerListener(installStateUpdatedListener)
+            activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+              override fun onDestroy(owner: LifecycleOwner) {
+                appUpdateManager.unregisterListener(installStateUpdatedListener)
+              }
+            })
             appUpdateManager.startUpdateFlowForResult(
               appUpdateInfo,
               activity,
