@@ -19,7 +19,7 @@ object BitmapUtils {
     if (bitmap == null) return null
     try {
       val inputStream = context.contentResolver.openInputStream(uri)
-      val exif = ExifInterface(inputStream!!)
+      val exif = inputStream!!.use { ExifInterface(it) }
       val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
 
       val matrix = Matrix()
