@@ -83,7 +83,10 @@ object ChatAppUtils {
         val request: Request = requestBuilder.build()
         try {
             val response: okhttp3.Response = client.newCall(request).execute()
-            if (!response.isSuccessful) return null
+            if (!response.isSuccessful) {
+                response.close()
+                return null
+            }
             response.body?.string()?.let {
                 return JSONObject(it).getLong("unixtime")
             }
@@ -144,13 +147,15 @@ object ChatAppUtils {
             val contentResolver: ContentResolver = context.contentResolver
             val cursor: Cursor? = contentResolver.query(uri, null, null, null, null)
             if (cursor != null) {
-                cursor.moveToFirst()
-                val fileName: String? = cursor.getString(cursor.getColumnIndex("_display_name"))
-                cursor.close()
-                return fileName
+                cursor.use {
+                    cursor.moveToFirst()
+                    val fileName: String? = cursor.getString(cursor.getColumnIndex("_display_name"))
+                    return fileName
+                }
             }
         } catch (e: Exception) {
             // the name stays unknown when the provider cannot be queried
+            AppLogger.logException(e)
         }
         return null
     }
@@ -699,21 +704,25 @@ object ChatAppUtils {
         var result: String? = null
         try {
             val inputStream: InputStream = context.contentResolver.openInputStream(uri) ?: return null
-            val pdfReader = PdfReader(inputStream)
-            var maxPages = pdfReader.numberOfPages
-            maxPages = if (maxPages > 5) 5 else maxPages
-            var text: String? = null
-            for (page in 1..maxPages) {
-                val currentPageText: String = PdfTextExtractor.getTextFromPage(pdfReader, page)
-                text = """ 
-                 ${text ?: ""}${currentPageText.trim { it <= ' ' }} 
-                 """.trimIndent()
+            inputStream.use {
+                val pdfReader = PdfReader(inputStream)
+                try {
+                    var maxPages = pdfReader.numberOfPages
+                    maxPages = if (maxPages > 5) 5 else maxPages
+                    var text: String? = null
+                    for (page in 1..maxPages) {
+                        val currentPageText: String = PdfTextExtractor.getTextFromPage(pdfReader, page)
+                        text = """ 
+                         ${text ?: ""}${currentPageText.trim { it <= ' ' }} 
+                         """.trimIndent()
+                    }
+                    if (!text.isNullOrEmpty()) {
+                        result = if (text.length > maxLength) text.substring(0, maxLength) else text
+                    }
+                } finally {
+                    pdfReader.close()
+                }
             }
-            if (!text.isNullOrEmpty()) {
-                result = if (text.length > maxLength) text.substring(0, maxLength) else text
-            }
-            pdfReader.close()
-            inputStream.close()
             return result
         } catch (e: Exception) {
             e.printStackTrace()
