@@ -79,8 +79,7 @@ object ImageFileHelper {
                 return null
             }
             val inputStream = FileInputStream(file)
-            val fileBytes = inputStream.readBytes()
-            inputStream.close()
+            val fileBytes = inputStream.use { it.readBytes() }
             // NO_WRAP yields one line with no line breaks. The whole file is held in memory.
             Base64.encodeToString(fileBytes, Base64.NO_WRAP)
         } catch (e: Exception) {
@@ -107,7 +106,13 @@ object ImageFileHelper {
 
     fun getUriLength(context: Context, uri: Uri): Long {
         // Gives 0 when the resolver returns no stream.
-        return context.contentResolver.openInputStream(uri)?.use { it.available().toLong() } ?: 0L
+        return context.contentResolver.openInputStream(uri)?.use { input ->
+            var total = 0L
+            val buffer = ByteArray(8192)
+            var read: Int
+            while (input.read(buffer).also { read = it } != -1) total += read
+            total
+        } ?: 0L
     }
 
     fun getMimeType(fileName: String): String? {
@@ -162,11 +167,11 @@ object ImageFileHelper {
             if (!imagesDir.exists()) imagesDir.mkdirs()
 
             val name = fileName ?: "cropped_${System.currentTimeMillis()}"
-            // JPEG and any other format are saved with a .jpg extension.
+            // The WebP variants are saved with a .webp extension, and JPEG with .jpg.
             val extension = when (format) {
                 Bitmap.CompressFormat.PNG -> "png"
                 Bitmap.CompressFormat.WEBP -> "webp"
-                else -> "jpg"
+                else -> if (format.name.startsWith("WEBP")) "webp" else "jpg"
             }
 
             var file = File(imagesDir, "$name.$extension")
@@ -189,6 +194,7 @@ object ImageFileHelper {
         if (!sourceFile.exists()) return@withContext false
 
         var outputStream: OutputStream? = null
+        var pendingUri: Uri? = null
         var success = false
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -205,11 +211,13 @@ object ImageFileHelper {
                 }
                 val fileUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
                 fileUri?.let {
+                    pendingUri = it
                     outputStream = resolver.openOutputStream(it)
                     outputStream?.let { os -> copyFileToStream(sourceFile, os) }
                     contentValues.clear()
                     contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
                     resolver.update(it, contentValues, null, null)
+                    pendingUri = null
                     AppLogger.info("Dosya api level 29 ve üstü için başarıyla galeriye eklendi")
                     success = true
                 } ?: run {
@@ -233,6 +241,7 @@ object ImageFileHelper {
         } catch (e: Exception) {
             e.printStackTrace()
             AppLogger.error("Dosya galeriye eklenirken hata alındı. Hata : $e")
+            pendingUri?.let { uri -> runCatching { context.contentResolver.delete(uri, null, null) } }
         } finally {
             outputStream?.flush()
             outputStream?.close()
