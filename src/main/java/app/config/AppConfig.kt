@@ -850,6 +850,7 @@ object AppConfig {
                 cfgItem.optString("format_open_app_ad", "aoa"),
                 cfgItem.optString("format_native_medium", "natmedium")
             )
+            platform.config.adUnitSets.clear()
             platform.config.adUnitSets.add(
                 AdFormatSet(
                     ads[0], ads[1] ?: "ints", ads[2] ?: "rew", ads[3] ?: "ban", ads[4] ?: "mrc",
@@ -1219,7 +1220,11 @@ object AppConfig {
                             AppLogger.logException(e)
                         } finally {
                             disableAdsIfExpired()
-                            updateAdManager(activity.applicationContext)
+                            try {
+                                updateAdManager(activity.applicationContext)
+                            } catch (e: Exception) {
+                                AppLogger.logException(e)
+                            }
                             // SharedPreferences.apply updates the in-memory store at once. After a
                             // successful fetch this reload therefore reads back the values written
                             // just above, even before they reach disk.
