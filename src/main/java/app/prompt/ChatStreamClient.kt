@@ -55,6 +55,7 @@ class ChatStreamClient : ChatClient {
             val streamText = StringBuilder()
             val messageFromApi = StringBuilder()
             val raw = StringBuilder()
+            var fullMessageNotified = false
             // A new client is built per request. The read timeout is measured between reads, so a
             // long stream stays open as long as chunks keep arriving within 120 seconds.
             val client = OkHttpClient().newBuilder()
@@ -113,7 +114,7 @@ class ChatStreamClient : ChatClient {
 
                 }
 
-                override fun onResponse(call: Call, response: Response) {
+                override fun onResponse(call: Call, response: Response) = response.use {
                     // A non-2xx status is handled without reading the body.
                     if (response.isSuccessful) {
                         AnalyticsHelper.logEvent("chatApiStreamResponseSuccessful")
@@ -169,7 +170,7 @@ class ChatStreamClient : ChatClient {
                     }
                     // The fallback runs only when no delta content arrived but non-"data:" text
                     // was buffered, for example a multi-line JSON error body.
-                    val fallback = if (streamText.isEmpty() && messageFromApi.isNotEmpty()) {
+                    val fallback = if (!fullMessageNotified && streamText.isEmpty() && messageFromApi.isNotEmpty()) {
                         messageFromApi.toString()
                     } else null
 
@@ -237,6 +238,7 @@ class ChatStreamClient : ChatClient {
                             answer.answer = message
                             answer.isSuccess = true
                             listener.onAnswerPart(answer)
+                            fullMessageNotified = true
                             AnalyticsHelper.logEvent("chatApiRequestSuccess")
                             return
                         } catch (_: Exception) {
@@ -250,6 +252,7 @@ class ChatStreamClient : ChatClient {
                                 answer.errorCode = code
                                 answer.errorMessage = message
                                 listener.onAnswerDone(answer)
+                                fullMessageNotified = true
                                 AnalyticsHelper.logEvent("chatApiRequestError")
                                 return
                             } catch (e: Exception) {
@@ -270,6 +273,7 @@ class ChatStreamClient : ChatClient {
                         answer.answer = ""
                         answer.isSuccess = false
                         listener.onAnswerDone(answer)
+                        fullMessageNotified = true
                         AnalyticsHelper.logEvent("chatApiRequestFail")
                     } catch (e1: JSONException) {
                         AppLogger.exception(e1)
