@@ -226,8 +226,8 @@ class HistoryChatFragment : Fragment(){
 
     /**
      * Deletes from storage off the main thread. The list is updated on the main thread only when
-     * the repository reports success. The position is the one captured when the options sheet was
-     * opened.
+     * the repository reports success. The row is looked up again by id, since a reload after the
+     * options sheet opened can move it away from position.
      */
     fun deleteChat(model: ChatModel, position: Int) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -238,7 +238,11 @@ class HistoryChatFragment : Fragment(){
                     // Failures while updating the list are swallowed. The chat stays deleted in
                     // storage even if the visible list falls out of step.
                     try {
-                        adapter?.removeChatModel(position)
+                        val currentPosition = historyChatModelView?.allChatModelList?.value
+                            ?.indexOfFirst { it.id == model.id } ?: -1
+                        if (currentPosition >= 0) {
+                            adapter?.removeChatModel(currentPosition)
+                        }
                         historyChatModelView?.removeFromHistoryChatChatModel(model)
                     } catch (ignored: Throwable) {
                     }
