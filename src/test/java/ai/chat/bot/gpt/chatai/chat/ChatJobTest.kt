@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J4-J6: a question typed on the chat tab is answered in ChatActivity; the answer's buttons. */
+/** A question typed on the chat tab is answered in ChatActivity; the answer's buttons. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -39,7 +39,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** J4/J5/J28/J21 rules: blank text, no network, message limits and their sheets, stop, failure, app-rate prompt. */
+/** Chat rules: blank text, no network, message limits and their sheets, stop, failure, app-rate prompt. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRulesTest {
     private val context: Context = RuntimeEnvironment.getApplication()

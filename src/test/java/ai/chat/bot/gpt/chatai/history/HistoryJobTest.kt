@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J18: chats made on the chat tab are listed in the history, bookmarked, opened and deleted. */
+/** Chats made on the chat tab are listed in the history, bookmarked, opened and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.RandomAccessFile
 
-/** J15 image-to-image (gallery path; no camera device here), J16 the viewer's jobs, and the input-image checks. */
+/** Image-to-image (gallery path; no camera device here), the viewer's jobs, and the input-image checks. */
 @RunWith(RobolectricTestRunner::class)
 class ImageEditJobTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J15-J17, J30: an image made from the chat tab's image card, through WorkManager and the API stand-in. */
+/** An image made from the chat tab's image card, through WorkManager and the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ImageJobTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -78,7 +78,7 @@ class ImageJobTest {
             assertTrue(AppTestSupport.waitFor { large.adapter?.itemCount == 1 })
             val notes = shadowOf(context.getSystemService(NotificationManager::class.java))
             assertTrue(AppTestSupport.waitFor { notes.allNotifications.size == 1 })
-            // J32: the viewer's report sheet sends the chosen reason to the report endpoint.
+            // The viewer's report sheet sends the chosen reason to the report endpoint.
             viewer.findViewById<android.view.View>(R.id.buttonGeneratedImageReport).performClick()
             AppTestSupport.idle(500)
             val report = ShadowDialog.getLatestDialog()
@@ -86,7 +86,7 @@ class ImageJobTest {
             report.findViewById<android.view.View>(R.id.buttonReportSubmit).performClick()
             assertTrue(AppTestSupport.waitFor { server.reports().isNotEmpty() })
             assertTrue(server.reports().single().contains("Violence"))
-            // J17: the library lists the creation; a search that matches nothing empties it.
+            // The library lists the creation; a search that matches nothing empties it.
             sheet.findViewById<android.view.View>(R.id.buttonGenerateImageOpenLibrary).performClick()
             AppTestSupport.idle(500)
             val library = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerViewMyLibrary)

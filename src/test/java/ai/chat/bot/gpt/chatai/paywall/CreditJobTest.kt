@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J27 buy image credits: the credit sheet over PaywallCreditFragment, and the Firestore credit ledger. */
+/** Buying image credits: the credit sheet over PaywallCreditFragment, and the Firestore credit ledger. */
 @RunWith(RobolectricTestRunner::class)
 class CreditJobTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** J25 restore purchases, J26 premium paywall: PaywallActivity over the RevenueCat stand-in. */
+/** Restore purchases and the premium paywall: PaywallActivity over the RevenueCat stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallJobTest {
     private val app: Application = RuntimeEnvironment.getApplication()

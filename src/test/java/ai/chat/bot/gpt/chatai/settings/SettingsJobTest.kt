@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** J19-J24, J29: the settings tab, the theme, the rate prompt, feedback by e-mail, the app-update check. */
+/** The settings tab, the theme, the rate prompt, feedback by e-mail, the app-update check. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J13/J14 on the chat tab: special assistants (row and "see all" sheet) and the AI model picker. */
+/** On the chat tab: special assistants (row and "see all" sheet) and the AI model picker. */
 @RunWith(RobolectricTestRunner::class)
 class AssistantsAndModelJobTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J10/J11: the subjects tab, its favourites, and the guided-writing screen that opens a chat. */
+/** The subjects tab, its favourites, and the guided-writing screen that opens a chat. */
 @RunWith(RobolectricTestRunner::class)
 class SubjectsJobTest {
     private val app: Application = RuntimeEnvironment.getApplication()
