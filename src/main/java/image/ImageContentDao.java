@@ -7,11 +7,11 @@ import java.util.List;
 public interface ImageContentDao {
     public long insert(ImageContentEntity c);
 
-    public void update(ImageContentEntity c);
+    public void delete(ImageContentEntity c);
 
-    public List<ImageContentEntity> findByUrl(String url);
+    public List<ImageContentEntity> findByPath(String path);
 
-    public List<ImageContentEntity> findByPrompt(String prompt);
+    public List<ImageContentEntity> findByCompressPath(String compressPath);
 
     public List<ImageContentEntity> getContentsByMessageId(long messageId);
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public interface ImageGenerateDao {
     public long insert(ImageGenerateEntity g);
 
-    public void update(ImageGenerateEntity g);
+    public void delete(ImageGenerateEntity g);
 
     public List<ImageGenerateEntity> getAll();
 

@@ -9,7 +9,7 @@ public interface ImageMessageDao {
 
     public long insertIgnore(ImageMessageEntity m);
 
-    public void update(ImageMessageEntity m);
+    public void delete(ImageMessageEntity m);
 
     public ImageMessageEntity getById(long id);
 

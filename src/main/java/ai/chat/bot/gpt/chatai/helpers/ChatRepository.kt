@@ -488,14 +488,14 @@ object ChatRepository {
      */
     suspend fun emptyLastAssistantMessage(
         context: Context,
-        chatId: Long
+        messageId: Long
     ): Boolean {
         try {
             val db = AppDatabase.getInstance(context)
             val messageDao = db.messageDao
             val contentDao = db.contentDao
 
-            val message = messageDao.getMessageById(chatId) ?: return false
+            val message = messageDao.getAssistantMessageById(messageId) ?: return false
             // Replace the old answer with a single empty text content
             contentDao.getContentsByMessageId(message.id).forEach { content ->
                 contentDao.deleteContent(content)

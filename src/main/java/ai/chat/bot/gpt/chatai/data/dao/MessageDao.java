@@ -15,7 +15,7 @@ public interface MessageDao {
 
     void updateMessage(Message message);
 
-    Message getMessageById(long id);
+    Message getAssistantMessageById(long id);
 
     List<Message> getMessagesByChatId(long chatId);
 

@@ -83,7 +83,7 @@ public class MessageDao_Impl(
     }
   }
 
-  public override fun getMessageById(id: Long): Message? {
+  public override fun getAssistantMessageById(id: Long): Message? {
     // The role_id filter means a message that exists with any role other than 1 yields null, the
     // same as no row at all.
     val _sql: String = "select * from table_message where id=? and role_id=1"

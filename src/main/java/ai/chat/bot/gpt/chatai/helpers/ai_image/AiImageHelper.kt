@@ -105,8 +105,8 @@ object AiImageHelper {
                         }
                     }
                 }
-                // Every content row is passed to update, not only IMAGE rows.
-                imageContentDao.update(content)
+                // Every content row is deleted, not only IMAGE rows.
+                imageContentDao.delete(content)
             }
 
             // apply changes existingMessage in place, so updatedMessage is the same object.
@@ -298,9 +298,9 @@ object AiImageHelper {
 
 
 
-                val existingImageContentsForImage = contentDao.findByUrl(attachedFile.path ?: "")
-                // Only an empty result from findByPrompt allows the compressed copy to be deleted.
-                val existingImageContentsForCompress = contentDao.findByPrompt(attachedFile.compressedPath ?: "")
+                val existingImageContentsForImage = contentDao.findByPath(attachedFile.path ?: "")
+                // Only an empty result from findByCompressPath allows the compressed copy to be deleted.
+                val existingImageContentsForCompress = contentDao.findByCompressPath(attachedFile.compressedPath ?: "")
 
 
                 if (existingImageContentsForImage.isEmpty() ) {
@@ -342,7 +342,7 @@ object AiImageHelper {
     }
     /**
      * Removes IMAGE files from disk for every content of every message in the generate. The
-     * content, message and generate rows are then passed to update as they were read. Returns
+     * content, message and generate rows are then deleted. Returns
      * false when the generate is missing or anything throws.
      */
     suspend fun deleteImageGenerateById(mContext: Context, imageGenerateId: Long): Boolean {
@@ -371,11 +371,11 @@ object AiImageHelper {
                             }
                         }
                     }
-                    imageContentDao.update(content)
+                    imageContentDao.delete(content)
                 }
-                imageMessageDao.update(message)
+                imageMessageDao.delete(message)
             }
-            imageGenerateDao.update(generate)
+            imageGenerateDao.delete(generate)
             return true
         } catch (e: Exception) {
             val bundle = Bundle().apply { putString("message", e.message) }
@@ -414,7 +414,7 @@ object AiImageHelper {
                         }
                     }
                 }
-                imageContentDao.update(content)
+                imageContentDao.delete(content)
             }
 
             val updatedMessage = existingMessage.apply {

@@ -188,7 +188,7 @@ class ImageContentDao_Impl(
     /**
      * Deletes the given entity, matched by its id.
      */
-    public override fun update(contentEntity: ImageContentEntity) {
+    public override fun delete(contentEntity: ImageContentEntity) {
         // Runs as a write inside a transaction, like insert. Only the id of contentEntity is used;
         // its other fields are ignored.
         performBlocking(__db, false, true) { _connection ->
@@ -200,7 +200,7 @@ class ImageContentDao_Impl(
      * Matches compress_path exactly, newest id first. Rows whose compress_path is NULL never
      * match, because `= ?` is never true against NULL.
      */
-    override fun findByPrompt(compressPath: String): List<ImageContentEntity> {
+    override fun findByCompressPath(compressPath: String): List<ImageContentEntity> {
         val _sql: String = "SELECT * FROM table_image_content WHERE compress_path=? ORDER BY id DESC"
         // performBlocking(db, true, false) runs as a read-only call with no transaction. No rows
         // gives an empty list, not null.
@@ -213,7 +213,7 @@ class ImageContentDao_Impl(
      * Filters on the `path` column by exact match, highest id first. Rows with NULL path never
      * match.
      */
-    override fun findByUrl(path: String): List<ImageContentEntity> {
+    override fun findByPath(path: String): List<ImageContentEntity> {
         val _sql: String = "SELECT * FROM table_image_content WHERE path=? ORDER BY id DESC"
         return performBlocking(__db, true, false) { _connection ->
             queryByPath(_sql, path, _connection = _connection)

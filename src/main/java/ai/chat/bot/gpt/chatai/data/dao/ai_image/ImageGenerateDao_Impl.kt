@@ -98,7 +98,7 @@ public class ImageGenerateDao_Impl(
     return _tmpResult
   }
 
-  public override fun update(generateEntity: ImageGenerateEntity) {
+  public override fun delete(generateEntity: ImageGenerateEntity) {
     // Only the id is matched, so the other fields of the entity do not matter. If no row has that
     // id, nothing is deleted and no error is raised.
     performBlocking(__db, false, true, { _connection ->

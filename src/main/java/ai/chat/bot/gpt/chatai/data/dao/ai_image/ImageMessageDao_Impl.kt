@@ -282,7 +282,7 @@ class ImageMessageDao_Impl(database: RoomDatabase) : ImageMessageDao {
      * Runs the DELETE statement from deleteOrUpdateAdapter for the entity's id. The matching row
      * is removed and none of its other fields are written. If no row has that id, nothing changes.
      */
-    override fun update(messageEntity: ImageMessageEntity) {
+    override fun delete(messageEntity: ImageMessageEntity) {
         performBlocking(db = __db, isReadOnly = false, inTransaction = true, block = {
               _connection: SQLiteConnection ->
               deleteOrUpdateAdapter.handle(_connection, messageEntity)
