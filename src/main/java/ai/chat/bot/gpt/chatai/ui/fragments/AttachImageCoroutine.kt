@@ -95,8 +95,10 @@ suspend fun attachImageCoroutine(
         return
     }
 
-    f.imageFileList.add(AttachedFile(null, savedCroppedImagePath, null, savedCompressedImagePath, ContentTypeEnum.IMAGE))
-    withContext(Dispatchers.Main) { refreshAttachedFilesCoroutine(f) }
+    withContext(Dispatchers.Main) {
+        f.imageFileList.add(AttachedFile(null, savedCroppedImagePath, null, savedCompressedImagePath, ContentTypeEnum.IMAGE))
+        refreshAttachedFilesCoroutine(f)
+    }
 }
 
 /**

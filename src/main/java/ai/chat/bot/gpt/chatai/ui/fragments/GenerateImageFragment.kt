@@ -318,7 +318,9 @@ class GenerateImageFragment : Fragment() {
                         }
 
                         if (thumbPath.isNotEmpty()) {
-                            imageFileList.add(AttachedFile(uri,originalPath,null,thumbPath, ContentTypeEnum.IMAGE ))
+                            withContext(Dispatchers.Main) {
+                                imageFileList.add(AttachedFile(uri,originalPath,null,thumbPath, ContentTypeEnum.IMAGE ))
+                            }
                         } else {
                             // Removes the copied original when no thumbnail was made, so no file
                             // is left without a list entry.

@@ -85,8 +85,10 @@ class ImageLimitCleaner(
         }
         // The image is only attached after every check passes. Each rejection deletes both the
         // compressed and the cropped file.
-        fragment.imageFileList.add(AttachedFile(null, croppedPath, null, imagePath, ContentTypeEnum.IMAGE))
-        withContext(Dispatchers.Main) { RefreshAttachmentsAction(fragment) }
+        withContext(Dispatchers.Main) {
+            fragment.imageFileList.add(AttachedFile(null, croppedPath, null, imagePath, ContentTypeEnum.IMAGE))
+            RefreshAttachmentsAction(fragment)
+        }
     }
 
     /**

@@ -164,15 +164,15 @@ suspend fun ImageSizeCheckCoroutine(
                 } else {
                     //Limit aşımını kontrol ettik.
                     //Dosya liste boyutu kontrol edildi.
-                    fragment.imageFileList.add(
-                        AttachedFile(
-                            contentTypeEnum = ContentTypeEnum.IMAGE,
-                            path = savedCroppedImagePath,
-                            compressedPath = savedCompressedCropImagePath, uri = null, fileName = null
-                        )
-                    )
                     //Şuanlık hata yoktu. Başarıyla işlem yapılıyor.
                     withContext(Dispatchers.Main) {
+                        fragment.imageFileList.add(
+                            AttachedFile(
+                                contentTypeEnum = ContentTypeEnum.IMAGE,
+                                path = savedCroppedImagePath,
+                                compressedPath = savedCompressedCropImagePath, uri = null, fileName = null
+                            )
+                        )
                         RefreshGenerateUiState(fragment)()
                     }
                 }
