@@ -162,12 +162,10 @@ class GenerateImageFragment : Fragment() {
                                 ContentTypeEnum.IMAGE
                             )
                         )
-                        withContext(Dispatchers.Main) {
-                            imageGenerateViewModel?.updateAttachedImageFiles(imageFileList)
-                            updateVisibilityRecyclerViewUserImagesArea()
-                            updateUIGenerateButton()
-                            updateEditTextAreaUI()
-                        }
+                        imageGenerateViewModel?.updateAttachedImageFiles(imageFileList)
+                        updateVisibilityRecyclerViewUserImagesArea()
+                        updateUIGenerateButton()
+                        updateEditTextAreaUI()
                     }
                 } else {
                     ChatAppUtils.showToastWithDuration(
