@@ -261,6 +261,8 @@ class ChatFragment : Fragment(), ChatMessageListener {
                     return@launch
                 }
 
+                // The batch joins the list on the main thread, with the views that show it.
+                val added = ArrayList<AttachedFile>()
                 for (uri in uriList) {
                     try {
                         val originalPath = ImageFileHelper.saveImageFromUri(context, uri) ?: continue
@@ -281,9 +283,7 @@ class ChatFragment : Fragment(), ChatMessageListener {
                             if (success && resultFilePath != null) compressedPath = resultFilePath
                         }
                         if (compressedPath.isNotEmpty()) {
-                            withContext(Dispatchers.Main) {
-                                imageFileList.add(AttachedFile(uri, originalPath, null, compressedPath, ContentTypeEnum.IMAGE))
-                            }
+                            added.add(AttachedFile(uri, originalPath, null, compressedPath, ContentTypeEnum.IMAGE))
                         } else {
                             ChatAppUtils.deleteFile(File(originalPath))
                         }
@@ -291,7 +291,10 @@ class ChatFragment : Fragment(), ChatMessageListener {
                         AppLogger.logException(e)
                     }
                 }
-                withContext(Dispatchers.Main) { UpdateAttachedFilesCoroutine(this@ChatFragment) }
+                withContext(Dispatchers.Main) {
+                    imageFileList.addAll(added)
+                    UpdateAttachedFilesCoroutine(this@ChatFragment)
+                }
             } catch (e: Throwable) {
                 AppLogger.logError("Gelen Resim Uri leri işlenirken hata alındı. Alınan hata mesajı : " + e.message)
                 withContext(Dispatchers.Main) { UpdateSendButtonSafely(this@ChatFragment) }
@@ -334,14 +337,16 @@ class ChatFragment : Fragment(), ChatMessageListener {
                     return@launch
                 }
 
+                val added = ArrayList<AttachedFile>()
                 for (uri in uriList) {
                     val copiedPath = ImageFileHelper.savePdfFromUri(context, uri) ?: continue
                     val fileName = ChatAppUtils.getFileName(context, uri) ?: File(copiedPath).name
-                    withContext(Dispatchers.Main) {
-                        pdfFileList.add(AttachedFile(uri, copiedPath, fileName, null, ContentTypeEnum.PDF_FILE))
-                    }
+                    added.add(AttachedFile(uri, copiedPath, fileName, null, ContentTypeEnum.PDF_FILE))
                 }
-                withContext(Dispatchers.Main) { AttachmentUiUpdater(this@ChatFragment).update() }
+                withContext(Dispatchers.Main) {
+                    pdfFileList.addAll(added)
+                    AttachmentUiUpdater(this@ChatFragment).update()
+                }
             } catch (e: Throwable) {
                 AppLogger.logError("Gelen PDF Uri leri işlenirken hata alındı. Alınan hata mesajı : " + e.message)
                 withContext(Dispatchers.Main) { UpdateSendButtonSafely(this@ChatFragment) }

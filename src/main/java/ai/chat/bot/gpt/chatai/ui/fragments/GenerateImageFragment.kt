@@ -282,7 +282,8 @@ class GenerateImageFragment : Fragment() {
 
                 // Each uri is copied to local storage and decoded with both sides bounded by
                 // AppConfig.maxInputTokens. A failed copy, decode or thumbnail skips that uri
-                // only; the others are still added.
+                // only; the others are still added. The batch joins the list on the main thread.
+                val added = ArrayList<AttachedFile>()
                 for (uri in uriList) {
                     try {
                         val originalPath = ImageFileHelper.saveImageFromUri(requireContext(), uri) ?: continue
@@ -316,9 +317,7 @@ class GenerateImageFragment : Fragment() {
                         }
 
                         if (thumbPath.isNotEmpty()) {
-                            withContext(Dispatchers.Main) {
-                                imageFileList.add(AttachedFile(uri,originalPath,null,thumbPath, ContentTypeEnum.IMAGE ))
-                            }
+                            added.add(AttachedFile(uri,originalPath,null,thumbPath, ContentTypeEnum.IMAGE ))
                         } else {
                             // Removes the copied original when no thumbnail was made, so no file
                             // is left without a list entry.
@@ -334,6 +333,7 @@ class GenerateImageFragment : Fragment() {
                 // The loading state is cleared and the view model receives the same list instance
                 // the adapter observes.
                 withContext(Dispatchers.Main) {
+                    imageFileList.addAll(added)
                     updateGenerateButtonLoading(false)
                     imageGenerateViewModel?.updateAttachedImageFiles(imageFileList)
                     updateVisibilityRecyclerViewUserImagesArea()

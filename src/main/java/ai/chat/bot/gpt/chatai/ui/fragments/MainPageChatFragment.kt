@@ -203,6 +203,8 @@ class MainPageChatFragment : Fragment() {
                     return@launch
                 }
 
+                // The batch joins the list on the main thread, with the views that show it.
+                val added = ArrayList<AttachedFile>()
                 for (uri in uriList) {
                     try {
                         val originalPath = ImageFileHelper.saveImageFromUri(context, uri) ?: continue
@@ -223,9 +225,7 @@ class MainPageChatFragment : Fragment() {
                             if (success && resultFilePath != null) compressedPath = resultFilePath
                         }
                         if (compressedPath.isNotEmpty()) {
-                            withContext(Dispatchers.Main) {
-                                imageFileList.add(AttachedFile(uri, originalPath, null, compressedPath, ContentTypeEnum.IMAGE))
-                            }
+                            added.add(AttachedFile(uri, originalPath, null, compressedPath, ContentTypeEnum.IMAGE))
                         } else {
                             ChatAppUtils.deleteFile(File(originalPath))
                         }
@@ -233,7 +233,10 @@ class MainPageChatFragment : Fragment() {
                         AppLogger.logException(e)
                     }
                 }
-                withContext(Dispatchers.Main) { RefreshImageAttachmentsUi() }
+                withContext(Dispatchers.Main) {
+                    imageFileList.addAll(added)
+                    RefreshImageAttachmentsUi()
+                }
             } catch (e: Throwable) {
                 AppLogger.logError("Gelen Resim Uri leri işlenirken hata alındı. Alınan hata mesajı : " + e.message)
                 withContext(Dispatchers.Main) { restoreSendButtonCoroutine(this@MainPageChatFragment) }
@@ -276,14 +279,16 @@ class MainPageChatFragment : Fragment() {
                     return@launch
                 }
 
+                val added = ArrayList<AttachedFile>()
                 for (uri in uriList) {
                     val copiedPath = ImageFileHelper.savePdfFromUri(context, uri) ?: continue
                     val fileName = ChatAppUtils.getFileName(context, uri) ?: File(copiedPath).name
-                    withContext(Dispatchers.Main) {
-                        pdfFileList.add(AttachedFile(uri, copiedPath, fileName, null, ContentTypeEnum.PDF_FILE))
-                    }
+                    added.add(AttachedFile(uri, copiedPath, fileName, null, ContentTypeEnum.PDF_FILE))
                 }
-                withContext(Dispatchers.Main) { RefreshPdfAttachmentsUi() }
+                withContext(Dispatchers.Main) {
+                    pdfFileList.addAll(added)
+                    RefreshPdfAttachmentsUi()
+                }
             } catch (e: Throwable) {
                 AppLogger.logError("Gelen PDF Uri leri işlenirken hata alındı. Alınan hata mesajı : " + e.message)
                 withContext(Dispatchers.Main) { restoreSendButtonCoroutine(this@MainPageChatFragment) }
