@@ -957,7 +957,8 @@ object ChatRepository {
         private val limitNameFix: String,
     ) :
         AnswerListener {
-        private val ioScope = CoroutineScope(Dispatchers.IO)
+        // One at a time and in arrival order, so a late start can't overwrite a finished answer.
+        private val ioScope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
 
         /**
          * Progress is forwarded at once, on the calling thread, without touching the database.
