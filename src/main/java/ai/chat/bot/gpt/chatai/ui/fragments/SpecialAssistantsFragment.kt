@@ -137,8 +137,9 @@ class SpecialAssistantsFragment : Fragment() {
 
         // Chat creation runs on the IO dispatcher, off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            // The context is captured once and reused for the whole chat start flow
-            val context = requireContext()
+            // The context is captured once and reused for the whole chat start flow; a fragment
+            // already detached starts no chat.
+            val context = context ?: return@launch
             val chatId: Long? =
                 ChatRepository.createSpecialAssistantChat(
                     context,

@@ -224,7 +224,7 @@ class HistoryChatBookmarksFragment : Fragment() {
         // The repository delete runs on the IO dispatcher; only the list updates switch back to
         // Main.
         CoroutineScope(Dispatchers.IO).launch {
-            val context = requireContext().applicationContext ?: return@launch
+            val context = context?.applicationContext ?: return@launch
             val success = ChatRepository.deleteChat(context, chatModel.id)
             if (success) {
                 withContext(Dispatchers.Main) {

@@ -231,7 +231,7 @@ class HistoryChatFragment : Fragment(){
      */
     fun deleteChat(model: ChatModel, position: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            val context = requireContext().applicationContext ?: return@launch
+            val context = context?.applicationContext ?: return@launch
             val isDeleted = ChatRepository.deleteChat(context, model.id)
             if (isDeleted) {
                 withContext(Dispatchers.Main) {
