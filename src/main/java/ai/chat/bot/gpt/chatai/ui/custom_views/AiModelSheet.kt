@@ -59,14 +59,15 @@ class AiModelSheet(val context: Context) {
     fun loadSelectedModel() {
         CoroutineScope(Dispatchers.IO).launch {
             val loadedModels = AiModelHelper.getVisibleModels()
-            models.clear()
-            models.addAll(loadedModels)
 
             // When no model name is saved, nothing is marked as selected, but the list is still
             // refreshed.
             val savedAiModel = AppPreferences.getModelName()
 
             withContext(Dispatchers.Main) {
+                // The adapter reads this list, so it changes on the main thread only.
+                models.clear()
+                models.addAll(loadedModels)
                 try {
                     if (savedAiModel != null) {
                         adapter?.updateSelectedAiModel(savedAiModel)

@@ -70,12 +70,12 @@ class AiModelSelectBottomSheet(private val context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
             val dynamicModels = AiImageModelRepository.loadModels()
 
-            aiModel.clear()
-            aiModel.addAll(dynamicModels)
-
             val savedModelName = AppPreferences.imageModelName
 
             withContext(Dispatchers.Main) {
+                // The adapter reads this list, so it changes on the main thread only.
+                aiModel.clear()
+                aiModel.addAll(dynamicModels)
                 try {
                     // With no saved name, the adapter keeps whatever selection it already has.
                     if (savedModelName != null) {
