@@ -140,7 +140,8 @@ class HistoryFragment : Fragment() {
                         scrollToCenterTabMainSubject(position)
                         adapterTabMainSubject?.notifyDataSetChanged()
 
-                        loadChatsByMainSubject(subject)
+                        // Forced, since another subject's chats can match the count shown.
+                        loadChatsByMainSubject(subject, true)
                     }
                 })
 
@@ -281,7 +282,7 @@ class HistoryFragment : Fragment() {
         loadChatsJob = ioScope.launch {
             // The application context is passed to the repository so the IO work does not hold
             // onto the activity.
-            val context = requireContext().applicationContext ?: return@launch
+            val context = context?.applicationContext ?: return@launch
 
             var isRunRecyclerViewAdapter = false
 
@@ -305,31 +306,32 @@ class HistoryFragment : Fragment() {
 
             val newSize = loadedChats.size
 
-            // Chats are replaced only when the loaded count differs from the last one, or when
-            // isNewContent forces it. With 5 chats stored and 5 loaded, the list and adapter stay
-            // as they are, even if the contents differ.
-            if (chatsSize != newSize || isNewContent) {
-                chats.clear()
-                synchronized(chats) {
-                    chats.addAll(loadedChats)
-                }
-                chatsSize = newSize
-                isRunRecyclerViewAdapter = true
-            }
-
             withContext(Dispatchers.Main) {
-                // chats has already been updated at this point, so a fragment that is hidden now
-                // shows the new data when its views are next bound.
+                // Chats are replaced only when the loaded count differs from the last one, or when
+                // isNewContent forces it. With 5 chats stored and 5 loaded, the list and adapter stay
+                // as they are, even if the contents differ. The adapter reads chats, so it is
+                // replaced here on the main thread.
+                if (chatsSize != newSize || isNewContent) {
+                    chats.clear()
+                    synchronized(chats) {
+                        chats.addAll(loadedChats)
+                    }
+                    chatsSize = newSize
+                    isRunRecyclerViewAdapter = true
+                }
+
+                // The adapter hears of a replaced list even while the fragment is hidden, so a
+                // hidden fragment shows the new data when its views are next bound.
+                if (isRunRecyclerViewAdapter) {
+                    adapterHistoryChat?.notifyDataSetChanged()
+                }
+
                 if (!isAdded || !isVisible) return@withContext
 
                 if (chats.isEmpty()) {
                     binding.textViewHistoryEmpty.visibility = View.VISIBLE
                 } else {
                     binding.textViewHistoryEmpty.visibility = View.GONE
-                }
-
-                if (isRunRecyclerViewAdapter) {
-                    adapterHistoryChat?.notifyDataSetChanged()
                 }
 
                 // This ends the swipe-refresh spinner that setOnRefreshListener started. Non-swipe
@@ -352,7 +354,7 @@ class HistoryFragment : Fragment() {
 
     fun deleteChat(chatModel: ChatModel, position: Int) {
         deleteChatJob = ioScope.launch {
-            val context = requireContext().applicationContext ?: return@launch
+            val context = context?.applicationContext ?: return@launch
             val isDeleted =
                 ChatRepository.deleteChat(
                     context,
@@ -360,23 +362,23 @@ class HistoryFragment : Fragment() {
                 )
             if (isDeleted) {
                 try {
-                    val elementPos = chats.indexOf(chatModel)
-
-                    // The chat is removed only if it is still present. A reload between opening
-                    // the menu and confirming may already have replaced the list.
-                    synchronized(chats) {
-                        if (elementPos != -1) {
-                            chats.remove(chatModel)
-                        }
-                    }
-
                     withContext(Dispatchers.Main) {
-                        // position is the row index captured when the menu opened, not the index
-                        // looked up in chats.
-                        adapterHistoryChat?.notifyItemRemoved(position)
-                        // The rows after the removed one are rebound so their click callbacks get
-                        // their new positions.
-                        adapterHistoryChat?.notifyItemRangeChanged(position, chats.size)
+                        // The row is looked up again by id, on the main thread that the adapter
+                        // reads chats on: a reload between opening the menu and confirming may
+                        // already have replaced the list, and position is only the row index
+                        // captured when the menu opened.
+                        val elementPos = chats.indexOfFirst { it.id == chatModel.id }
+
+                        // The chat is removed only if it is still present.
+                        synchronized(chats) {
+                            if (elementPos != -1) {
+                                chats.removeAt(elementPos)
+                                adapterHistoryChat?.notifyItemRemoved(elementPos)
+                                // The rows after the removed one are rebound so their click
+                                // callbacks get their new positions.
+                                adapterHistoryChat?.notifyItemRangeChanged(elementPos, chats.size)
+                            }
+                        }
                     }
                 } catch (e: Exception) {
                     AppLogger.logError(e)
