@@ -25,6 +25,7 @@ import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.itextpdf.text.Document
@@ -129,10 +130,15 @@ class AttachAndVoiceJobTest {
             assertEquals(kept, contents[2].path)
             assertTrue(File(contents[1].path!!).readBytes().size > 100)
 
-            Robolectric.buildActivity(ChatActivity::class.java, chat).setup()
+            // The sent photo's own file is gone: its row shows the compressed copy, not the placeholder.
+            assertTrue(File(contents[2].text!!).delete())
+            val screen = Robolectric.buildActivity(ChatActivity::class.java, chat).setup().get()
             assertTrue(waitFor(15_000) { messages().last().messageState == MessageState.GENERATED })
             val answer = messages().last().chatContents[0].text!!
             assertTrue(answer, answer.contains("with 1 images and 1 files"))
+            val photo = (screen.findViewById<View>(R.id.recyclerViewChat) as RecyclerView).getChildAt(0)
+                .findViewById<ImageView>(R.id.imageViewChatContent)
+            assertTrue(waitFor { (photo.drawable?.intrinsicWidth ?: 0) > 48 })
         }
     }
 

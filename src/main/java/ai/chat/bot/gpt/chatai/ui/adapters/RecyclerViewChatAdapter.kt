@@ -10,6 +10,7 @@ import ai.chat.bot.gpt.chatai.data.models.ChatMessage
 import ai.chat.bot.gpt.chatai.databinding.ListItemChatBinding
 import ai.chat.bot.gpt.chatai.helpers.ThemeHelper
 import ai.chat.bot.gpt.chatai.utils.ChatAppUtils
+import ai.chat.bot.gpt.chatai.utils.ImageFileHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -368,14 +369,17 @@ class RecyclerViewChatAdapter(
                 val compressedPath = attachedFile?.compressedPath
                 val uri = attachedFile?.uri
 
-                if (path == null
+                // Glide's into never returns null, so a missing file is what sends the load on to
+                // the next source.
+                if (path == null || !ImageFileHelper.instance.fileExists(path)
                     || Glide.with(context)
                         .load(path)
                         .placeholder(R.drawable.ic_thumbnail_placeholder)
                         .override(Int.MIN_VALUE)
                         .into(binding.imageViewChatContent) == null
                 ) {
-                    if (compressedPath == null || Glide.with(context)
+                    if (compressedPath == null || !ImageFileHelper.instance.fileExists(compressedPath)
+                        || Glide.with(context)
                             .load(compressedPath)
                             .placeholder(R.drawable.ic_thumbnail_placeholder)
                             .override(Int.MIN_VALUE)
